@@ -1,0 +1,10 @@
+package com.ellevo.julyonline.common.notification.status;
+
+/**
+ * Declaration order fixes ordinal(); keep it when adding constants.
+ */
+public enum  PayStatus {
+    COMPLETE,
+    CANCEL,
+    ERROR;
+}

@@ -1,0 +1,36 @@
+package com.ellevo.julyonline.mvp.QuesLookDetail;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Keeps one int under key "a" in the private preference file "name". put and get must agree on
+ * both.
+ */
+public class SharedpreferenceHelper {
+
+    /**
+     * commit writes synchronously and blocks the caller until the value is stored.
+     */
+    public  static void put(Context context, int current){
+        SharedPreferences pref = context.getSharedPreferences("name",Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putInt("a",current);
+        // 千万别忘了commit
+        editor.commit();
+    }
+
+    /**
+     * Returns 0 when nothing has been stored yet.
+     */
+    public  static int get(Context context){
+        int username=0;
+        //使用文件名来获取SharedPreferences实例
+        SharedPreferences pref = context.getSharedPreferences("name",Context.MODE_PRIVATE);
+        //读取存储的值
+        username = pref.getInt("a",0);
+        return username;
+
+    }
+
+}
