@@ -50,6 +50,19 @@ public class CourseServer {
         }
     }
 
+    /** An envelope with its own status (some calls report success as errno 200). */
+    public static class Reply {
+        final int errno;
+        final String msg;
+        final Object data;
+
+        public Reply(int errno, String msg, Object data) {
+            this.errno = errno;
+            this.msg = msg;
+            this.data = data;
+        }
+    }
+
     /** An answer sent as it is, outside the envelope. */
     public static class Raw {
         final String type;
@@ -103,6 +116,7 @@ public class CourseServer {
     public CourseServer(Store store) {
         this.store = store;
         StartHandlers.register(this);
+        AccountHandlers.register(this);
     }
 
     public Store store() {
@@ -194,7 +208,9 @@ public class CourseServer {
                 data = route.handler.handle(req);
             }
             answer = data instanceof Raw ? (Raw) data
-                    : json(data instanceof Plain ? ((Plain) data).value : envelope(0, "", data));
+                    : data instanceof Plain ? json(((Plain) data).value)
+                    : data instanceof Reply ? json(envelope(((Reply) data).errno, ((Reply) data).msg, ((Reply) data).data))
+                    : json(envelope(0, "", data));
         } catch (Fail f) {
             answer = json(envelope(f.errno, f.getMessage(), null));
         } catch (Exception e) {

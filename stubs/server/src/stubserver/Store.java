@@ -25,6 +25,7 @@ public class Store {
     private final JsonObject initial;
     private final Map<String, Integer> tokens = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<String, String> verified = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
 
     public Store(JsonObject db) {
@@ -38,6 +39,7 @@ public class Store {
         for (Map.Entry<String, JsonElement> e : initial.deepCopy().entrySet()) db.add(e.getKey(), e.getValue());
         tokens.clear();
         smsCodes.clear();
+        verified.clear();
     }
 
     /** Loads stubs/server/data.json (or the file named by -Dstubserver.data). */
@@ -178,12 +180,31 @@ public class Store {
         return code;
     }
 
-    /** True when the code is the one last sent to target; it is then used up. */
-    public boolean useCode(String target, String code) {
+    /**
+     * Checks a code without using it up: right, the target counts as verified (for the step that
+     * follows, such as setting a password) until a step takes it.
+     */
+    public boolean checkCode(String target, String code) {
+        if (code == null) return false;
         String sent = smsCodes.get(target);
-        if (sent == null || code == null || !sent.equals(code.trim())) return false;
-        smsCodes.remove(target);
+        if (sent != null && sent.equals(code.trim())) {
+            smsCodes.remove(target);
+            verified.put(target, sent);
+            return true;
+        }
+        return code.trim().equals(verified.get(target));
+    }
+
+    /** Uses the code up: the one sent (or just checked) for target; false when wrong or used. */
+    public boolean takeCode(String target, String code) {
+        if (!checkCode(target, code)) return false;
+        verified.remove(target);
         return true;
+    }
+
+    /** Uses up a verification that checkCode made for target, whatever its code. */
+    public boolean takeVerified(String target) {
+        return verified.remove(target) != null;
     }
 
     /** The code last sent to target and not yet used (tests read it as a user reads the SMS). */
