@@ -33,7 +33,7 @@ import java.util.logging.Logger;
  */
 public class CourseServer {
     static final Logger LOG = Logger.getLogger("stubserver");
-    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     /** One endpoint's logic: returns the envelope's data (or a {@link Raw} answer). */
     public interface Handler {
@@ -117,6 +117,7 @@ public class CourseServer {
         this.store = store;
         StartHandlers.register(this);
         AccountHandlers.register(this);
+        CourseHandlers.register(this);
     }
 
     public Store store() {

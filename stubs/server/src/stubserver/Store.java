@@ -254,6 +254,25 @@ public class Store {
         return c != null && (c.get("is_free").getAsInt() == 1 || bought(uid, courseId));
     }
 
+    /**
+     * The payment provider's report that an order is paid (the pay SDKs are stand-ins that answer
+     * unpaid, so only a zero-amount order or a test calls this): the courses become owned, the
+     * balance part is taken and the coupons are used up.
+     */
+    public synchronized boolean markPaid(String orderId) {
+        JsonObject order = find("orders", "order_id", orderId);
+        if (order == null || order.get("status").getAsInt() != 0) return false;
+        order.addProperty("status", 1);
+        order.addProperty("pay_time", now());
+        JsonObject user = user(order.get("uid").getAsInt());
+        double cut = order.has("account_cut") ? order.get("account_cut").getAsDouble() : 0;
+        user.addProperty("balance", user.get("balance").getAsDouble() - cut);
+        if (order.has("coupon_ids")) {
+            for (JsonElement id : order.getAsJsonArray("coupon_ids")) find("coupons", "id", id.getAsInt()).addProperty("used", 1);
+        }
+        return true;
+    }
+
     public int cartCount(int uid) {
         return where("carts", "uid", uid).size();
     }

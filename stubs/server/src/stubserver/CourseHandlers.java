@@ -1,0 +1,503 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.CourseServer.Fail;
+import stubserver.CourseServer.Reply;
+
+import static stubserver.StartHandlers.card;
+import static stubserver.StartHandlers.map;
+
+/**
+ * Course server stand-in, courses and buying: course detail (ownership from paid orders alone,
+ * free courses and trial lessons open), cart, checkout, orders (unpaid until the payment
+ * provider reports them paid: {@link Store#markPaid}), coupons, buy record, pay requests.
+ */
+public class CourseHandlers {
+
+    static void register(CourseServer s) {
+        s.get("/app/algorithm/course/coursev32/{course_id}", CourseHandlers::detail);
+        s.post("/sys/get_class_audition", CourseHandlers::audition);
+        s.post("/course_detail_live_msg", CourseHandlers::danmu);
+        s.get("/dist/create_code", r -> map("url", "{server}/web/share_" + r.num("course_id", 0) + ".html"));
+        // cart
+        s.get("/cart/add/{cid}", CourseHandlers::addToCart);
+        s.get("/cart/inCart/{cid}", r -> map("in_cart", cartItem(r, r.num("cid", 0)) != null ? 1 : 0));
+        s.get("/cart/cart", r -> cart(r));
+        s.get("/cart/remove/{cid}", CourseHandlers::removeFromCart);
+        s.post("/cart/change", CourseHandlers::chooseInCart);
+        // checkout and orders
+        s.get("/app/order/preorder", CourseHandlers::preorder);
+        s.get("/app/v26/cart/check", CourseHandlers::preorder);
+        s.get("/app/v34/cart/order", CourseHandlers::createOrder);
+        s.get("/my/orders2/{page}/{size}", CourseHandlers::orders);
+        s.get("/sys/cancel_order/{oid}", CourseHandlers::cancelOrder);
+        s.get("/order/delete/{oid}", CourseHandlers::deleteOrder);
+        s.get("/order/detail/{oid}", CourseHandlers::orderDetail);
+        s.get("/my/courses", CourseHandlers::boughtCourses);
+        s.get("/order/recommend_course/{page}", CourseHandlers::recommendCourses);
+        s.get("/cart/recommend_course/{page}", CourseHandlers::recommendCourses);
+        s.get("/dist/course_list", r -> map("data", recommendCourses(r)));
+        s.get("/pay/alipay/app_charge/oid/{oid}/plat/{type}", CourseHandlers::alipay);
+        s.get("/pay/alipay/app_charge/oid/{oid}/plat/{type}/hb_num/{hb_num}", CourseHandlers::alipay);
+        s.get("/pay/wxpay/app_charge/oid/{oid}/plat/{type}", CourseHandlers::wxpay);
+        // coupons
+        s.get("/app/coupon/check/{course_id}", CourseHandlers::courseCoupons);
+        s.get("/app/coupon/select/{course_id}/{coupon_id}", CourseHandlers::selectCoupon);
+        s.get("/app/v26/coupon/cancel/{course_id}", CourseHandlers::cancelCoupon);
+        s.get("/app/coupon/all/{pageNo}/{pageSize}", CourseHandlers::myCoupons);
+        s.get("/app/coursecoupon.php", CourseHandlers::validCourseCoupons);
+        s.post("/app/coupon/exchange", CourseHandlers::exchangeCoupon);
+        s.get("/app/coupon/exchange", CourseHandlers::exchangeCoupon);
+        s.get("/sys/coupon/expansion", r -> new JsonArray());
+        s.post("/sys/end_expansion", r -> new Reply(200, "", null));
+    }
+
+    // ---- helpers
+
+    static double price(JsonObject course) {
+        return Double.parseDouble(course.get("price1").getAsString());
+    }
+
+    static String money(double v) {
+        return String.format("%.2f", v);
+    }
+
+    private static JsonObject course(Req r, String param) {
+        JsonObject c = r.store.course(r.num(param, 0));
+        if (c == null) throw new Fail(4404, "课程不存在");
+        return c;
+    }
+
+    private static JsonObject cartItem(Req r, int courseId) {
+        for (JsonObject item : r.store.where("carts", "uid", r.uid())) {
+            if (item.get("course_id").getAsInt() == courseId) return item;
+        }
+        return null;
+    }
+
+    private static JsonObject coupon(Store store, int id) {
+        return store.find("coupons", "id", id);
+    }
+
+    /** Why the coupon can't go on this course and price, or null when it can. */
+    static String couponProblem(Store store, JsonObject coupon, int uid, int courseId, double amount) {
+        if (coupon == null || coupon.get("owner").getAsInt() != uid) return "优惠券不存在";
+        if (coupon.get("used").getAsInt() != 0) return "优惠券已使用";
+        if (coupon.get("expire_time").getAsLong() <= Store.now()) return "优惠券已过期";
+        int limit = coupon.get("limit_course").getAsInt();
+        if (limit != 0 && limit != courseId) return "该优惠券不适用于此课程";
+        if (amount < coupon.get("limit_amount").getAsDouble()) return "未达到优惠券使用金额";
+        return null;
+    }
+
+    /** The coupon's discount on one cart item (0 without one). */
+    private static double discount(Store store, JsonObject item) {
+        JsonObject c = coupon(store, item.get("coupon_id").getAsInt());
+        if (c == null) return 0;
+        JsonObject course = store.course(item.get("course_id").getAsInt());
+        return Math.min(price(course), c.get("amount").getAsDouble());
+    }
+
+    private static JsonObject cartCourse(Req r, JsonObject item) {
+        JsonObject course = r.store.course(item.get("course_id").getAsInt());
+        JsonObject c = card(r.store, course, r.user());
+        double cut = discount(r.store, item);
+        c.addProperty("cid", course.get("course_id").getAsInt());
+        c.addProperty("is_check", item.get("selected").getAsInt());
+        c.addProperty("coupon_id", item.get("coupon_id").getAsInt());
+        c.addProperty("coupon_amount", money(cut));
+        c.addProperty("pay_price", money(price(course) - cut));
+        c.addProperty("pay_way", 1);
+        return c;
+    }
+
+    // ---- course detail
+
+    static Object detail(Req r) {
+        JsonObject course = course(r, "course_id");
+        JsonObject user = r.user();
+        int courseId = course.get("course_id").getAsInt();
+        int uid = user == null ? 0 : user.get("uid").getAsInt();
+        boolean bought = user != null && r.store.bought(uid, courseId);
+        boolean open = user != null && r.store.owns(uid, courseId) || course.get("is_free").getAsInt() == 1;
+        JsonObject info = card(r.store, course, user);
+        info.addProperty("is_baoming", bought ? 1 : 0);
+        info.addProperty("isbaoming", bought ? 1 : 0);
+        info.addProperty("in_cart", user != null && cartItem(r, courseId) != null ? 1 : 0);
+        info.addProperty("intro", "<p>" + course.get("simpledescription").getAsString() + "</p>");
+        info.addProperty("teacher_name", course.get("teachers").getAsString());
+        info.addProperty("course_hour", String.valueOf(course.getAsJsonArray("lessons").size()));
+        info.addProperty("share_url", "{server}/web/course_" + courseId + ".html");
+        info.addProperty("amount", course.get("price1").getAsString());
+        for (String zero : new String[]{"group_status", "is_dist", "is_deposit", "course_type", "is_vip", "is_big_course", "share_status", "start"}) {
+            info.addProperty(zero, 0);
+        }
+        info.addProperty("is_aist", false);
+        JsonArray lessons = new JsonArray();
+        for (JsonElement e : course.getAsJsonArray("lessons")) {
+            JsonObject l = e.getAsJsonObject();
+            JsonObject lesson = new JsonObject();
+            lesson.add("name", l.get("name"));
+            lesson.add("video_id", l.get("video_id"));
+            lesson.addProperty("is_video", 1);
+            lesson.addProperty("is_audition", !open && l.get("is_free").getAsInt() == 1 ? 1 : 0);
+            lesson.addProperty("video_auth", open ? 1 : 0);
+            lesson.addProperty("is_class", 0);
+            lesson.addProperty("is_preview", 0);
+            lesson.addProperty("class_price", "0");
+            lesson.add("point", new JsonArray());
+            lessons.add(lesson);
+        }
+        JsonObject stage = new JsonObject();
+        stage.addProperty("stage_name", course.get("course_title").getAsString());
+        stage.add("lesson", lessons);
+        JsonArray stages = new JsonArray();
+        stages.add(stage);
+        return map("course_info", info, "group_info", map("is_group", 0, "person_num", 0, "group_list", new JsonArray()),
+                "is_bargain", 0, "stage_info", stages, "record_info", new JsonArray());
+    }
+
+    /** A trial lesson plays for everyone; others need the course. */
+    static Object audition(Req r) {
+        JsonObject lesson = r.store.lesson(r.num("video_id", 0));
+        if (lesson == null) throw new Fail(4404, "课程不存在");
+        if (lesson.get("is_free").getAsInt() != 1) throw new Fail(4403, "该课时需购买课程后观看");
+        return new Reply(200, "", null);
+    }
+
+    /** The course's latest sign-ups, as the detail's scrolling messages. */
+    static Object danmu(Req r) {
+        int courseId = r.num("course_id", 0);
+        JsonArray list = new JsonArray();
+        for (JsonObject o : r.store.all("orders")) {
+            if (o.get("status").getAsInt() != 1 || !o.getAsJsonArray("course_ids").toString().matches(".*\\b" + courseId + "\\b.*")) continue;
+            JsonObject u = r.store.user(o.get("uid").getAsInt());
+            JsonObject m = new JsonObject();
+            m.addProperty("msg", (u == null ? "" : u.get("user_name").getAsString()) + " 报名了课程");
+            list.add(m);
+        }
+        return map("info", map("data", list), "data", "");
+    }
+
+    // ---- cart
+
+    static Object cart(Req r) {
+        List<JsonObject> items = r.store.where("carts", "uid", r.uid());
+        JsonArray courses = new JsonArray();
+        double total = 0;
+        for (JsonObject item : items) {
+            JsonObject c = cartCourse(r, item);
+            courses.add(c);
+            if (item.get("selected").getAsInt() == 1) total += Double.parseDouble(c.get("pay_price").getAsString());
+        }
+        return map("course", courses, "total", money(total));
+    }
+
+    static Object addToCart(Req r) {
+        JsonObject course = course(r, "cid");
+        int uid = r.uid();
+        int courseId = course.get("course_id").getAsInt();
+        if (course.get("is_free").getAsInt() == 1) throw new Fail(4301, "免费课程无需购买");
+        if (r.store.bought(uid, courseId)) throw new Fail(4302, "您已购买该课程");
+        if (cartItem(r, courseId) == null) {
+            JsonObject item = new JsonObject();
+            item.addProperty("uid", uid);
+            item.addProperty("course_id", courseId);
+            item.addProperty("selected", 1);
+            item.addProperty("coupon_id", 0);
+            r.store.list("carts").add(item);
+        }
+        return "";
+    }
+
+    static Object removeFromCart(Req r) {
+        JsonObject item = cartItem(r, r.num("cid", 0));
+        if (item == null) throw new Fail(4303, "购物车中没有该课程");
+        r.store.list("carts").remove(item);
+        return cart(r);
+    }
+
+    /** Chooses the cart's courses to check out: course_id is a JSON list ("[11,12]") or one id. */
+    static Object chooseInCart(Req r) {
+        List<Integer> chosen = new ArrayList<>();
+        String ids = r.str("course_id");
+        if (ids.startsWith("[")) {
+            for (JsonElement e : JsonParser.parseString(ids).getAsJsonArray()) chosen.add(e.getAsInt());
+        } else if (!ids.isEmpty()) {
+            chosen.add(Integer.parseInt(ids));
+        }
+        for (JsonObject item : r.store.where("carts", "uid", r.uid())) {
+            item.addProperty("selected", chosen.contains(item.get("course_id").getAsInt()) ? 1 : 0);
+        }
+        return cart(r);
+    }
+
+    private static List<JsonObject> chosen(Req r) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject item : r.store.where("carts", "uid", r.uid())) {
+            if (item.get("selected").getAsInt() == 1) out.add(item);
+        }
+        return out;
+    }
+
+    // ---- checkout and orders
+
+    static Object preorder(Req r) {
+        JsonObject user = r.needUser();
+        JsonArray courses = new JsonArray();
+        double total = 0;
+        for (JsonObject item : chosen(r)) {
+            JsonObject c = cartCourse(r, item);
+            c.addProperty("price1", Double.parseDouble(c.get("pay_price").getAsString()));
+            courses.add(c);
+            total += c.get("price1").getAsDouble();
+        }
+        if (courses.size() == 0) throw new Fail(4304, "请选择要购买的课程");
+        return map("course", courses, "total", money(total), "user_account", money(user.get("balance").getAsDouble()),
+                "full_amount", 0, "cut_amount", 0);
+    }
+
+    /** Creates an unpaid order of the chosen cart courses; one with nothing left to pay is paid at once. */
+    static Object createOrder(Req r) {
+        JsonObject user = r.needUser();
+        int uid = user.get("uid").getAsInt();
+        List<JsonObject> items = chosen(r);
+        if (items.isEmpty()) throw new Fail(4304, "请选择要购买的课程");
+        JsonArray ids = new JsonArray();
+        JsonArray coupons = new JsonArray();
+        double amount = 0;
+        double cut = 0;
+        for (JsonObject item : items) {
+            int courseId = item.get("course_id").getAsInt();
+            if (r.store.bought(uid, courseId)) throw new Fail(4302, "您已购买该课程");
+            JsonObject course = r.store.course(courseId);
+            ids.add(courseId);
+            amount += price(course);
+            int couponId = item.get("coupon_id").getAsInt();
+            if (couponId != 0) {
+                String problem = couponProblem(r.store, coupon(r.store, couponId), uid, courseId, price(course));
+                if (problem != null) throw new Fail(4305, problem);
+                coupons.add(couponId);
+                cut += discount(r.store, item);
+            }
+        }
+        double due = amount - cut;
+        double accountCut = r.str("ischeck").equals("true") || r.str("ischeck").equals("1")
+                ? Math.min(due, user.get("balance").getAsDouble()) : 0;
+        JsonObject order = new JsonObject();
+        String oid = "O" + (1000000 + r.store.list("orders").size() + 1) + (Store.now() % 1000);
+        order.addProperty("order_id", oid);
+        order.addProperty("uid", uid);
+        order.add("course_ids", ids);
+        order.addProperty("amount", amount);
+        order.add("coupon_ids", coupons);
+        order.addProperty("coupon_amount", cut);
+        order.addProperty("account_cut", accountCut);
+        order.addProperty("pay_amount", due - accountCut);
+        order.addProperty("status", 0);
+        order.addProperty("created", Store.now());
+        r.store.list("orders").add(order);
+        for (JsonObject item : items) r.store.list("carts").remove(item);
+        boolean free = due - accountCut <= 0.001;
+        if (free) r.store.markPaid(oid);
+        return map("order_id", oid, "is_free", free ? 1 : 0);
+    }
+
+    private static JsonObject ownOrder(Req r) {
+        JsonObject order = r.store.find("orders", "order_id", r.str("oid"));
+        if (order == null || order.get("uid").getAsInt() != r.uid()) throw new Fail(4306, "订单不存在");
+        return order;
+    }
+
+    private static JsonObject orderView(Req r, JsonObject o) {
+        JsonObject v = new JsonObject();
+        v.add("oid", o.get("order_id"));
+        v.add("order_id", o.get("order_id"));
+        v.addProperty("type", 1);
+        v.addProperty("amount", money(o.get("amount").getAsDouble()));
+        v.addProperty("pay_amount", money(o.get("pay_amount").getAsDouble()));
+        v.addProperty("account_cut", money(o.has("account_cut") ? o.get("account_cut").getAsDouble() : 0));
+        v.addProperty("coupon_amount", money(o.has("coupon_amount") ? o.get("coupon_amount").getAsDouble() : 0));
+        v.addProperty("status", o.get("status").getAsInt());
+        v.addProperty("is_buy", o.get("status").getAsInt() == 1 ? 1 : 0);
+        v.addProperty("pay_time", o.has("pay_time") ? o.get("pay_time").getAsLong() : 0);
+        v.addProperty("member_num", 0);
+        v.addProperty("is_overdue", o.get("status").getAsInt() == 2 ? 1 : 0);
+        v.addProperty("add_time", o.get("created").getAsLong());
+        JsonArray courses = new JsonArray();
+        for (JsonElement id : o.getAsJsonArray("course_ids")) {
+            JsonObject c = r.store.course(id.getAsInt());
+            if (c != null) courses.add(card(r.store, c, r.user()));
+        }
+        v.add("course", courses);
+        v.add("pdd_info", new JsonArray());
+        return v;
+    }
+
+    static Object orders(Req r) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : r.store.where("orders", "uid", r.uid())) out.add(0, orderView(r, o));
+        return map("orders", Store.page(out, r.num("page", r.num("pageNo", 1)), r.num("size", 10)));
+    }
+
+    static Object cancelOrder(Req r) {
+        JsonObject order = ownOrder(r);
+        if (order.get("status").getAsInt() != 0) throw new Fail(4307, "只能取消未支付的订单");
+        order.addProperty("status", 2);
+        return new Reply(200, "订单已取消", null);
+    }
+
+    static Object deleteOrder(Req r) {
+        JsonObject order = ownOrder(r);
+        if (order.get("status").getAsInt() == 1) throw new Fail(4307, "已支付的订单不能删除");
+        r.store.list("orders").remove(order);
+        return "";
+    }
+
+    static Object orderDetail(Req r) {
+        JsonObject v = orderView(r, ownOrder(r));
+        v.addProperty("pay", v.get("pay_amount").getAsString());
+        return v;
+    }
+
+    static Object boughtCourses(Req r) {
+        int uid = r.uid();
+        JsonArray out = new JsonArray();
+        for (JsonObject c : r.store.all("courses")) {
+            if (r.store.bought(uid, c.get("course_id").getAsInt())) out.add(card(r.store, c, r.user()));
+        }
+        return map("courses", out);
+    }
+
+    /** Courses the user has not bought, for empty lists. */
+    static Object recommendCourses(Req r) {
+        JsonObject user = r.user();
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : r.store.all("courses")) {
+            if (user != null && r.store.bought(user.get("uid").getAsInt(), c.get("course_id").getAsInt())) continue;
+            out.add(card(r.store, c, user));
+        }
+        return Store.page(out, r.num("page", 1), 10);
+    }
+
+    private static JsonObject unpaidOrder(Req r) {
+        JsonObject order = ownOrder(r);
+        if (order.get("status").getAsInt() != 0) throw new Fail(4307, "订单已支付或已取消");
+        return order;
+    }
+
+    /** The order string the Alipay SDK is handed; the payment itself is Alipay's (a stand-in here). */
+    static Object alipay(Req r) {
+        JsonObject order = unpaidOrder(r);
+        return map("str", "out_trade_no=" + order.get("order_id").getAsString() + "&total_amount="
+                + money(order.get("pay_amount").getAsDouble()) + "&hb_num=" + r.num("hb_num", 0));
+    }
+
+    static Object wxpay(Req r) {
+        JsonObject order = unpaidOrder(r);
+        Map<String, Object> str = map("appid", "YOUR_WECHAT_APP_ID", "partnerid", "stub-partner",
+                "prepayid", "wx" + order.get("order_id").getAsString(), "noncestr", Long.toHexString(Store.now()),
+                "timestamp", Store.now(), "package", "Sign=WXPay", "sign", "stub-sign");
+        return map("str", str);
+    }
+
+    // ---- coupons
+
+    private static JsonObject couponView(Store store, JsonObject c) {
+        JsonObject v = c.deepCopy();
+        JsonObject course = store.course(c.get("limit_course").getAsInt());
+        v.addProperty("course_title", course == null ? "All courses" : course.get("course_title").getAsString());
+        v.addProperty("expand_start_amount", 0);
+        v.addProperty("expand_limit_amount", 0);
+        v.addProperty("expand_status", 0);
+        return v;
+    }
+
+    static Object courseCoupons(Req r) {
+        int uid = r.uid();
+        JsonObject course = course(r, "course_id");
+        int courseId = course.get("course_id").getAsInt();
+        JsonObject item = cartItem(r, courseId);
+        int inUse = item == null ? 0 : item.get("coupon_id").getAsInt();
+        JsonArray valid = new JsonArray();
+        JsonArray invalid = new JsonArray();
+        JsonArray using = new JsonArray();
+        for (JsonObject c : r.store.where("coupons", "owner", uid)) {
+            if (c.get("id").getAsInt() == inUse) using.add(couponView(r.store, c));
+            else if (couponProblem(r.store, c, uid, courseId, price(course)) == null && !usedInCart(r, c)) valid.add(couponView(r.store, c));
+            else invalid.add(couponView(r.store, c));
+        }
+        return map("valid_coupons", valid, "inuse_coupon", using, "invalid_coupons", invalid);
+    }
+
+    private static boolean usedInCart(Req r, JsonObject coupon) {
+        for (JsonObject item : r.store.where("carts", "uid", r.uid())) {
+            if (item.get("coupon_id").getAsInt() == coupon.get("id").getAsInt()) return true;
+        }
+        return false;
+    }
+
+    static Object selectCoupon(Req r) {
+        int uid = r.uid();
+        JsonObject course = course(r, "course_id");
+        JsonObject item = cartItem(r, course.get("course_id").getAsInt());
+        if (item == null) throw new Fail(4303, "购物车中没有该课程");
+        JsonObject c = coupon(r.store, r.num("coupon_id", 0));
+        String problem = couponProblem(r.store, c, uid, course.get("course_id").getAsInt(), price(course));
+        if (problem == null && usedInCart(r, c) && item.get("coupon_id").getAsInt() != c.get("id").getAsInt()) {
+            problem = "该优惠券已用于其他课程";
+        }
+        if (problem != null) throw new Fail(4305, problem);
+        item.addProperty("coupon_id", c.get("id").getAsInt());
+        return map("coupon_amount", money(discount(r.store, item)));
+    }
+
+    static Object cancelCoupon(Req r) {
+        JsonObject item = cartItem(r, r.num("course_id", 0));
+        if (item == null) throw new Fail(4303, "购物车中没有该课程");
+        item.addProperty("coupon_id", 0);
+        return map("coupon_amount", "0.00");
+    }
+
+    static Object myCoupons(Req r) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : r.store.where("coupons", "owner", r.uid())) out.add(couponView(r.store, c));
+        return Store.page(out, r.num("pageNo", 1), r.num("pageSize", 10));
+    }
+
+    static Object validCourseCoupons(Req r) {
+        int uid = r.uid();
+        JsonObject course = course(r, "cid");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : r.store.where("coupons", "owner", uid)) {
+            if (couponProblem(r.store, c, uid, course.get("course_id").getAsInt(), price(course)) == null) out.add(couponView(r.store, c));
+        }
+        return Store.page(out, r.num("pageNo", 1), r.num("pageSize", 10));
+    }
+
+    /** Claims an unclaimed coupon by its code. */
+    static Object exchangeCoupon(Req r) {
+        int uid = r.uid();
+        String code = r.str("code");
+        if (code.isEmpty()) throw new Fail(4308, "请输入兑换码");
+        JsonObject c = r.store.find("coupons", "code", code);
+        if (c == null) throw new Fail(4308, "兑换码无效");
+        if (c.get("owner").getAsInt() == uid) throw new Fail(4309, "您已领取过该优惠券");
+        if (c.get("owner").getAsInt() != 0) throw new Fail(4309, "兑换码已被使用");
+        if (c.get("expire_time").getAsLong() <= Store.now()) throw new Fail(4310, "兑换码已过期");
+        c.addProperty("owner", uid);
+        JsonObject v = couponView(r.store, c);
+        v.addProperty("v_course_id", c.get("limit_course").getAsInt());
+        v.addProperty("course_expire", 0);
+        v.addProperty("image_name", "");
+        return v;
+    }
+}
