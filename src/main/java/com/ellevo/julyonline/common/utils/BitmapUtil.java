@@ -344,4 +344,13 @@ public class BitmapUtil {
         }
         return isSuccess ? true : false;
     }
+
+    /**
+     * The bitmap as JPEG bytes (quality 85), for share SDKs that take image data.
+     */
+    public static byte[] bitmap2ByteArray(Bitmap bitmap) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
+        return out.toByteArray();
+    }
 }

@@ -6,7 +6,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 
 import com.ellevo.julyonline.common.utils.BitmapUtil;
-import com.ellevo.julyonline.common.utils.BitmapUtils;
 import com.ellevo.julyonline.common.utils.image.ImageLoaderUtils;
 import com.ellevo.julyonline.mvp.quesexec.DialogDismisObservable;
 import com.ellevo.julyonline.thirdparty.login.WeiboLogin;
@@ -116,7 +115,7 @@ public class WeiboShare implements Share {
                             ImageObject imageObject = new ImageObject();
                             // The loaded bitmap is sent as raw bytes, while the other types pass a
                             // file path.
-                            imageObject.imageData = BitmapUtils.bitmap2ByteArray(bitmap);
+                            imageObject.imageData = BitmapUtil.bitmap2ByteArray(bitmap);
                             weiboMultiMessage.imageObject = imageObject;
                         }
                         shareHandler.shareMessage(weiboMultiMessage, false);

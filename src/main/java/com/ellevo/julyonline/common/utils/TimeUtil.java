@@ -1,4 +1,4 @@
-package com.ellevo.julyonline.mvp.smallpractise;
+package com.ellevo.julyonline.common.utils;
 
 import java.text.SimpleDateFormat;
 

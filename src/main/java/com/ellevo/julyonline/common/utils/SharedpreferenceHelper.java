@@ -1,4 +1,4 @@
-package com.ellevo.julyonline.mvp.QuesLookDetail;
+package com.ellevo.julyonline.common.utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -33,4 +33,21 @@ public class SharedpreferenceHelper {
 
     }
 
+    /**
+     * Stores the search history text under "search_history" in the same file; null removes it.
+     */
+    public static void putSearchHistory(Context context, String history) {
+        SharedPreferences.Editor editor = context.getSharedPreferences("name", Context.MODE_PRIVATE).edit();
+        if (history == null) {
+            editor.remove("search_history");
+        } else {
+            editor.putString("search_history", history);
+        }
+        editor.commit();
+    }
+
+    /** The stored search history text, or null when none is stored. */
+    public static String getSearchHistory(Context context) {
+        return context.getSharedPreferences("name", Context.MODE_PRIVATE).getString("search_history", null);
+    }
 }

@@ -1,4 +1,4 @@
-package com.ellevo.julyonline.mvp.smallpractise;
+package com.ellevo.julyonline.common.utils;
 
 /**
  * Maps an option index to its letter.
