@@ -112,12 +112,14 @@ public class CourseServer {
     private final Store store;
     private final List<Route> routes = new ArrayList<>();
     private HttpServer http;
+    private Front front;
 
     public CourseServer(Store store) {
         this.store = store;
         StartHandlers.register(this);
         AccountHandlers.register(this);
         CourseHandlers.register(this);
+        VideoHandlers.register(this);
     }
 
     public Store store() {
@@ -138,7 +140,7 @@ public class CourseServer {
     }
 
     public CourseServer start(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
@@ -147,15 +149,17 @@ public class CourseServer {
         });
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
+        front = new Front(port, http.getAddress().getPort(), store);
         LOG.info("course server stand-in at " + url());
         return this;
     }
 
     public String url() {
-        return "http://127.0.0.1:" + http.getAddress().getPort();
+        return "http://127.0.0.1:" + front.port();
     }
 
-    public void stop() {
+    public void stop() throws IOException {
+        if (front != null) front.close();
         if (http != null) http.stop(0);
     }
 
@@ -219,6 +223,7 @@ public class CourseServer {
             answer = json(envelope(500, "服务器错误", null));
         }
         ex.getResponseHeaders().set("Content-Type", answer.type);
+        ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(200, answer.body.length == 0 ? -1 : answer.body.length);
         OutputStream out = ex.getResponseBody();
         out.write(answer.body);
