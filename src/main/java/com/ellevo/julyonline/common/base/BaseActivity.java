@@ -7,7 +7,9 @@ import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
+import com.ellevo.julyonline.R;
 import com.ellevo.julyonline.common.notification.eventbusentity.Event;
+import com.ellevo.julyonline.common.view.dialog.LoadingDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -26,6 +28,7 @@ import io.reactivex.disposables.Disposable;
 public abstract class BaseActivity extends AppCompatActivity {
     private final CompositeDisposable disposables = new CompositeDisposable();
     private Unbinder unbinder;
+    private LoadingDialog loadingDialog;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -81,8 +84,25 @@ public abstract class BaseActivity extends AppCompatActivity {
         disposables.add(disposable);
     }
 
+    /** Shows the screen's loading spinner (one per screen). */
+    public void showLoadingDialog() {
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog(this, R.style.submit_loading);
+        }
+        if (!loadingDialog.isShowing() && !isFinishing()) {
+            loadingDialog.show();
+        }
+    }
+
+    public void dismissLoadingDialog() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
     @Override
     protected void onDestroy() {
+        dismissLoadingDialog();
         super.onDestroy();
         disposables.clear();
         if (EventBus.getDefault().isRegistered(this)) {

@@ -23,11 +23,14 @@ import butterknife.Unbinder;
 public abstract class BaseFragment extends Fragment {
     private Unbinder unbinder;
     private String title;
+    /** The fragment's inflated layout, set before initView. */
+    protected View rootView;
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutID(), container, false);
+        rootView = view;
         unbinder = ButterKnife.bind(this, view);
         if (isNeedRegisterEventBus() && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);

@@ -5,15 +5,15 @@ package com.ellevo.julyonline.common.notification.eventbusentity;
  */
 public class Event<T> {
     private int code;
-    private T data;
+    private T t;
 
     public Event(int code) {
         this.code = code;
     }
 
-    public Event(int code, T data) {
+    public Event(int code, T t) {
         this.code = code;
-        this.data = data;
+        this.t = t;
     }
 
     public int getCode() {
@@ -24,11 +24,11 @@ public class Event<T> {
         this.code = code;
     }
 
-    public T getData() {
-        return data;
+    public T getT() {
+        return t;
     }
 
-    public void setData(T data) {
-        this.data = data;
+    public void setT(T t) {
+        this.t = t;
     }
 }
