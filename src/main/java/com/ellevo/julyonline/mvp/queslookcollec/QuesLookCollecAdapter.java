@@ -16,12 +16,12 @@ import java.util.List;
  * RecyclerView adapter whose single click listener serves all rows. Each row's position and item
  * travel on the item view as tags.
  */
-public class CollectionAdapter2 extends RecyclerView.Adapter<CollectionAdapter2.MyViewHolder> implements View.OnClickListener {
+public class QuesLookCollecAdapter extends RecyclerView.Adapter<QuesLookCollecAdapter.MyViewHolder> implements View.OnClickListener {
 
     private List<CollectionEntity.InfoBean> dataList;
     private OnItemClickListener listener;
 
-    public CollectionAdapter2(List<CollectionEntity.InfoBean> dataList) {
+    public QuesLookCollecAdapter(List<CollectionEntity.InfoBean> dataList) {
         this.dataList = dataList;
     }
 

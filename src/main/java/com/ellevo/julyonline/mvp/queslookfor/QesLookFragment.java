@@ -1,0 +1,113 @@
+package com.ellevo.julyonline.mvp.queslookfor;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ellevo.julyonline.App;
+import com.ellevo.julyonline.R;
+import com.ellevo.julyonline.api.retrofit.bean.CateReportBean;
+import com.ellevo.julyonline.api.retrofit.bean.QuesEntity;
+import com.ellevo.julyonline.common.base.LazyFragment;
+import com.ellevo.julyonline.common.view.LoadingLayout;
+import com.ellevo.julyonline.database.bean.PageFragmentData;
+import com.ellevo.julyonline.database.dao.PageFragmentCacheDao;
+
+import butterknife.BindView;
+
+/**
+ * The interview-question page of the Exercise tab: the interview categories with the collection
+ * count. The cached list shows first, then the server's.
+ */
+public class QesLookFragment extends LazyFragment implements QuesExecContract.View {
+
+    @BindView(R.id.scrollListView)
+    ScrollListView scrollListView;
+    @BindView(R.id.loadingLayout)
+    LoadingLayout loadingLayout;
+
+    private QuesLookforPresenter presenter;
+
+    @Override
+    public int getLayoutID() {
+        return R.layout.fragment_ques_look;
+    }
+
+    @Override
+    protected void initView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        presenter = new QuesLookforPresenter(getActivity(), this);
+        PageFragmentData data = PageFragmentCacheDao.getInstance().queryFragmentData(1);
+        if (data != null && !TextUtils.isEmpty(data.getLookListData())) {
+            onRequestDataSuccess(App.getGson().fromJson(data.getLookListData(), QuesEntity.class));
+        }
+    }
+
+    @Override
+    protected void initListener(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        loadingLayout.setOnRetryButtonClickListener(new LoadingLayout.OnRetryButtonClickListener() {
+            @Override
+            public void onRetryButtonClick(View v) {
+                presenter.requestData();
+            }
+        });
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (getUserVisibleHint()) {
+            uiChange2Visible();
+        }
+    }
+
+    @Override
+    public void uiChange2Visible() {
+        if (isViewCreated) {
+            presenter.requestData();
+        }
+    }
+
+    @Override
+    public void onRequestDataSuccess(QuesEntity entity) {
+        if (entity == null || entity.getInfo() == null) {
+            return;
+        }
+        isDataLoadComplete = true;
+        scrollListView.initView(ScrollListView.TYPE_QUES_LOOKFOR, entity);
+        loadingLayout.showContent();
+    }
+
+    @Override
+    public void onRequestDataError(String message) {
+        if (!isDataLoadComplete) {
+            loadingLayout.showError();
+        }
+    }
+
+    @Override
+    public void getCateReportSuccess(CateReportBean bean) {
+    }
+
+    @Override
+    public void getCateReportFail(String message) {
+    }
+
+    @Override
+    public void onDestroyView() {
+        presenter.dispose();
+        super.onDestroyView();
+    }
+
+    @Override
+    public String getPVKey() {
+        return null;
+    }
+
+    @Override
+    public String getEventID() {
+        return null;
+    }
+}
