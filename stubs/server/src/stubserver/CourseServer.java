@@ -33,7 +33,7 @@ import java.util.logging.Logger;
  */
 public class CourseServer {
     static final Logger LOG = Logger.getLogger("stubserver");
-    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     /** One endpoint's logic: returns the envelope's data (or a {@link Raw} answer). */
     public interface Handler {
@@ -47,6 +47,19 @@ public class CourseServer {
         public Fail(int errno, String msg) {
             super(msg);
             this.errno = errno;
+        }
+    }
+
+    /** An envelope with its own status (some calls report success as errno 200). */
+    public static class Reply {
+        final int errno;
+        final String msg;
+        final Object data;
+
+        public Reply(int errno, String msg, Object data) {
+            this.errno = errno;
+            this.msg = msg;
+            this.data = data;
         }
     }
 
@@ -103,6 +116,8 @@ public class CourseServer {
     public CourseServer(Store store) {
         this.store = store;
         StartHandlers.register(this);
+        AccountHandlers.register(this);
+        CourseHandlers.register(this);
     }
 
     public Store store() {
@@ -194,7 +209,9 @@ public class CourseServer {
                 data = route.handler.handle(req);
             }
             answer = data instanceof Raw ? (Raw) data
-                    : json(data instanceof Plain ? ((Plain) data).value : envelope(0, "", data));
+                    : data instanceof Plain ? json(((Plain) data).value)
+                    : data instanceof Reply ? json(envelope(((Reply) data).errno, ((Reply) data).msg, ((Reply) data).data))
+                    : json(envelope(0, "", data));
         } catch (Fail f) {
             answer = json(envelope(f.errno, f.getMessage(), null));
         } catch (Exception e) {
