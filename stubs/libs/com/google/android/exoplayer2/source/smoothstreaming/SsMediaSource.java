@@ -1,0 +1,21 @@
+package com.google.android.exoplayer2.source.smoothstreaming;
+
+import android.net.Uri;
+import android.os.Handler;
+
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.upstream.DataSource;
+
+/** Stand-in for ExoPlayer 2 (com.google.android.exoplayer2), because no registry here serves it: a media at a Uri; Android's MediaPlayer reads it. */
+public final class SsMediaSource implements MediaSource {
+    private final Uri uri;
+
+    public SsMediaSource(Uri uri, DataSource.Factory dataSourceFactory, DefaultSsChunkSource.Factory chunkSourceFactory, Handler eventHandler, Object eventListener) {
+        this.uri = uri;
+    }
+
+    @Override
+    public Uri getUri() {
+        return uri;
+    }
+}
