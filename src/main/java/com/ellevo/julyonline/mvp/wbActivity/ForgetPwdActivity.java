@@ -15,7 +15,7 @@ import butterknife.BindView;
 import com.ellevo.julyonline.R;
 import com.ellevo.julyonline.common.base.BaseActivity;
 import com.ellevo.julyonline.common.view.LoadingLayout;
-import com.ellevo.julyonline.mvp.wbActivity.webClient.CustomWebClient;
+import com.ellevo.julyonline.mvp.sixin.CustomeWebViewClient2;
 import com.ellevo.julyonline.mvp.wbActivity.webClient.CustomeWebChromeClient;
 
 /**
@@ -77,7 +77,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
         wb.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         // Takes the loading layout, which also hosts the retry button that calls loadWebView
         // again.
-        CustomWebClient webClient = new CustomWebClient(loadingLayout);
+        CustomeWebViewClient2 webClient = new CustomeWebViewClient2(loadingLayout);
         wb.setWebViewClient(webClient);
 
         if (Build.VERSION.SDK_INT >= 21) {

@@ -33,7 +33,7 @@ import com.ellevo.julyonline.common.sharedpreference.MyTokenKeeper;
 import com.ellevo.julyonline.common.utils.AppPackage;
 import com.ellevo.julyonline.common.utils.ToastUtils;
 import com.ellevo.julyonline.common.view.LoadingLayout;
-import com.ellevo.julyonline.mvp.wbActivity.webClient.CustomWebClient;
+import com.ellevo.julyonline.mvp.sixin.CustomeWebViewClient2;
 import com.ellevo.julyonline.mvp.wbActivity.webClient.CustomeWebChromeClient;
 import com.ellevo.julyonline.thirdparty.login.Login;
 import com.ellevo.julyonline.thirdparty.login.LoginFactory;
@@ -121,7 +121,7 @@ public class LoginActivity2 extends BaseActivity implements View.OnClickListener
             wb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         wb.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
-        wb.setWebViewClient(new CustomWebClient(loadingLayout));
+        wb.setWebViewClient(new CustomeWebViewClient2(loadingLayout));
         wb.setWebChromeClient(new CustomeWebChromeClient(pb));
         wb.loadUrl("https://h5.learning-app.example/#/login");
 

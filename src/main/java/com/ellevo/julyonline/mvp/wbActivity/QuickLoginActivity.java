@@ -41,7 +41,7 @@ import com.ellevo.julyonline.common.sharedpreference.MyTokenKeeper;
 import com.ellevo.julyonline.common.utils.ToastUtils;
 import com.ellevo.julyonline.common.view.LoadingLayout;
 import com.ellevo.julyonline.mvp.queslookforlist.SharedPreferencesHelper;
-import com.ellevo.julyonline.mvp.wbActivity.webClient.CustomWebClient;
+import com.ellevo.julyonline.mvp.sixin.CustomeWebViewClient2;
 import com.ellevo.julyonline.mvp.wbActivity.webClient.CustomeWebChromeClient;
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -93,7 +93,7 @@ public class QuickLoginActivity extends BaseActivity implements View.OnClickList
         //添加js监听
         wb.addJavascriptInterface(this, "Native");
 
-        wb.setWebViewClient(new CustomWebClient(loadingLayout));
+        wb.setWebViewClient(new CustomeWebViewClient2(loadingLayout));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             wb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }

@@ -28,7 +28,7 @@ import com.ellevo.julyonline.common.notification.LoginObservable;
 import com.ellevo.julyonline.common.notification.eventbusentity.Event;
 import com.ellevo.julyonline.common.sharedpreference.MyTokenKeeper;
 import com.ellevo.julyonline.common.view.LoadingLayout;
-import com.ellevo.julyonline.mvp.wbActivity.webClient.CustomWebClient;
+import com.ellevo.julyonline.mvp.sixin.CustomeWebViewClient2;
 import com.ellevo.julyonline.mvp.wbActivity.webClient.CustomeWebChromeClient;
 
 import org.greenrobot.eventbus.EventBus;
@@ -93,7 +93,7 @@ public class RegisterActivity2 extends BaseActivity implements View.OnClickListe
         wb.addJavascriptInterface(this, "Native");
         //不使用缓存
         wb.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-        wb.setWebViewClient(new CustomWebClient(loadingLayout));
+        wb.setWebViewClient(new CustomeWebViewClient2(loadingLayout));
         // Mixed content mode is only available from API 21, so older versions skip this call.
         if (Build.VERSION.SDK_INT >= 21) {
                 wb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);

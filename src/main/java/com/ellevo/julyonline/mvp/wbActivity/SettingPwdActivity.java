@@ -20,7 +20,7 @@ import com.ellevo.julyonline.common.base.BaseActivity;
 import com.ellevo.julyonline.common.utils.DensityUtil;
 import com.ellevo.julyonline.common.view.LoadingLayout;
 import com.ellevo.julyonline.mvp.account.login.LoginQuickActivity;
-import com.ellevo.julyonline.mvp.wbActivity.webClient.CustomWebClient;
+import com.ellevo.julyonline.mvp.sixin.CustomeWebViewClient2;
 import com.ellevo.julyonline.mvp.wbActivity.webClient.CustomeWebChromeClient;
 
 /**
@@ -91,7 +91,7 @@ public class SettingPwdActivity extends BaseActivity implements View.OnClickList
         //js代码JS调用java方法
         wb.addJavascriptInterface(this,"Native");
         wb.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-        wb.setWebViewClient(new CustomWebClient(loadingLayout));
+        wb.setWebViewClient(new CustomeWebViewClient2(loadingLayout));
         // Mixed content mode is only available from API 21.
         if (Build.VERSION.SDK_INT >= 21) {
             wb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
