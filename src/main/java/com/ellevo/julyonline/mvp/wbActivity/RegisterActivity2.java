@@ -139,7 +139,7 @@ public class RegisterActivity2 extends BaseActivity implements View.OnClickListe
         // null and the next line throws before any request is sent.
         LoginBean loginBean = new Gson().fromJson(data, LoginBean.class);
         String mToken =loginBean.getData().getAccesstoken();
-        String mToken_uid =loginBean.getData().getUid();
+        int mToken_uid =loginBean.getData().getUid();
         // The user-info request is built with login type 1, but ThirdloginSuccess below stores
         // login type 0.
         int  loginType = 1;
