@@ -120,6 +120,7 @@ public class CourseServer {
         AccountHandlers.register(this);
         CourseHandlers.register(this);
         VideoHandlers.register(this);
+        QuestionHandlers.register(this);
     }
 
     public Store store() {
