@@ -44,7 +44,7 @@ public class LivingView implements View.OnClickListener {
     private LivingEntity livingEntity;
 
     private ImageView iv_flag;
-    private RoundImageView cover;
+    private com.makeramen.roundedimageview.RoundedImageView cover;
     private TextView tv_title,teach_name, tv_time, tv_desc;
     private Button btn_status;
     private ImageButton ib_close;
