@@ -58,6 +58,111 @@ public class CourseHandlers {
         s.get("/app/coupon/exchange", CourseHandlers::exchangeCoupon);
         s.get("/sys/coupon/expansion", r -> new JsonArray());
         s.post("/sys/end_expansion", r -> new Reply(200, "", null));
+        // distribution earnings and withdrawals
+        s.get("/dist/app/dist_bill_list", CourseHandlers::distAccount);
+        s.get("/dist/app/unaffirm_bill_input", r -> map("un_affirm", money(distSum(r, 0)), "data", Store.page(bills(r, 0), r.num("page", 1), 10)));
+        s.get("/dist/app/dist_bill_input", CourseHandlers::distIncome);
+        s.get("/dist/app/dist_bill_output", CourseHandlers::distWithdrawals);
+        s.get("/dist/app/is_bound", r -> {
+            if (r.needUser().getAsJsonObject("bind").get("wx").getAsString().isEmpty()) throw new Fail(4801, "请先绑定微信");
+            return new JsonArray();
+        });
+        s.get("/dist/app/dist_tixian_detail", r -> map("account", money(distBalance(r)), "nickname",
+                r.needUser().get("user_name").getAsString(), "avatar", r.needUser().get("avatar_file").getAsString()));
+        s.post("/dist/dist_tixian", CourseHandlers::withdraw);
+        s.get("/dist/order_detail", CourseHandlers::distOrderDetail);
+        s.get("/dist/rank_list/{course_id}", CourseHandlers::distRank);
+        s.get("/wx/user_temporary_qrcode/{uid}", r -> map("url", "{server}/img/qrcode_" + r.num("uid", 0) + ".png"));
+    }
+
+    // ---- distribution: a promoter earns a tip on each course bought through their share; confirmed tips can be withdrawn
+
+    private static List<JsonObject> bills(Req r, int status) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject b : r.store.where("dist_bills", "uid", r.uid())) {
+            if (status >= 0 && b.get("status").getAsInt() != status) continue;
+            JsonObject v = b.deepCopy();
+            JsonObject course = r.store.course(b.get("course_id").getAsInt());
+            JsonObject buyer = r.store.user(b.get("buy_uid").getAsInt());
+            v.addProperty("course_name", course == null ? "" : course.get("course_title").getAsString());
+            v.addProperty("buy_user_name", buyer == null ? "" : buyer.get("user_name").getAsString());
+            v.addProperty("audit_time", AccountHandlers.date(b.get("time").getAsLong()));
+            v.addProperty("order_type", 1);
+            out.add(0, v);
+        }
+        return out;
+    }
+
+    private static double distSum(Req r, int status) {
+        double sum = 0;
+        for (JsonObject b : r.store.where("dist_bills", "uid", r.uid())) {
+            if (b.get("status").getAsInt() == status) sum += b.get("tip_amount").getAsDouble();
+        }
+        return sum;
+    }
+
+    /** Confirmed tips less what was withdrawn. */
+    static double distBalance(Req r) {
+        double out = 0;
+        for (JsonObject w : r.store.where("withdrawals", "uid", r.uid())) out += w.get("pay_amount").getAsDouble();
+        return distSum(r, 1) - out;
+    }
+
+    static Object distAccount(Req r) {
+        return map("account", distBalance(r), "un_affirm", distSum(r, 0), "data", Store.page(bills(r, -1), r.num("page", 1), 10));
+    }
+
+    static Object distIncome(Req r) {
+        List<Object> out = new ArrayList<>();
+        for (JsonObject b : bills(r, 1)) {
+            out.add(map("type_name", "Share: " + b.get("course_name").getAsString(), "tip_amount", money(b.get("tip_amount").getAsDouble()),
+                    "audit_time", b.get("audit_time").getAsString()));
+        }
+        return Store.page(out, r.num("page", 1), 10);
+    }
+
+    static Object distWithdrawals(Req r) {
+        List<Object> out = new ArrayList<>();
+        for (JsonObject w : r.store.where("withdrawals", "uid", r.uid())) {
+            out.add(0, map("type_name", "Withdraw to WeChat", "pay_amount", money(w.get("pay_amount").getAsDouble()),
+                    "apply_time", AccountHandlers.date(w.get("time").getAsLong())));
+        }
+        return Store.page(out, r.num("page", 1), 10);
+    }
+
+    static Object withdraw(Req r) {
+        JsonObject user = r.needUser();
+        double amount = r.dbl("pay_amount", 0);
+        if (amount <= 0) throw new Fail(4802, "请输入提现金额");
+        if (amount > distBalance(r) + 1e-9) throw new Fail(4803, "提现金额超过可提现余额");
+        if (user.getAsJsonObject("bind").get("wx").getAsString().isEmpty()) throw new Fail(4801, "请先绑定微信");
+        JsonObject w = new JsonObject();
+        w.addProperty("uid", user.get("uid").getAsInt());
+        w.addProperty("pay_amount", amount);
+        w.addProperty("time", Store.now());
+        r.store.list("withdrawals").add(w);
+        return "";
+    }
+
+    static Object distOrderDetail(Req r) {
+        for (JsonObject b : bills(r, -1)) {
+            if (b.get("dist_id").getAsString().equals(r.str("id")) || b.get("order_id").getAsString().equals(r.str("id"))) return b;
+        }
+        throw new Fail(4306, "订单不存在");
+    }
+
+    /** Promoters of the course by their confirmed tips (answered outside the envelope). */
+    static Object distRank(Req r) {
+        java.util.Map<Integer, Double> sums = new java.util.TreeMap<>();
+        for (JsonObject b : r.store.where("dist_bills", "course_id", r.num("course_id", 0))) {
+            if (b.get("status").getAsInt() == 1) sums.merge(b.get("uid").getAsInt(), b.get("tip_amount").getAsDouble(), Double::sum);
+        }
+        List<Object> out = new ArrayList<>();
+        for (java.util.Map.Entry<Integer, Double> e : sums.entrySet()) {
+            JsonObject u = r.store.user(e.getKey());
+            out.add(map("user_name", u.get("user_name").getAsString(), "head_imgurl", u.get("avatar_file").getAsString(), "amount", money(e.getValue())));
+        }
+        return new CourseServer.Plain(map("errno", 0, "code", 0, "msg", "", "data", out));
     }
 
     // ---- helpers
