@@ -121,6 +121,7 @@ public class CourseServer {
         CourseHandlers.register(this);
         VideoHandlers.register(this);
         QuestionHandlers.register(this);
+        CodingHandlers.register(this);
     }
 
     public Store store() {

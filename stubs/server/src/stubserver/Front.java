@@ -18,8 +18,9 @@ import java.util.logging.Level;
 
 /**
  * The course server stand-in's port: HTTP requests go on to the com.sun HttpServer behind it (one
- * request a connection), WebSocket upgrades are served here (the study-time socket, whose text
- * messages {@link VideoHandlers#socketMessage} answers).
+ * request a connection), WebSocket upgrades are served here: the study-time socket (messages
+ * answered by {@link VideoHandlers#socketMessage}) and the code runner's (runs by
+ * {@link CodingHandlers#run}).
  */
 class Front {
     private final ServerSocket socket;
@@ -84,7 +85,8 @@ class Front {
                 if (!name.equals("connection")) forward.append(lines[i]).append("\r\n");
             }
             if ("websocket".equalsIgnoreCase(headers.get("upgrade"))) {
-                webSocket(client, in, headers.get("sec-websocket-key"));
+                // the code runner's socket is /ws?id=..; any other path is the study-time socket
+                webSocket(client, in, headers.get("sec-websocket-key"), lines[0].split(" ")[1].startsWith("/ws"));
                 return;
             }
             forward.append("Connection: close\r\n\r\n");
@@ -135,9 +137,14 @@ class Front {
         return null;
     }
 
-    // ---- WebSocket (RFC 6455): text frames in, text frames out
+    // ---- WebSocket (RFC 6455)
 
-    private void webSocket(Socket client, InputStream in, String key) throws IOException {
+    /**
+     * Study-time socket: each text frame is a JSON message, answered by a text frame. Runner
+     * socket: text frames {"data": ".."} are typed input; "\r" runs the file named so far and
+     * the output goes back as a binary frame.
+     */
+    private void webSocket(Socket client, InputStream in, String key, boolean runner) throws IOException {
         OutputStream out = client.getOutputStream();
         String accept;
         try {
@@ -150,6 +157,7 @@ class Front {
         out.write(("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\n"
                 + "Sec-WebSocket-Accept: " + accept + "\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
         out.flush();
+        StringBuilder typed = new StringBuilder();
         while (true) {
             int b0 = in.read();
             int b1 = in.read();
@@ -173,6 +181,20 @@ class Front {
                 break;
             } else if (opcode == 9) {
                 frame(out, 10, payload);
+            } else if (opcode == 1 && runner) {
+                String data;
+                try {
+                    data = com.google.gson.JsonParser.parseString(new String(payload, StandardCharsets.UTF_8))
+                            .getAsJsonObject().get("data").getAsString();
+                } catch (RuntimeException e) {
+                    continue;
+                }
+                if (data.equals("\r")) {
+                    frame(out, 2, CodingHandlers.run(typed.toString()).getBytes(StandardCharsets.UTF_8));
+                    typed.setLength(0);
+                } else {
+                    typed.append(data);
+                }
             } else if (opcode == 1) {
                 String answer = null;
                 try {
@@ -192,6 +214,9 @@ class Front {
         out.write(0x80 | opcode);
         if (payload.length < 126) {
             out.write(payload.length);
+        } else if (payload.length > 65535) {
+            out.write(127);
+            for (int i = 7; i >= 0; i--) out.write((int) ((long) payload.length >> (8 * i)) & 0xff);
         } else {
             out.write(126);
             out.write(payload.length >> 8);
