@@ -10,12 +10,12 @@ work=$target/aar
 rm -rf "$work" "$target/generated-sources/r"
 mkdir -p "$work" "$target/classes" "$target/test-classes/com/android/tools" "$target/generated-sources/r"
 res_args=() packages=()
-for aar in "$target"/aars/all/*.aar; do
+for aar in "$target"/aar-deps/all/*.aar; do
   name=$(basename "$aar" .aar)
   dir=$work/$name
   mkdir -p "$dir"
   unzip -q -o "$aar" -d "$dir"
-  if [ -f "$target/aars/main/$name.aar" ]; then classes=$target/classes; else classes=$target/test-classes; fi
+  if [ -f "$target/aar-deps/main/$name.aar" ]; then classes=$target/classes; else classes=$target/test-classes; fi
   [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$classes" -x 'META-INF/*' 2>/dev/null || true
   for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -q -o "$jar" -d "$classes" -x 'META-INF/*' 2>/dev/null || true; done
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
