@@ -47,7 +47,7 @@ import com.ellevo.julyonline.thirdparty.share.ShareContentEntity;
 import com.ellevo.julyonline.thirdparty.share.WeiboShare;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.sina.weibo.sdk.share.WbShareCallback;
-import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.tauth.Tencent;
 
 import org.greenrobot.eventbus.EventBus;

@@ -9,8 +9,8 @@ import com.ellevo.julyonline.api.retrofit.bean.BaseGsonBean;
 import com.ellevo.julyonline.api.retrofit.bean.WXPrepayEntity;
 import com.ellevo.julyonline.api.retrofit.observer.RetrofitObserver;
 import com.ellevo.julyonline.api.retrofit.service.WXService;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 //微信支付
 public class WeChatPay implements Pay {
