@@ -7,12 +7,16 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.tencent.connect.auth.QQToken;
+
 /**
  * Stand-in for the QQ open SDK (com.tencent.tauth / com.tencent.connect), because no registry here serves it. QQ sign-in and sharing are not available here:
  * each answers onError on the main thread.
  */
 public class Tencent {
     public static final String NOT_AVAILABLE = "QQ is not available here";
+
+    private final QQToken token = new QQToken();
 
     private Tencent() {
     }
@@ -28,6 +32,23 @@ public class Tencent {
     public int login(Activity activity, String scope, IUiListener listener) {
         fail(listener);
         return -1;
+    }
+
+    public void logout(Context context) {
+        token.setOpenId(null);
+        token.setAccessToken(null, null);
+    }
+
+    public void setOpenId(String openId) {
+        token.setOpenId(openId);
+    }
+
+    public void setAccessToken(String accessToken, String expiresIn) {
+        token.setAccessToken(accessToken, expiresIn);
+    }
+
+    public QQToken getQQToken() {
+        return token;
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
