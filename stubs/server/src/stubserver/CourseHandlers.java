@@ -56,8 +56,17 @@ public class CourseHandlers {
         s.get("/app/coursecoupon.php", CourseHandlers::validCourseCoupons);
         s.post("/app/coupon/exchange", CourseHandlers::exchangeCoupon);
         s.get("/app/coupon/exchange", CourseHandlers::exchangeCoupon);
+        s.post("/pay/miandan/{code}", CourseHandlers::voucher);
+        s.get("/app/v26/shareCoupon/{type}/{course_id}", CourseHandlers::shareCoupon);
+        s.get("/sys/red_packet/balance", r -> map("coupon_amount", money(redPacket(r.needUser()))));
+        s.post("/sys/red_packet/compose", CourseHandlers::composeRedPacket);
         s.get("/sys/coupon/expansion", r -> new JsonArray());
         s.post("/sys/end_expansion", r -> new Reply(200, "", null));
+        // single lessons
+        s.get("/app/order/class_preorder/{courseId}/{videoId}", CourseHandlers::lessonPreorder);
+        s.post("/app/order/class_submit", CourseHandlers::lessonOrder);
+        s.get("/class_order_status/{oid}", CourseHandlers::lessonOrderStatus);
+        s.get("/sys/get_course_price", CourseHandlers::coursePrice);
         // distribution earnings and withdrawals
         s.get("/dist/app/dist_bill_list", CourseHandlers::distAccount);
         s.get("/dist/app/unaffirm_bill_input", r -> map("un_affirm", money(distSum(r, 0)), "data", Store.page(bills(r, 0), r.num("page", 1), 10)));
@@ -73,6 +82,70 @@ public class CourseHandlers {
         s.get("/dist/order_detail", CourseHandlers::distOrderDetail);
         s.get("/dist/rank_list/{course_id}", CourseHandlers::distRank);
         s.get("/wx/user_temporary_qrcode/{uid}", r -> map("url", "{server}/img/qrcode_" + r.num("uid", 0) + ".png"));
+    }
+
+    // ---- single lessons (lessons with is_class and a class_price are sold one by one)
+
+    private static JsonObject sellableLesson(Req r, int videoId) {
+        JsonObject lesson = r.store.lesson(videoId);
+        if (lesson == null) throw new Fail(4404, "课时不存在");
+        if (!lesson.has("is_class") || lesson.get("is_class").getAsInt() != 1) throw new Fail(4311, "该课时不单独出售");
+        JsonObject course = r.store.courseOfLesson(videoId);
+        if (r.store.owns(r.uid(), course.get("course_id").getAsInt()) || r.store.boughtLesson(r.uid(), videoId)) {
+            throw new Fail(4302, "您已购买该课时");
+        }
+        return lesson;
+    }
+
+    static Object lessonPreorder(Req r) {
+        JsonObject lesson = sellableLesson(r, r.num("videoId", 0));
+        JsonObject course = r.store.courseOfLesson(lesson.get("video_id").getAsInt());
+        List<Object> items = new ArrayList<>();
+        items.add(map("image_name", course.get("image_name").getAsString(), "course_title", lesson.get("name").getAsString()));
+        return map("total_sale", lesson.get("class_price").getAsString(), "course", items,
+                "user_account", money(r.needUser().get("balance").getAsDouble()));
+    }
+
+    static Object lessonOrder(Req r) {
+        JsonObject user = r.needUser();
+        JsonObject lesson = sellableLesson(r, r.num("video_id", 0));
+        double price = lesson.get("class_price").getAsDouble();
+        double accountCut = r.num("ischeck", 0) == 1 ? Math.min(price, user.get("balance").getAsDouble()) : 0;
+        String oid = "L" + (1000000 + r.store.list("orders").size() + 1) + (Store.now() % 1000);
+        JsonObject order = new JsonObject();
+        order.addProperty("order_id", oid);
+        order.addProperty("uid", user.get("uid").getAsInt());
+        order.add("course_ids", new JsonArray());
+        JsonArray videos = new JsonArray();
+        videos.add(lesson.get("video_id"));
+        order.add("video_ids", videos);
+        order.addProperty("amount", price);
+        order.add("coupon_ids", new JsonArray());
+        order.addProperty("coupon_amount", 0);
+        order.addProperty("account_cut", accountCut);
+        order.addProperty("pay_amount", price - accountCut);
+        order.addProperty("status", 0);
+        order.addProperty("created", Store.now());
+        r.store.list("orders").add(order);
+        boolean free = price - accountCut <= 0.001;
+        if (free) r.store.markPaid(oid);
+        return map("oid", oid, "order_id", oid, "pay_jump", 0, "is_free", free ? 1 : 0);
+    }
+
+    static Object lessonOrderStatus(Req r) {
+        JsonObject order = ownOrder(r);
+        boolean paid = order.get("status").getAsInt() == 1;
+        return map("errno", paid ? "0" : "1", "msg", paid ? "支付成功" : "订单未支付",
+                "data", map("now_price", order.get("pay_amount").getAsDouble()));
+    }
+
+    /** Prices by course id, outside the envelope's data bean (the app reads it as plain JSON). */
+    static Object coursePrice(Req r) {
+        JsonObject course = course(r, "course_id");
+        Map<String, Object> prices = new java.util.LinkedHashMap<>();
+        prices.put(course.get("course_id").getAsString(), map("course_id", course.get("course_id").getAsString(),
+                "sale_price", course.get("price1").getAsString(), "is_break_sale", 0));
+        return prices;
     }
 
     // ---- distribution: a promoter earns a tip on each course bought through their share; confirmed tips can be withdrawn
@@ -254,10 +327,11 @@ public class CourseHandlers {
             lesson.add("video_id", l.get("video_id"));
             lesson.addProperty("is_video", 1);
             lesson.addProperty("is_audition", !open && l.get("is_free").getAsInt() == 1 ? 1 : 0);
-            lesson.addProperty("video_auth", open ? 1 : 0);
-            lesson.addProperty("is_class", 0);
+            boolean lessonBought = user != null && r.store.boughtLesson(uid, l.get("video_id").getAsInt());
+            lesson.addProperty("video_auth", open || lessonBought ? 1 : 0);
+            lesson.addProperty("is_class", !open && !lessonBought && l.has("is_class") ? l.get("is_class").getAsInt() : 0);
             lesson.addProperty("is_preview", 0);
-            lesson.addProperty("class_price", "0");
+            lesson.addProperty("class_price", l.has("class_price") ? l.get("class_price").getAsString() : "0");
             lesson.add("point", new JsonArray());
             lessons.add(lesson);
         }
@@ -442,6 +516,13 @@ public class CourseHandlers {
             JsonObject c = r.store.course(id.getAsInt());
             if (c != null) courses.add(card(r.store, c, r.user()));
         }
+        if (o.has("video_ids")) {
+            for (JsonElement id : o.getAsJsonArray("video_ids")) {
+                JsonObject c = card(r.store, r.store.courseOfLesson(id.getAsInt()), r.user());
+                c.addProperty("course_title", r.store.lesson(id.getAsInt()).get("name").getAsString());
+                courses.add(c);
+            }
+        }
         v.add("course", courses);
         v.add("pdd_info", new JsonArray());
         return v;
@@ -586,6 +667,78 @@ public class CourseHandlers {
             if (couponProblem(r.store, c, uid, course.get("course_id").getAsInt(), price(course)) == null) out.add(couponView(r.store, c));
         }
         return Store.page(out, r.num("pageNo", 1), r.num("pageSize", 10));
+    }
+
+    /** A free-course voucher: its course becomes the user's (a paid order of nothing to pay). */
+    static Object voucher(Req r) {
+        JsonObject user = r.needUser();
+        JsonObject v = r.store.find("vouchers", "code", r.str("code").toUpperCase());
+        if (v == null) throw new Fail(4308, "兑换码无效");
+        if (v.get("used_by").getAsInt() != 0) throw new Fail(4309, "兑换码已被使用");
+        JsonObject course = r.store.course(v.get("course_id").getAsInt());
+        int uid = user.get("uid").getAsInt();
+        if (r.store.bought(uid, course.get("course_id").getAsInt())) throw new Fail(4302, "您已购买该课程");
+        String oid = "V" + (1000000 + r.store.list("orders").size() + 1);
+        JsonObject order = new JsonObject();
+        order.addProperty("order_id", oid);
+        order.addProperty("uid", uid);
+        JsonArray ids = new JsonArray();
+        ids.add(course.get("course_id"));
+        order.add("course_ids", ids);
+        order.addProperty("amount", 0.0);
+        order.addProperty("pay_amount", 0.0);
+        order.addProperty("status", 0);
+        order.addProperty("created", Store.now());
+        r.store.list("orders").add(order);
+        r.store.markPaid(oid);
+        v.addProperty("used_by", uid);
+        return map("ctype", 3, "v_course_id", course.get("course_id").getAsInt(), "course_id", course.get("course_id").getAsInt(),
+                "course_expire", Integer.parseInt(course.get("course_expire").getAsString()), "image_name", course.get("image_name").getAsString(),
+                "course_title", course.get("course_title").getAsString());
+    }
+
+    /** Sharing a course earns a 10 coupon for it, once a course. */
+    static Object shareCoupon(Req r) {
+        int uid = r.uid();
+        JsonObject course = course(r, "course_id");
+        String code = "SHARE-" + uid + "-" + course.get("course_id").getAsInt();
+        if (r.store.find("coupons", "code", code) != null) return "已领取过分享优惠券";
+        JsonObject c = new JsonObject();
+        c.addProperty("id", r.store.nextId("coupons", "id"));
+        c.addProperty("code", code);
+        c.addProperty("amount", 10);
+        c.addProperty("limit_amount", 0);
+        c.add("limit_course", course.get("course_id"));
+        c.addProperty("ctype", 1);
+        c.addProperty("owner", uid);
+        c.addProperty("expire_time", Store.now() + 30 * 86400L);
+        c.addProperty("used", 0);
+        r.store.list("coupons").add(c);
+        return "分享成功，获得10元优惠券";
+    }
+
+    static double redPacket(JsonObject user) {
+        return user.has("red_packet") ? user.get("red_packet").getAsDouble() : 0;
+    }
+
+    /** Turns the red-packet balance (whole yuan, at least 10) into a coupon for any course. */
+    static Object composeRedPacket(Req r) {
+        JsonObject user = r.needUser();
+        int amount = (int) redPacket(user);
+        if (amount < 10) throw new Fail(4312, "红包余额不足10元，无法合成");
+        user.addProperty("red_packet", redPacket(user) - amount);
+        JsonObject c = new JsonObject();
+        c.addProperty("id", r.store.nextId("coupons", "id"));
+        c.addProperty("code", "RP-" + user.get("uid").getAsInt() + "-" + Store.now());
+        c.addProperty("amount", amount);
+        c.addProperty("limit_amount", 0);
+        c.addProperty("limit_course", 0);
+        c.addProperty("ctype", 1);
+        c.addProperty("owner", user.get("uid").getAsInt());
+        c.addProperty("expire_time", Store.now() + 30 * 86400L);
+        c.addProperty("used", 0);
+        r.store.list("coupons").add(c);
+        return new Reply(200, "合成成功", null);
     }
 
     /** Claims an unclaimed coupon by its code. */

@@ -47,6 +47,7 @@ public class StartHandlers {
         s.post("/app/ad", r -> map("info", r.store.obj("ad")));
         s.post("/banner/statistics", r -> new JsonArray());
         s.get("/app/redir/{id}", r -> map("redirect_url", ""));
+        s.get("/app/algorithm/home/live/moreV2_1/{cid}/{pageNo}/{pageSize}", StartHandlers::moreCourses);
         s.get("/img/{name}", StartHandlers::image);
         s.get("/web/{name}", StartHandlers::page);
     }
@@ -152,6 +153,15 @@ public class StartHandlers {
                     || (room.get("course_id").getAsInt() > 0 && l.get("auth").getAsInt() == 1))) n++;
         }
         return map("living_num", n);
+    }
+
+    /** More courses of a category (0: all), paged. */
+    static Object moreCourses(Req r) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : r.store.all("courses")) {
+            if (r.num("cid", 0) == 0 || c.get("category_id").getAsInt() == r.num("cid", 0)) out.add(card(r.store, c, r.user()));
+        }
+        return map("courses", Store.page(out, r.num("pageNo", 1), r.num("pageSize", 10)));
     }
 
     static Object hotWords(Req r) {

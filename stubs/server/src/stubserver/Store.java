@@ -248,6 +248,15 @@ public class Store {
         return false;
     }
 
+    /** A single lesson bought on its own (a paid order holds its video id). */
+    public boolean boughtLesson(int uid, int videoId) {
+        for (JsonObject o : where("orders", "uid", uid)) {
+            if (o.get("status").getAsInt() == 1 && o.has("video_ids")
+                    && o.getAsJsonArray("video_ids").contains(new com.google.gson.JsonPrimitive(videoId))) return true;
+        }
+        return false;
+    }
+
     /** May watch the whole course: free, or bought. */
     public boolean owns(int uid, int courseId) {
         JsonObject c = course(courseId);

@@ -81,7 +81,8 @@ public class VideoHandlers {
         if (course == null) throw new Fail(4404, "课时不存在");
         if (r.store.lesson(videoId).get("is_free").getAsInt() == 1) return true;
         JsonObject user = r.user();
-        return user != null && r.store.owns(user.get("uid").getAsInt(), course.get("course_id").getAsInt());
+        return user != null && (r.store.owns(user.get("uid").getAsInt(), course.get("course_id").getAsInt())
+                || r.store.boughtLesson(user.get("uid").getAsInt(), videoId));
     }
 
     /** The key in a play URL: it names the lesson it was handed out for. */
@@ -147,8 +148,9 @@ public class VideoHandlers {
         v.add("course_tile", course.get("course_title"));
         v.add("duration", l.get("duration"));
         v.add("is_free", l.get("is_free"));
-        v.addProperty("video_auth", owned ? 1 : 0);
-        v.addProperty("download_auth", owned ? 1 : 0);
+        boolean lessonBought = user != null && r.store.boughtLesson(user.get("uid").getAsInt(), videoId);
+        v.addProperty("video_auth", owned || lessonBought ? 1 : 0);
+        v.addProperty("download_auth", owned || lessonBought ? 1 : 0);
         v.addProperty("play_url", playUrl(r, videoId));
         v.addProperty("url", v.get("play_url").getAsString());
         v.addProperty("thumb_img", course.get("image_name").getAsString());
@@ -156,8 +158,8 @@ public class VideoHandlers {
         v.addProperty("size", "3 MB");
         v.addProperty("video_size", 3);
         v.addProperty("is_live", 0);
-        v.addProperty("is_class", 0);
-        v.addProperty("class_price", 0);
+        v.addProperty("is_class", l.has("is_class") ? l.get("is_class").getAsInt() : 0);
+        v.addProperty("class_price", l.has("class_price") ? l.get("class_price").getAsDouble() : 0);
         v.addProperty("is_preview", false);
         v.addProperty("expire_time", expireTime(r, course));
         return v;
