@@ -1,0 +1,66 @@
+package me.nereo.multi_image_selector;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import java.util.ArrayList;
+
+/**
+ * Stand-in for multi-image-selector (me.nereo.multi_image_selector), because no registry here
+ * serves it. Builds the request for MultiImageSelectorActivity, which answers with the chosen
+ * images' file paths under the "select_result" extra.
+ */
+public class MultiImageSelector {
+    static final String EXTRA_SHOW_CAMERA = "show_camera";
+    static final String EXTRA_SELECT_COUNT = "max_select_count";
+    static final String EXTRA_SELECT_MODE = "select_count_mode";
+    static final String EXTRA_DEFAULT_SELECTED_LIST = "default_list";
+    public static final String EXTRA_RESULT = "select_result";
+    static final int MODE_SINGLE = 0;
+    static final int MODE_MULTI = 1;
+
+    private boolean showCamera = true;
+    private int count = 9;
+    private int mode = MODE_MULTI;
+    private ArrayList<String> origin;
+
+    public static MultiImageSelector create() {
+        return new MultiImageSelector();
+    }
+
+    public MultiImageSelector showCamera(boolean show) {
+        showCamera = show;
+        return this;
+    }
+
+    public MultiImageSelector count(int count) {
+        this.count = count;
+        return this;
+    }
+
+    public MultiImageSelector single() {
+        mode = MODE_SINGLE;
+        return this;
+    }
+
+    public MultiImageSelector multi() {
+        mode = MODE_MULTI;
+        return this;
+    }
+
+    public MultiImageSelector origin(ArrayList<String> images) {
+        origin = images;
+        return this;
+    }
+
+    public void start(Activity activity, int requestCode) {
+        Intent intent = new Intent(activity, MultiImageSelectorActivity.class)
+                .putExtra(EXTRA_SHOW_CAMERA, showCamera)
+                .putExtra(EXTRA_SELECT_COUNT, count)
+                .putExtra(EXTRA_SELECT_MODE, mode);
+        if (origin != null) {
+            intent.putStringArrayListExtra(EXTRA_DEFAULT_SELECTED_LIST, origin);
+        }
+        activity.startActivityForResult(intent, requestCode);
+    }
+}
