@@ -182,7 +182,8 @@ public class CourseServer {
             Req req = new Req(store, method, rawPath, ex.getRequestHeaders().getFirst("access-token"),
                     ex.getRequestHeaders().getFirst("uid"));
             parseForm(ex.getRequestURI().getRawQuery(), req.params);
-            String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+            byte[] raw = readAll(ex.getRequestBody());
+            String body = new String(raw, StandardCharsets.UTF_8);
             String trimmed = body.trim();
             if (trimmed.startsWith("{") || trimmed.startsWith("[")) {
                 JsonElement json = JsonParser.parseString(trimmed);
@@ -203,6 +204,18 @@ public class CourseServer {
                     route = r;
                     break;
                 }
+            }
+            if (route == null && method.equals("PUT")) {
+                // an upload to object storage (OSS PutObject): kept under its path
+                store.putObject(rawPath, raw);
+                ex.getResponseHeaders().set("ETag", "\"" + Integer.toHexString(rawPath.hashCode()) + "\"");
+                ex.getResponseHeaders().set("Connection", "close");
+                ex.sendResponseHeaders(200, -1);
+                ex.close();
+                return;
+            }
+            if (route == null && store.object(rawPath) != null) {
+                route = new Route("GET", rawPath, r -> new Raw("application/octet-stream", store.object(rawPath)));
             }
             if (route == null) {
                 LOG.info("no route: " + method + " " + rawPath);

@@ -50,6 +50,8 @@ public class StartHandlers {
         s.get("/app/algorithm/home/live/moreV2_1/{cid}/{pageNo}/{pageSize}", StartHandlers::moreCourses);
         s.get("/img/{name}", StartHandlers::image);
         s.get("/web/{name}", StartHandlers::page);
+        s.get("/apk/{name}", r -> new CourseServer.Raw("application/vnd.android.package-archive",
+                ("stand-in package " + r.str("name")).getBytes(StandardCharsets.UTF_8)));
     }
 
     static Map<String, Object> map(Object... kv) {

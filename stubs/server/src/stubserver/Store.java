@@ -26,6 +26,7 @@ public class Store {
     private final Map<String, Integer> tokens = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, String> verified = new HashMap<>();
+    private final Map<String, byte[]> objects = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
 
     public Store(JsonObject db) {
@@ -40,6 +41,7 @@ public class Store {
         tokens.clear();
         smsCodes.clear();
         verified.clear();
+        objects.clear();
     }
 
     /** Loads stubs/server/data.json (or the file named by -Dstubserver.data). */
@@ -210,6 +212,16 @@ public class Store {
     /** The code last sent to target and not yet used (tests read it as a user reads the SMS). */
     public String lastCode(String target) {
         return smsCodes.get(target);
+    }
+
+    // ---- uploaded files (the object storage the app uploads avatars and pictures to)
+
+    public void putObject(String path, byte[] bytes) {
+        objects.put(path, bytes);
+    }
+
+    public byte[] object(String path) {
+        return objects.get(path);
     }
 
     // ---- courses and ownership
