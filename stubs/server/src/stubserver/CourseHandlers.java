@@ -352,18 +352,22 @@ public class CourseHandlers {
         return new Reply(200, "", null);
     }
 
-    /** The course's latest sign-ups, as the detail's scrolling messages. */
+    /** The course's sign-ups (paid orders), one a call in turn, as the detail's scrolling message. */
     static Object danmu(Req r) {
         int courseId = r.num("course_id", 0);
-        JsonArray list = new JsonArray();
+        List<JsonObject> signUps = new ArrayList<>();
         for (JsonObject o : r.store.all("orders")) {
-            if (o.get("status").getAsInt() != 1 || !o.getAsJsonArray("course_ids").toString().matches(".*\\b" + courseId + "\\b.*")) continue;
-            JsonObject u = r.store.user(o.get("uid").getAsInt());
-            JsonObject m = new JsonObject();
-            m.addProperty("msg", (u == null ? "" : u.get("user_name").getAsString()) + " 报名了课程");
-            list.add(m);
+            if (o.get("status").getAsInt() == 1 && o.getAsJsonArray("course_ids").contains(new com.google.gson.JsonPrimitive(courseId))) {
+                signUps.add(o);
+            }
         }
-        return map("info", map("data", list), "data", "");
+        if (signUps.isEmpty()) return map("data", null, "info", null);
+        JsonObject cursor = r.store.obj("danmu_cursor");
+        int next = cursor.has("" + courseId) ? cursor.get("" + courseId).getAsInt() : 0;
+        cursor.addProperty("" + courseId, next + 1);
+        JsonObject u = r.store.user(signUps.get(next % signUps.size()).get("uid").getAsInt());
+        return map("data", "1", "info", map("data", map("avatar", u.get("avatar_file").getAsString(),
+                "user_name", u.get("user_name").getAsString(), "live_msg", "报名了这门课程")));
     }
 
     // ---- cart

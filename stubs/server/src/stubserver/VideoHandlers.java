@@ -135,7 +135,8 @@ public class VideoHandlers {
 
     // ---- course, catalogue, materials
 
-    private static JsonObject lessonView(Req r, JsonObject course, JsonObject l) {
+    /** A lesson for the course call; the catalogue has some of the flags as booleans. */
+    private static JsonObject lessonView(Req r, JsonObject course, JsonObject l, boolean catalogue) {
         int videoId = l.get("video_id").getAsInt();
         JsonObject user = r.user();
         boolean owned = user != null && r.store.owns(user.get("uid").getAsInt(), course.get("course_id").getAsInt());
@@ -157,10 +158,17 @@ public class VideoHandlers {
         v.addProperty("img", course.get("image_name").getAsString());
         v.addProperty("size", "3 MB");
         v.addProperty("video_size", 3);
-        v.addProperty("is_live", 0);
-        v.addProperty("is_class", l.has("is_class") ? l.get("is_class").getAsInt() : 0);
+        int isClass = l.has("is_class") ? l.get("is_class").getAsInt() : 0;
+        if (catalogue) {
+            v.addProperty("is_live", false);
+            v.addProperty("is_class", isClass == 1);
+            v.addProperty("is_preview", false);
+        } else {
+            v.addProperty("is_live", 0);
+            v.addProperty("is_class", isClass);
+            v.addProperty("is_preview", 0);
+        }
         v.addProperty("class_price", l.has("class_price") ? l.get("class_price").getAsDouble() : 0);
-        v.addProperty("is_preview", false);
         v.addProperty("expire_time", expireTime(r, course));
         return v;
     }
@@ -174,7 +182,7 @@ public class VideoHandlers {
         c.addProperty("is_course", 1);
         c.addProperty("is_aist", false);
         JsonArray lessons = new JsonArray();
-        for (JsonElement l : course.getAsJsonArray("lessons")) lessons.add(lessonView(r, course, l.getAsJsonObject()));
+        for (JsonElement l : course.getAsJsonArray("lessons")) lessons.add(lessonView(r, course, l.getAsJsonObject(), false));
         List<Object> teachers = new ArrayList<>();
         teachers.add(map("teacher_name", course.get("teachers").getAsString(), "desc", "Teacher", "img", ""));
         return new Plain(map("errno", 0, "code", 0, "msg", "", "course", c, "lessons", lessons, "teacher", teachers));
@@ -202,7 +210,7 @@ public class VideoHandlers {
         c.addProperty("is_aist", false);
         c.addProperty("is_dist", false);
         JsonArray lessons = new JsonArray();
-        for (JsonElement l : course.getAsJsonArray("lessons")) lessons.add(lessonView(r, course, l.getAsJsonObject()));
+        for (JsonElement l : course.getAsJsonArray("lessons")) lessons.add(lessonView(r, course, l.getAsJsonObject(), true));
         JsonObject stage = new JsonObject();
         stage.addProperty("stage", 1);
         stage.addProperty("stage_name", course.get("course_title").getAsString());
