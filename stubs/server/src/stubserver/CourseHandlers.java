@@ -259,6 +259,7 @@ public class CourseHandlers {
             lesson.addProperty("is_preview", 0);
             lesson.addProperty("class_price", "0");
             lesson.add("point", new JsonArray());
+            lesson.add("practice", CourseServer.GSON.toJsonTree(map("qid", 0, "title", "", "is_open", false, "is_tested", false)));
             lessons.add(lesson);
         }
         JsonObject stage = new JsonObject();
@@ -266,7 +267,8 @@ public class CourseHandlers {
         stage.add("lesson", lessons);
         JsonArray stages = new JsonArray();
         stages.add(stage);
-        return map("course_info", info, "group_info", map("is_group", 0, "person_num", 0, "group_list", new JsonArray()),
+        return map("course_info", info, "group_info", map("is_group", 0, "person_num", 0, "group_list", new JsonArray(),
+                "group_status", map("id", 0, "course_id", courseId, "status", 0, "target", 0, "pre_price", 0, "end_time", 0)),
                 "is_bargain", 0, "stage_info", stages, "record_info", new JsonArray());
     }
 
