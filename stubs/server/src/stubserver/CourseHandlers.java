@@ -235,7 +235,8 @@ public class CourseHandlers {
         boolean open = user != null && r.store.owns(uid, courseId) || course.get("is_free").getAsInt() == 1;
         JsonObject info = card(r.store, course, user);
         info.addProperty("is_baoming", bought ? 1 : 0);
-        info.addProperty("isbaoming", bought ? 1 : 0);
+        // isbaoming: sign-up is open (the course is on sale); is_baoming: this user bought it
+        info.addProperty("isbaoming", 1);
         info.addProperty("in_cart", user != null && cartItem(r, courseId) != null ? 1 : 0);
         info.addProperty("intro", "<p>" + course.get("simpledescription").getAsString() + "</p>");
         info.addProperty("teacher_name", course.get("teachers").getAsString());
