@@ -26,7 +26,12 @@ public class WbShareHandler {
     }
 
     public void shareMessage(WeiboMultiMessage message, boolean clientOnly) {
-        Toast.makeText(activity, NOT_AVAILABLE, Toast.LENGTH_SHORT).show();
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(activity, NOT_AVAILABLE, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     public void doResultIntent(Intent intent, WbShareCallback callback) {
