@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
@@ -60,9 +60,9 @@ public class MyTextView extends LinearLayout{
         final ImageView imageView = new ImageView(context);
 
         // The ImageView is added at once and stays empty until Glide delivers the drawable.
-        Glide.with(context).load(imgUrl).into(new SimpleTarget<GlideDrawable>() {
+        Glide.with(context).load(imgUrl).into(new SimpleTarget<Drawable>() {
             @Override
-            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
+            public void onResourceReady(Drawable resource, Transition<? super Drawable> glideAnimation) {
                 imageView.setImageDrawable(resource);
             }
         });
