@@ -72,9 +72,6 @@ public class MaterialRefreshLayout extends FrameLayout {
     public void finishRefresh() {
         refreshing = false;
         header.setVisibility(GONE);
-        if (listener != null) {
-            listener.onfinish();
-        }
     }
 
     public void finishRefreshing() {

@@ -9,7 +9,4 @@ public abstract class MaterialRefreshListener {
 
     public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
     }
-
-    public void onfinish() {
-    }
 }

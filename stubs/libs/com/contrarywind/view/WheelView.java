@@ -50,10 +50,6 @@ public class WheelView extends View {
         invalidate();
     }
 
-    public WheelAdapter getAdapter() {
-        return adapter;
-    }
-
     public void setCurrentItem(int item) {
         int count = adapter == null ? 0 : adapter.getItemsCount();
         currentItem = Math.max(0, Math.min(item, count - 1));

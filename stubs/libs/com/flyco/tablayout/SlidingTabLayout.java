@@ -115,10 +115,6 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         updateTabs();
     }
 
-    public int getCurrentTab() {
-        return currentTab;
-    }
-
     public int getTabCount() {
         return tabs.getChildCount();
     }

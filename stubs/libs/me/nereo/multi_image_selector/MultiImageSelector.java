@@ -13,15 +13,11 @@ import java.util.ArrayList;
 public class MultiImageSelector {
     static final String EXTRA_SHOW_CAMERA = "show_camera";
     static final String EXTRA_SELECT_COUNT = "max_select_count";
-    static final String EXTRA_SELECT_MODE = "select_count_mode";
     static final String EXTRA_DEFAULT_SELECTED_LIST = "default_list";
     public static final String EXTRA_RESULT = "select_result";
-    static final int MODE_SINGLE = 0;
-    static final int MODE_MULTI = 1;
 
     private boolean showCamera = true;
     private int count = 9;
-    private int mode = MODE_MULTI;
     private ArrayList<String> origin;
 
     public static MultiImageSelector create() {
@@ -38,13 +34,8 @@ public class MultiImageSelector {
         return this;
     }
 
-    public MultiImageSelector single() {
-        mode = MODE_SINGLE;
-        return this;
-    }
-
+    /** Several images may be chosen (this stand-in's only mode). */
     public MultiImageSelector multi() {
-        mode = MODE_MULTI;
         return this;
     }
 
@@ -56,8 +47,7 @@ public class MultiImageSelector {
     public void start(Activity activity, int requestCode) {
         Intent intent = new Intent(activity, MultiImageSelectorActivity.class)
                 .putExtra(EXTRA_SHOW_CAMERA, showCamera)
-                .putExtra(EXTRA_SELECT_COUNT, count)
-                .putExtra(EXTRA_SELECT_MODE, mode);
+                .putExtra(EXTRA_SELECT_COUNT, count);
         if (origin != null) {
             intent.putStringArrayListExtra(EXTRA_DEFAULT_SELECTED_LIST, origin);
         }

@@ -15,8 +15,8 @@ import java.util.ArrayList;
 
 /**
  * Stand-in for multi-image-selector's picker screen (me.nereo.multi_image_selector), because no
- * registry here serves it. It lets Android's own image picker choose the images (several in multi
- * mode), copies each into the app's cache so it has a file path, and answers with the preselected
+ * registry here serves it. It lets Android's own image picker choose the images (several at
+ * once), copies each into the app's cache so it has a file path, and answers with the preselected
  * paths followed by the new ones, at most the requested count. The camera entry is left to the
  * system picker.
  */
@@ -28,9 +28,7 @@ public class MultiImageSelectorActivity extends Activity {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
             Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE);
-            boolean multi = getIntent().getIntExtra(MultiImageSelector.EXTRA_SELECT_MODE, MultiImageSelector.MODE_MULTI)
-                    == MultiImageSelector.MODE_MULTI;
-            pick.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, multi);
+            pick.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
             startActivityForResult(Intent.createChooser(pick, null), PICK);
         }
     }

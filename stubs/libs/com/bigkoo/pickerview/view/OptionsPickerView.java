@@ -134,8 +134,4 @@ public class OptionsPickerView<T> {
     public void dismiss() {
         dialog.dismiss();
     }
-
-    public boolean isShowing() {
-        return dialog.isShowing();
-    }
 }

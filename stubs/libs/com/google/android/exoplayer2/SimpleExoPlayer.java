@@ -44,10 +44,6 @@ public class SimpleExoPlayer implements Player, Player.VideoComponent {
         listeners.add(listener);
     }
 
-    public void removeListener(EventListener listener) {
-        listeners.remove(listener);
-    }
-
     public VideoComponent getVideoComponent() {
         return this;
     }

@@ -18,17 +18,15 @@ import android.widget.FrameLayout;
 public class SlidingMenu extends FrameLayout {
     public static final int LEFT = 0;
     public static final int RIGHT = 1;
-    public static final int TOUCHMODE_MARGIN = 0;
     public static final int TOUCHMODE_FULLSCREEN = 1;
     public static final int TOUCHMODE_NONE = 2;
-    public static final int SLIDING_WINDOW = 0;
     public static final int SLIDING_CONTENT = 1;
 
     private final FrameLayout behind;
     private final FrameLayout above;
     private final int touchSlop;
     private int mode = LEFT;
-    private int touchModeAbove = TOUCHMODE_MARGIN;
+    private int touchModeAbove = TOUCHMODE_FULLSCREEN;
     private int behindOffset;
     private float fadeDegree;
     private float downX;

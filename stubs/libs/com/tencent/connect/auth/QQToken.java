@@ -6,16 +6,8 @@ public class QQToken {
     private String accessToken;
     private String expiresIn;
 
-    public String getOpenId() {
-        return openId;
-    }
-
     public void setOpenId(String openId) {
         this.openId = openId;
-    }
-
-    public String getAccessToken() {
-        return accessToken;
     }
 
     public void setAccessToken(String accessToken, String expiresIn) {

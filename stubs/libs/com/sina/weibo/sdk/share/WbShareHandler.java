@@ -44,7 +44,6 @@ public class WbShareHandler {
         if (response != null) {
             BaseResponse result = new BaseResponse();
             result.errCode = WBConstants.ErrorCode.ERR_FAIL;
-            result.errMsg = NOT_AVAILABLE;
             response.onResponse(result);
         }
         return true;
