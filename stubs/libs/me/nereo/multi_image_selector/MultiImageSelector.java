@@ -11,12 +11,10 @@ import java.util.ArrayList;
  * images' file paths under the "select_result" extra.
  */
 public class MultiImageSelector {
-    static final String EXTRA_SHOW_CAMERA = "show_camera";
     static final String EXTRA_SELECT_COUNT = "max_select_count";
     static final String EXTRA_DEFAULT_SELECTED_LIST = "default_list";
     public static final String EXTRA_RESULT = "select_result";
 
-    private boolean showCamera = true;
     private int count = 9;
     private ArrayList<String> origin;
 
@@ -24,8 +22,8 @@ public class MultiImageSelector {
         return new MultiImageSelector();
     }
 
+    /** The camera entry is left to the system picker. */
     public MultiImageSelector showCamera(boolean show) {
-        showCamera = show;
         return this;
     }
 
@@ -46,7 +44,6 @@ public class MultiImageSelector {
 
     public void start(Activity activity, int requestCode) {
         Intent intent = new Intent(activity, MultiImageSelectorActivity.class)
-                .putExtra(EXTRA_SHOW_CAMERA, showCamera)
                 .putExtra(EXTRA_SELECT_COUNT, count);
         if (origin != null) {
             intent.putStringArrayListExtra(EXTRA_DEFAULT_SELECTED_LIST, origin);
