@@ -1,0 +1,5 @@
+package com.ellevo.julyonline.api.retrofit.bean;
+
+/** Count of unread notifications. */
+public class NoticationNumBean {
+}

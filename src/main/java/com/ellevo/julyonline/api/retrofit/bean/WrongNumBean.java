@@ -1,0 +1,5 @@
+package com.ellevo.julyonline.api.retrofit.bean;
+
+/** Count of wrongly answered questions. */
+public class WrongNumBean {
+}

@@ -1,0 +1,45 @@
+package com.ellevo.julyonline.bean.local;
+
+/** The progress message sent over the record socket. */
+public class ScheduleRecord {
+    private String mtype;
+    private String token;
+    private int uid;
+    private int platform;
+    private int course_id;
+    private int v_course_id;
+    private int video_id;
+    private int ctype;
+
+    public void setMtype(String mtype) {
+        this.mtype = mtype;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public void setUid(int uid) {
+        this.uid = uid;
+    }
+
+    public void setPlatform(int platform) {
+        this.platform = platform;
+    }
+
+    public void setCourse_id(int course_id) {
+        this.course_id = course_id;
+    }
+
+    public void setV_course_id(int v_course_id) {
+        this.v_course_id = v_course_id;
+    }
+
+    public void setVideo_id(int video_id) {
+        this.video_id = video_id;
+    }
+
+    public void setCtype(int ctype) {
+        this.ctype = ctype;
+    }
+}
