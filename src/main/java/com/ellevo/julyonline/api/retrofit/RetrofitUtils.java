@@ -201,6 +201,7 @@ public class RetrofitUtils {
                 break;
         }
 
+        baseUrl = server(baseUrl);
         if (retrofit == null) {
             retrofit = getRetrofitBuild(okHttpClient, baseUrl, requestType).build();
         } else {
@@ -214,6 +215,25 @@ public class RetrofitUtils {
         return this;
     }
 
+
+    /**
+     * With the system property julyonline.server set (a base URL such as http://127.0.0.1:8090), points
+     * the scheme, host and port of url at that server, keeping its path and query (ws/wss become ws);
+     * unset, returns url as written.
+     */
+    public static String server(String url) {
+        String server = System.getProperty("julyonline.server");
+        if (server == null || server.isEmpty()) {
+            return url;
+        }
+        int start = url.indexOf("://") + 3;
+        int end = start;
+        while (end < url.length() && "/?#".indexOf(url.charAt(end)) < 0) {
+            end++;
+        }
+        server = server.replaceAll("/+$", "");
+        return (url.startsWith("ws") ? server.replaceFirst("^http", "ws") : server) + url.substring(end);
+    }
 
     public <T> T initService(Class<T> clazz) {
         if (retrofit == null) {

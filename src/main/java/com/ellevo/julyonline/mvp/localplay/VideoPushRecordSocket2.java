@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.gson.Gson;
+import com.ellevo.julyonline.api.socket.Const;
 import com.ellevo.julyonline.App;
 import com.ellevo.julyonline.bean.local.ProcessRecord;
 import com.ellevo.julyonline.bean.local.RecentRecord;
@@ -265,7 +266,7 @@ public class VideoPushRecordSocket2 {
         }
         if (request == null) {
             request = new Request.Builder()
-                    .url("ws://process.service.example:9502")
+                    .url(Const.DURATION_URL)
                     .build();
         }
         if (webSocket == null) {

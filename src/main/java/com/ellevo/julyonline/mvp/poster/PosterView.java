@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.ellevo.julyonline.api.retrofit.RetrofitUtils;
 import com.ellevo.julyonline.R;
 import com.ellevo.julyonline.api.retrofit.bean.PosterBean;
 import com.ellevo.julyonline.common.sharedpreference.MyTokenKeeper;
@@ -70,7 +71,7 @@ public class PosterView extends RelativeLayout {
     public void setData(PosterBean poster) {
         Glide.with(context).load(poster.poster).into(postBgView);
         // courseId must be set via setCourseId before this call, or the URL carries 0.
-        String url = "https://api.courses.example/dist/get_distcode_pic/" + courseId + "/" + MyTokenKeeper.getUserInfoBean().getData().getUid();
+        String url = RetrofitUtils.server("https://api.courses.example/dist/get_distcode_pic/") + courseId + "/" + MyTokenKeeper.getUserInfoBean().getData().getUid();
 
         scanCodeViewLayoutParams = (RelativeLayout.LayoutParams) scanCodeView.getLayoutParams();
         // The QR size follows the screen width, not this view. For example, width 1080 and

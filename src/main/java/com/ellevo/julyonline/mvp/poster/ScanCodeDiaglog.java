@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.ellevo.julyonline.api.retrofit.RetrofitUtils;
 import com.ellevo.julyonline.R;
 import com.ellevo.julyonline.common.sharedpreference.MyTokenKeeper;
 import com.ellevo.julyonline.common.utils.ToastUtils;
@@ -53,7 +54,7 @@ public class ScanCodeDiaglog implements View.OnLongClickListener {
         // Binding must come before the image load and listener below, which use iv_code.
         ButterKnife.bind(this,inflate);
         // The uid is read with no login check, so a user must be signed in before build.
-        String codeUrL = "https://api.learning-app.example/dist/get_distcode_pic/"+this.courseId+"/"+ MyTokenKeeper.getUserInfoBean().getData().getUid();
+        String codeUrL = RetrofitUtils.server("https://api.learning-app.example/dist/get_distcode_pic/")+this.courseId+"/"+ MyTokenKeeper.getUserInfoBean().getData().getUid();
         Glide.with(context).load(codeUrL).asBitmap().into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {

@@ -171,7 +171,7 @@ public class CourseSyllabusPresenter extends StudySyllabusContract.Presenter {
                 .connectTimeout(10000, TimeUnit.MILLISECONDS)
                 .build();
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), "{\"username\":\"YOUR_USERNAME\", \"password\":\"YOUR_PASSWORD\"}");
-        Request request = new Request.Builder().url("https://runner.example/auth")
+        Request request = new Request.Builder().url(RetrofitUtils.server("https://runner.example/auth"))
                 .addHeader("method", "POST")
                 .addHeader("Content-Type", "application/json")
                 .post(requestBody)
@@ -211,7 +211,7 @@ public class CourseSyllabusPresenter extends StudySyllabusContract.Presenter {
         // OkHttp needs a non-null body for post(). This one-field form only satisfies that; the
         // request carries its data in the Token header.
         RequestBody body = new FormBody.Builder().add("", "").build();
-        Request request = new Request.Builder().url("https://runner.example")
+        Request request = new Request.Builder().url(RetrofitUtils.server("https://runner.example"))
                 .addHeader("Token", token)
                 .addHeader("Content-Type", "application/json")
                 .post(body)

@@ -8,6 +8,7 @@ import android.os.Process;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.ellevo.julyonline.api.retrofit.RetrofitUtils;
 import com.ellevo.julyonline.api.retrofit.bean.StudySyllabus;
 
 import java.nio.charset.Charset;
@@ -87,7 +88,7 @@ public class LessonWebSocket {
                     .connectTimeout(5000, TimeUnit.SECONDS)
                     .build();
         }
-        String url = "wss://runner.example/ws?id=" + id;
+        String url = RetrofitUtils.server("wss://runner.example/ws?id=" + id);
         // The request is built once with the current id. A later setId takes effect only after a
         // 1111 message resets request to null.
         if (request == null) {

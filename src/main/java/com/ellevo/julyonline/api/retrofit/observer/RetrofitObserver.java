@@ -37,10 +37,8 @@ public abstract class RetrofitObserver<T> implements Observer<T> {
      */
     private int isMainToShow = 0;
 
-    /**
-     * Leaves activity null, so no disposable registration, login screen or dialog follows.
-     */
     public RetrofitObserver(Activity activity, int isMainToShow) {
+        this.activity = activity;
         this.isMainToShow = isMainToShow;
     }
 

@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.ellevo.julyonline.api.retrofit.RetrofitUtils;
 import com.ellevo.julyonline.R;
 import com.ellevo.julyonline.common.sharedpreference.MyTokenKeeper;
 import com.ellevo.julyonline.common.utils.ToastUtils;
@@ -127,7 +128,7 @@ public class NormalDialog extends Dialog {
                 ibClose.setVisibility(View.VISIBLE);
                 dialogNormalSure.setText(getContext().getString(R.string.dialog_poster_save));
                 // The poster is requested for this course and the logged-in user's uid.
-                String imgUrl = "https://api.service.example/dist/get_distcode_pic/" + courseId + "/" + MyTokenKeeper.getUserInfoBean().getData().getUid();
+                String imgUrl = RetrofitUtils.server("https://api.service.example/dist/get_distcode_pic/") + courseId + "/" + MyTokenKeeper.getUserInfoBean().getData().getUid();
                 // The load is asynchronous, so show() runs first and the image appears later;
                 // until then resource stays null.
                 Glide.with(getContext())

@@ -27,6 +27,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.cpoopc.scrollablelayoutlib.ScrollableLayout;
 import com.flyco.tablayout.SlidingTabLayout;
+import com.ellevo.julyonline.api.retrofit.RetrofitUtils;
 import com.ellevo.julyonline.App;
 import com.ellevo.julyonline.AppHelper;
 import com.ellevo.julyonline.R;
@@ -1277,7 +1278,7 @@ public class CourseDetailV33Activity extends BaseActivity implements CourseDetai
             shareContentEntity.setDescription(data.course_info.simpledescription);
             shareContentEntity.setShareImage(data.course_info.share_img);
             if (MyTokenKeeper.getUserInfoBean()!=null&&MyTokenKeeper.getUserInfoBean().getData()!=null){
-                String digiturl = "https://api.courses.example/dist/get_distcode_pic/" +courseID+"/"+ MyTokenKeeper.getUserInfoBean().getData().getUid();
+                String digiturl = RetrofitUtils.server("https://api.courses.example/dist/get_distcode_pic/") +courseID+"/"+ MyTokenKeeper.getUserInfoBean().getData().getUid();
                 shareContentEntity.setShareImage(digiturl);
             }
             shareContentEntity.setShareUrl("iiiiiiiiiiii");

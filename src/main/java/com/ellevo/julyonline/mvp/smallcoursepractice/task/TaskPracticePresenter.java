@@ -99,7 +99,7 @@ public class TaskPracticePresenter extends TaskPracticeContract.Presenter {
                 = MediaType.parse("application/json; charset=utf-8");
         String json = "{\"username\":\"YOUR_USERNAME\", \"password\":\"YOUR_PASSWORD\"}";
         RequestBody requestBody = RequestBody.create(MEDIA_TYPE_MARKDOWN, json);
-        String url = "https://practice.example/auth";
+        String url = RetrofitUtils.server("https://practice.example/auth");
         // The "method" header is an ordinary header. The request becomes a POST only through
         // post().
         final Request request = new Request.Builder()
@@ -151,7 +151,7 @@ public class TaskPracticePresenter extends TaskPracticeContract.Presenter {
         // sent is the Token header.
         FormBody formBody = new FormBody.Builder().add("", "").build();
 
-        String url = "https://practice.example";
+        String url = RetrofitUtils.server("https://practice.example");
         Request request = new Request.Builder().url(url)
                 .addHeader("Token", token)
                 .addHeader("Content-Type", "application/json")
