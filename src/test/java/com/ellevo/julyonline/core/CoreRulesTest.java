@@ -1,11 +1,14 @@
 package com.ellevo.julyonline.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 
 import com.ellevo.julyonline.App;
+import com.ellevo.julyonline.common.sharedpreference.MyTokenKeeper;
 import com.ellevo.julyonline.common.sharedpreference.SPUtils;
 import com.ellevo.julyonline.common.utils.DataFormatRotationUtils;
 import com.ellevo.julyonline.common.utils.SharedpreferenceHelper;
@@ -22,16 +25,22 @@ import java.util.Arrays;
 public class CoreRulesTest {
 
     @Test
-    public void spUtilsKeepsEachTypeAndFallsBackToTheDefault() {
-        assertEquals(-1, SPUtils.get("last_user_info", "last_login_type", -1));
-        SPUtils.put("last_user_info", "last_login_type", 2);
-        SPUtils.put("last_user_info", "last_login_info", "{\"errno\":0}");
+    public void loginStateFollowsTheStoredTypeAndToken() {
+        assertFalse(MyTokenKeeper.isLogin());
+        assertEquals(-1, MyTokenKeeper.getLoginType());
+        MyTokenKeeper.setLoginType(1);
+        MyTokenKeeper.refreshUserInfoBean("{\"errno\":0,\"data\":{\"uid\":5,\"access_token\":\"tok\"}}");
+        assertTrue(MyTokenKeeper.isLogin());
+        assertEquals(5, MyTokenKeeper.getUserInfoBean().getData().getUid());
+        MyTokenKeeper.refreshUserInfoBean("{\"errno\":0,\"data\":{\"uid\":5}}");
+        assertFalse(MyTokenKeeper.isLogin());
+        MyTokenKeeper.refreshUserInfoBean("{\"errno\":0,\"data\":{\"uid\":5,\"access_token\":\"tok\"}}");
+        MyTokenKeeper.setLoginType(-1);
+        assertFalse(MyTokenKeeper.isLogin());
         SPUtils.put("comeJuly", "isCollection", true);
-        assertEquals(2, SPUtils.get("last_user_info", "last_login_type", -1));
-        assertEquals("{\"errno\":0}", SPUtils.get("last_user_info", "last_login_info", ""));
         assertEquals(true, SPUtils.get("comeJuly", "isCollection", false));
-        SPUtils.put("last_user_info", "last_login_type", null);
-        assertEquals(-1, SPUtils.get("last_user_info", "last_login_type", -1));
+        SPUtils.put("comeJuly", "isCollection", null);
+        assertEquals(false, SPUtils.get("comeJuly", "isCollection", false));
     }
 
     @Test
