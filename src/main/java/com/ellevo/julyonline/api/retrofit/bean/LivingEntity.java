@@ -1,7 +1,9 @@
 package com.ellevo.julyonline.api.retrofit.bean;
 
+import java.io.Serializable;
+
 /** A live lesson: room, status, teacher, time. */
-public class LivingEntity {
+public class LivingEntity implements Serializable {
     private int course_id;
     private int v_course_id;
     private int video_id;

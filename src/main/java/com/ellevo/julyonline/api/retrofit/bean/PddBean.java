@@ -5,7 +5,7 @@ public class PddBean {
     private String user_name;
     private String avatar;
     private int number;
-    private long end_time;
+    private int end_time;
 
     public String getUser_name() {
         return user_name;
@@ -19,7 +19,7 @@ public class PddBean {
         return number;
     }
 
-    public long getEnd_time() {
+    public int getEnd_time() {
         return end_time;
     }
 }

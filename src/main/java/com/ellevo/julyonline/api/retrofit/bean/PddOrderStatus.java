@@ -10,13 +10,13 @@ public class PddOrderStatus {
 
     public static class InfoBean {
         private int pay_status;
-        private int pdd_order_id;
+        private String pdd_order_id;
 
         public int getPay_status() {
             return pay_status;
         }
 
-        public int getPdd_order_id() {
+        public String getPdd_order_id() {
             return pdd_order_id;
         }
     }
