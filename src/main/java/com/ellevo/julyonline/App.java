@@ -3,6 +3,7 @@ package com.ellevo.julyonline;
 import android.app.Application;
 import android.content.Context;
 
+import com.ellevo.julyonline.download.VideoDownloader;
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -26,6 +27,7 @@ public class App extends Application {
             refWatcher = LeakCanary.install(this);
         }
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+        VideoDownloader.getInstances().init();
     }
 
     public static Context getContext() {
