@@ -12,12 +12,12 @@ import butterknife.Unbinder;
 
 /**
  * Base of the pages in the question pagers: inflates getLayoutID(), binds the views, calls
- * initView and initListener, and calls loadData once, when the page is both created and shown.
+ * initView and initListener, and calls loadData once, when the page's view exists and it is shown.
  */
 public abstract class PageLazyFragment extends Fragment {
-    private Unbinder unbinder;
-    private boolean isPrepared;
+    protected boolean isViewCreated;
     private boolean isLoaded;
+    private Unbinder unbinder;
 
     @Nullable
     @Override
@@ -26,19 +26,29 @@ public abstract class PageLazyFragment extends Fragment {
         unbinder = ButterKnife.bind(this, view);
         initView(inflater, container, savedInstanceState);
         initListener(inflater, container, savedInstanceState);
-        isPrepared = true;
-        lazyLoad();
         return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        isViewCreated = true;
+        if (getUserVisibleHint()) {
+            lazyLoad();
+        }
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        lazyLoad();
+        if (isVisibleToUser) {
+            lazyLoad();
+        }
     }
 
-    private void lazyLoad() {
-        if (isPrepared && getUserVisibleHint() && !isLoaded) {
+    /** Loads the page's data the first time it is shown with its view in place. */
+    protected void lazyLoad() {
+        if (isViewCreated && !isLoaded) {
             isLoaded = true;
             loadData();
         }
@@ -46,7 +56,7 @@ public abstract class PageLazyFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        isPrepared = false;
+        isViewCreated = false;
         isLoaded = false;
         if (unbinder != null) {
             unbinder.unbind();

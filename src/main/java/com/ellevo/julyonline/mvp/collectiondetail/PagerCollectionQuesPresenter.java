@@ -4,6 +4,7 @@ import android.support.v4.app.FragmentActivity;
 
 import com.ellevo.julyonline.api.retrofit.HttpThrowable;
 import com.ellevo.julyonline.api.retrofit.RetrofitUtils;
+import com.ellevo.julyonline.api.retrofit.bean.BaseGsonBean;
 import com.ellevo.julyonline.api.retrofit.bean.CommentDataBean;
 import com.ellevo.julyonline.api.retrofit.bean.QuesLookCellEntity;
 import com.ellevo.julyonline.api.retrofit.bean.RecommendCourseBean;
@@ -11,6 +12,7 @@ import com.ellevo.julyonline.api.retrofit.observer.RetrofitObserver;
 import com.ellevo.julyonline.api.retrofit.service.CommentDataService;
 import com.ellevo.julyonline.api.retrofit.service.QuesLookCellService;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.Observable;
@@ -50,7 +52,7 @@ public class PagerCollectionQuesPresenter extends PagerCollectionQuesContract.Pr
                 }
             }
         };
-        Observable<QuesLookCellEntity> quesDataList = RetrofitUtils.getInstance()
+        Observable<BaseGsonBean<QuesLookCellEntity>> quesDataList = RetrofitUtils.getInstance()
                 .buildRetrofit(true, 1)
                 .initService(QuesLookCellService.class)
                 .getCell(data_id, 1);
@@ -72,7 +74,7 @@ public class PagerCollectionQuesPresenter extends PagerCollectionQuesContract.Pr
             public void onFailed(HttpThrowable httpThrowable) {
             }
         };
-        Observable<CommentDataBean> commentCall = RetrofitUtils.getInstance()
+        Observable<BaseGsonBean<CommentDataBean>> commentCall = RetrofitUtils.getInstance()
                 .buildRetrofit(true, 1)
                 .initService(CommentDataService.class)
                 .getList(data_id, 1);
@@ -95,10 +97,10 @@ public class PagerCollectionQuesPresenter extends PagerCollectionQuesContract.Pr
 
             }
         };
-        Observable<List<RecommendCourseBean>> recommendList = RetrofitUtils.getInstance().buildRetrofit(true, 1)
+        Observable<BaseGsonBean<ArrayList<RecommendCourseBean>>> recommendList = RetrofitUtils.getInstance().buildRetrofit(true, 1)
                 .initService(CommentDataService.class)
                 .getRecommend(data_id);
-        recommendList.compose(RetrofitUtils.<List<RecommendCourseBean>>buildGsonSchedule())
+        recommendList.compose(RetrofitUtils.<ArrayList<RecommendCourseBean>>buildGsonSchedule())
                 .subscribe(recommendObserver);
     }
 

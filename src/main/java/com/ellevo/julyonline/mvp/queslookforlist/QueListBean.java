@@ -48,6 +48,10 @@ public class QueListBean {
             return category_id;
         }
 
+        public void setCategoryId(int category_id) {
+            this.category_id = category_id;
+        }
+
         public String getRead_num() {
             return read_num;
         }
