@@ -11,5 +11,30 @@ public class BuyRecordEntity {
     }
 
     public static class CoursesBean {
+        private int course_id;
+        private String course_title;
+        private String simpledescription;
+        private String image_name;
+        private String qq;
+
+        public int getCourse_id() {
+            return course_id;
+        }
+
+        public String getCourse_title() {
+            return course_title;
+        }
+
+        public String getSimpledescription() {
+            return simpledescription;
+        }
+
+        public String getImage_name() {
+            return image_name;
+        }
+
+        public String getQq() {
+            return qq;
+        }
     }
 }

@@ -52,20 +52,40 @@ public class CoursesSignUpEntity {
             this.course_id = course_id;
         }
 
+        public String getCourse_title() {
+            return course_title;
+        }
+
         public void setCourse_title(String course_title) {
             this.course_title = course_title;
+        }
+
+        public String getImage_name() {
+            return image_name;
         }
 
         public void setImage_name(String image_name) {
             this.image_name = image_name;
         }
 
+        public double getPrice0() {
+            return price0;
+        }
+
         public void setPrice0(double price0) {
             this.price0 = price0;
         }
 
+        public double getPrice1() {
+            return price1;
+        }
+
         public void setPrice1(double price1) {
             this.price1 = price1;
+        }
+
+        public String getCoupon_amount() {
+            return coupon_amount;
         }
 
         public void setCoupon_amount(String coupon_amount) {

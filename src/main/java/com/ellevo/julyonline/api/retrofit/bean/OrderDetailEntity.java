@@ -16,5 +16,25 @@ public class OrderDetailEntity {
     }
 
     public static class CourseBean {
+        private String course_title;
+        private String image_name;
+        private String price0;
+        private String price1;
+
+        public String getCourse_title() {
+            return course_title;
+        }
+
+        public String getImage_name() {
+            return image_name;
+        }
+
+        public String getPrice0() {
+            return price0;
+        }
+
+        public String getPrice1() {
+            return price1;
+        }
     }
 }
