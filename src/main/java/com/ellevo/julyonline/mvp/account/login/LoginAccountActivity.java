@@ -58,14 +58,8 @@ public class LoginAccountActivity extends BaseActivity implements AccountContrac
                 finish();
                 break;
             case R.id.login_account:
-                String account = etAccount.getText().toString().trim().replaceAll(" ", "");
-                String password = etPassword.getText().toString();
-                if (TextUtils.isEmpty(account) || TextUtils.isEmpty(password)) {
-                    ToastUtils.showShort(R.string.toast_account_pwd_empty);
-                } else {
-                    showLoadingDialog();
-                    presenter.login(account, password);
-                }
+                showLoadingDialog();
+                presenter.login(etAccount.getText().toString().trim().replaceAll(" ", ""), etPassword.getText().toString());
                 break;
             case R.id.tv_forget_pwd:
                 startActivity(new Intent(this, ForgetLocalActivity.class).putExtra("fromLive", fromLive));

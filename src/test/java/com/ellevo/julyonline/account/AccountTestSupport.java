@@ -1,0 +1,83 @@
+package com.ellevo.julyonline.account;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.ellevo.julyonline.R;
+import com.ellevo.julyonline.TestServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Helpers of the account tests: wait for requests on the server stand-in, read toasts, follow the
+ * screens an activity starts.
+ */
+final class AccountTestSupport {
+    private AccountTestSupport() {
+    }
+
+    /** Runs the main looper until the condition holds (requests run on RxJava's io threads). */
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            Thread.sleep(20);
+        }
+    }
+
+    /** Text of the latest toast, plain or with the app's custom error view. */
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        if (toast.getView() != null) {
+            View error = toast.getView().findViewById(R.id.error);
+            if (error instanceof TextView) return ((TextView) error).getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits for a new toast and returns its text. */
+    static String nextToast() throws Exception {
+        final Toast before = ShadowToast.getLatestToast();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != before;
+            }
+        });
+        return toast();
+    }
+
+    /** The screen the activity started last, created and shown as the app would. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + intent);
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    static String sentCode(String phone) {
+        return TestServer.store().lastCode(phone);
+    }
+}
