@@ -26,6 +26,7 @@ public class Store {
     private final Map<String, Integer> tokens = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, String> verified = new HashMap<>();
+    private final Map<String, byte[]> objects = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
 
     public Store(JsonObject db) {
@@ -40,6 +41,7 @@ public class Store {
         tokens.clear();
         smsCodes.clear();
         verified.clear();
+        objects.clear();
     }
 
     /** Loads stubs/server/data.json (or the file named by -Dstubserver.data). */
@@ -212,6 +214,16 @@ public class Store {
         return smsCodes.get(target);
     }
 
+    // ---- uploaded files (the object storage the app uploads avatars and pictures to)
+
+    public void putObject(String path, byte[] bytes) {
+        objects.put(path, bytes);
+    }
+
+    public byte[] object(String path) {
+        return objects.get(path);
+    }
+
     // ---- courses and ownership
 
     public JsonObject course(int courseId) {
@@ -244,6 +256,15 @@ public class Store {
             for (JsonElement c : o.getAsJsonArray("course_ids")) {
                 if (c.getAsInt() == courseId) return true;
             }
+        }
+        return false;
+    }
+
+    /** A single lesson bought on its own (a paid order holds its video id). */
+    public boolean boughtLesson(int uid, int videoId) {
+        for (JsonObject o : where("orders", "uid", uid)) {
+            if (o.get("status").getAsInt() == 1 && o.has("video_ids")
+                    && o.getAsJsonArray("video_ids").contains(new com.google.gson.JsonPrimitive(videoId))) return true;
         }
         return false;
     }
