@@ -53,7 +53,7 @@ public class LoginPresenter extends LoginContract.Presenter {
                         return Observable.error(new NullPointerException("NullPointerException"));
                     }
                 })
-                .compose(RetrofitUtils.<BaseGsonBean<UserInfoEntity>>buildGsonSchedule())
+                .compose(RetrofitUtils.<UserInfoEntity>buildGsonSchedule())
                 .subscribe(new RetrofitObserver<UserInfoEntity>(activity) {
                     @Override
                     public void onSuccess(UserInfoEntity bean) {
