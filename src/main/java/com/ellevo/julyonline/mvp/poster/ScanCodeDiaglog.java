@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.ellevo.julyonline.api.retrofit.RetrofitUtils;
 import com.ellevo.julyonline.R;
@@ -55,9 +55,9 @@ public class ScanCodeDiaglog implements View.OnLongClickListener {
         ButterKnife.bind(this,inflate);
         // The uid is read with no login check, so a user must be signed in before build.
         String codeUrL = RetrofitUtils.server("https://api.learning-app.example/dist/get_distcode_pic/")+this.courseId+"/"+ MyTokenKeeper.getUserInfoBean().getData().getUid();
-        Glide.with(context).load(codeUrL).asBitmap().into(new SimpleTarget<Bitmap>() {
+        Glide.with(context).asBitmap().load(codeUrL).into(new SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 iv_code.setImageBitmap(resource);
                 // resource stays null until the download finishes, and handleSave ignores long
                 // presses until then.
