@@ -15,7 +15,6 @@ import com.ellevo.julyonline.App;
 import com.ellevo.julyonline.R;
 import com.ellevo.julyonline.common.utils.image.ImageLoaderUtils;
 import com.ellevo.julyonline.database.bean.OrmliteCourse;
-import com.yanzhenjie.recyclerview.swipe.SwipeMenuAdapter;
 
 import java.util.List;
 
@@ -23,7 +22,7 @@ import java.util.List;
  * Swipe-menu list of downloaded courses; courseList and isRedDotShowList are read by the same
  * position.
  */
-public class DownloadedAdapter extends SwipeMenuAdapter<DownloadedAdapter.ItemViewHolder> {
+public class DownloadedAdapter extends RecyclerView.Adapter<DownloadedAdapter.ItemViewHolder> {
     private Context context;
 
     public void setOnItemClickCallback(OnItemClickCallback onItemClickCallback) {
@@ -60,13 +59,8 @@ public class DownloadedAdapter extends SwipeMenuAdapter<DownloadedAdapter.ItemVi
     private List<Boolean> isRedDotShowList;
 
     @Override
-    public View onCreateContentView(ViewGroup parent, int viewType) {
-        return LayoutInflater.from(context).inflate(R.layout.item_download_status, parent, false);
-    }
-
-    @Override
-    public ItemViewHolder onCompatCreateViewHolder(View realContentView, int viewType) {
-        return new ItemViewHolder(realContentView);
+    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ItemViewHolder(LayoutInflater.from(context).inflate(R.layout.item_download_status, parent, false));
     }
 
     @Override

@@ -32,11 +32,11 @@ import com.ellevo.julyonline.database.dao.OrmliteCourseDao;
 import com.ellevo.julyonline.database.dao.OrmliteLessonDao;
 import com.ellevo.julyonline.download.VideoDownloader;
 import com.ellevo.julyonline.mvp.localcourse.LocalCourseActivity;
-import com.yanzhenjie.recyclerview.swipe.Closeable;
-import com.yanzhenjie.recyclerview.swipe.OnSwipeMenuItemClickListener;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import java.util.ArrayList;
@@ -225,9 +225,10 @@ public class DownloadedFragment extends BaseFragment implements SwipeRefreshLayo
 
     @Override
     protected void initListener(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        recyclerView.setSwipeMenuItemClickListener(new OnSwipeMenuItemClickListener() {
+        recyclerView.setSwipeMenuItemClickListener(new SwipeMenuItemClickListener() {
             @Override
-            public void onItemClick(Closeable closeable, final int adapterPosition, int menuPosition, int direction) {
+            public void onItemClick(SwipeMenuBridge menuBridge) {
+                final int adapterPosition = menuBridge.getAdapterPosition();
                 UmengEventUtils.pushMap(getActivity(), "Download", new String[]{"Downloaded"}, new String[]{"CourseDelete"});
                 if (adapter != null) {
                     // The snapshot is taken before removal so the course ID at adapterPosition can
