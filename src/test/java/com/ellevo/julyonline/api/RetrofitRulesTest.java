@@ -72,13 +72,16 @@ public class RetrofitRulesTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void converterReadsTheStatusFromErrnoOrFromCode() throws Exception {
         String body = "{\"errno\":0,\"code\":4040,\"msg\":\"下线\",\"data\":{\"uid\":7}}";
+        Type type = new TypeToken<BaseGsonBean<UserInfoEntity>>() { }.getType();
         Converter<ResponseBody, ?> byErrno = GsonDConverterFactory.create(new Gson())
-                .responseBodyConverter(UserInfoEntity.class, new Annotation[0], null);
-        assertEquals(0, ((UserInfoEntity) byErrno.convert(ResponseBody.create(null, body))).getUid());
+                .responseBodyConverter(type, new Annotation[0], null);
+        Object parsed = byErrno.convert(ResponseBody.create(null, body));
+        assertEquals(7, ((BaseGsonBean<UserInfoEntity>) parsed).getData().getUid());
         Converter<ResponseBody, ?> byCode = GsonDConverterFactory.create(new Gson(), true)
-                .responseBodyConverter(UserInfoEntity.class, new Annotation[0], null);
+                .responseBodyConverter(type, new Annotation[0], null);
         try {
             byCode.convert(ResponseBody.create(null, body));
             fail("code 4040 must fail");
