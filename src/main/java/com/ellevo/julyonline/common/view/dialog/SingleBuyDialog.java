@@ -37,7 +37,7 @@ import com.ellevo.julyonline.thirdparty.pay.Pay;
 import com.ellevo.julyonline.thirdparty.pay.PayFactory;
 import com.ellevo.julyonline.thirdparty.pay.PaymentMethod;
 import com.ellevo.julyonline.thirdparty.pay.WeChatPay;
-import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 
 /**
  * Centred purchase dialog for one lesson. The user picks Alipay or WeChat, an order is requested
