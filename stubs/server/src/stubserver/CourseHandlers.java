@@ -308,7 +308,8 @@ public class CourseHandlers {
         boolean open = user != null && r.store.owns(uid, courseId) || course.get("is_free").getAsInt() == 1;
         JsonObject info = card(r.store, course, user);
         info.addProperty("is_baoming", bought ? 1 : 0);
-        info.addProperty("isbaoming", bought ? 1 : 0);
+        // isbaoming: sign-up is open (the course is on sale); is_baoming: this user bought it
+        info.addProperty("isbaoming", 1);
         info.addProperty("in_cart", user != null && cartItem(r, courseId) != null ? 1 : 0);
         info.addProperty("intro", "<p>" + course.get("simpledescription").getAsString() + "</p>");
         info.addProperty("teacher_name", course.get("teachers").getAsString());
@@ -333,6 +334,7 @@ public class CourseHandlers {
             lesson.addProperty("is_preview", 0);
             lesson.addProperty("class_price", l.has("class_price") ? l.get("class_price").getAsString() : "0");
             lesson.add("point", new JsonArray());
+            lesson.add("practice", CourseServer.GSON.toJsonTree(map("qid", 0, "title", "", "is_open", false, "is_tested", false)));
             lessons.add(lesson);
         }
         JsonObject stage = new JsonObject();
@@ -340,7 +342,8 @@ public class CourseHandlers {
         stage.add("lesson", lessons);
         JsonArray stages = new JsonArray();
         stages.add(stage);
-        return map("course_info", info, "group_info", map("is_group", 0, "person_num", 0, "group_list", new JsonArray()),
+        return map("course_info", info, "group_info", map("is_group", 0, "person_num", 0, "group_list", new JsonArray(),
+                "group_status", map("id", 0, "course_id", courseId, "status", 0, "target", 0, "pre_price", 0, "end_time", 0)),
                 "is_bargain", 0, "stage_info", stages, "record_info", new JsonArray());
     }
 
