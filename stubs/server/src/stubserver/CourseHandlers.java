@@ -320,6 +320,20 @@ public class CourseHandlers {
             info.addProperty(zero, 0);
         }
         info.addProperty("is_aist", false);
+        JsonObject offer = SaleHandlers.offer(course);
+        Map<String, Object> groupInfo = map("is_group", 0, "person_num", 0, "group_list", new JsonArray(),
+                "group_status", map("id", 0, "course_id", courseId, "status", 0, "target", 0, "pre_price", 0, "end_time", 0));
+        if (offer != null) {
+            // a group-buy course: group_status 3 with its offer, the user's group and the open ones
+            info.addProperty("group_status", 3);
+            info.add("pddGroupInfoBean", CourseServer.GSON.toJsonTree(SaleHandlers.groupInfo(r, course)));
+            double groupPrice = Double.parseDouble(offer.get("price").getAsString());
+            groupInfo = map("is_group", 1, "person_num", 0, "oid2", "0", "to_pay_amount", groupPrice,
+                    "group_status", map("id", 0, "course_id", courseId, "status", 1, "target", offer.get("scale").getAsInt(),
+                            "pre_price", groupPrice, "end_time", 0),
+                    "group_list", java.util.Collections.singletonList(map("groupon_num", offer.get("scale").getAsInt(),
+                            "groupon_price", groupPrice)));
+        }
         JsonArray lessons = new JsonArray();
         for (JsonElement e : course.getAsJsonArray("lessons")) {
             JsonObject l = e.getAsJsonObject();
@@ -342,8 +356,7 @@ public class CourseHandlers {
         stage.add("lesson", lessons);
         JsonArray stages = new JsonArray();
         stages.add(stage);
-        return map("course_info", info, "group_info", map("is_group", 0, "person_num", 0, "group_list", new JsonArray(),
-                "group_status", map("id", 0, "course_id", courseId, "status", 0, "target", 0, "pre_price", 0, "end_time", 0)),
+        return map("course_info", info, "group_info", groupInfo,
                 "is_bargain", 0, "stage_info", stages, "record_info", new JsonArray());
     }
 
@@ -531,7 +544,18 @@ public class CourseHandlers {
             }
         }
         v.add("course", courses);
-        v.add("pdd_info", new JsonArray());
+        JsonArray pdd = new JsonArray();
+        JsonObject group = o.has("group") ? r.store.find("groups", "pdd_order_id", o.get("group").getAsString()) : null;
+        if (group != null) {
+            // a group order: type 2, with the group's members
+            v.addProperty("type", 2);
+            v.addProperty("member_num", group.getAsJsonArray("members").size());
+            for (JsonElement m : group.getAsJsonArray("members")) {
+                JsonObject u = r.store.user(m.getAsJsonObject().get("uid").getAsInt());
+                pdd.add(CourseServer.GSON.toJsonTree(map("user_avatar", u.get("avatar_file").getAsString())));
+            }
+        }
+        v.add("pdd_info", pdd);
         return v;
     }
 

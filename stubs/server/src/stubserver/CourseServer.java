@@ -119,6 +119,7 @@ public class CourseServer {
         StartHandlers.register(this);
         AccountHandlers.register(this);
         CourseHandlers.register(this);
+        SaleHandlers.register(this);
         VideoHandlers.register(this);
         QuestionHandlers.register(this);
         CodingHandlers.register(this);

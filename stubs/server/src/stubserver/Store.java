@@ -252,7 +252,7 @@ public class Store {
     /** Bought: a paid order (status 1) of the user holds the course. */
     public boolean bought(int uid, int courseId) {
         for (JsonObject o : where("orders", "uid", uid)) {
-            if (o.get("status").getAsInt() != 1) continue;
+            if (o.get("status").getAsInt() != 1 || !SaleHandlers.counts(this, o)) continue;
             for (JsonElement c : o.getAsJsonArray("course_ids")) {
                 if (c.getAsInt() == courseId) return true;
             }
@@ -288,6 +288,7 @@ public class Store {
         JsonObject user = user(order.get("uid").getAsInt());
         double cut = order.has("account_cut") ? order.get("account_cut").getAsDouble() : 0;
         user.addProperty("balance", user.get("balance").getAsDouble() - cut);
+        if (order.has("group_join")) SaleHandlers.joinPaid(this, order);
         if (order.has("coupon_ids")) {
             for (JsonElement id : order.getAsJsonArray("coupon_ids")) find("coupons", "id", id.getAsInt()).addProperty("used", 1);
         }
