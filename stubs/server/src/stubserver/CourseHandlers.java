@@ -316,6 +316,17 @@ public class CourseHandlers {
         info.addProperty("course_hour", String.valueOf(course.getAsJsonArray("lessons").size()));
         info.addProperty("share_url", "{server}/web/course_" + courseId + ".html");
         info.addProperty("amount", course.get("price1").getAsString());
+        info.addProperty("kefu_qq", course.get("course_qq").getAsString());
+        info.addProperty("start_time", "2026-01-05");
+        info.addProperty("share_img", course.get("image_name").getAsString());
+        info.addProperty("customer", "");
+        info.addProperty("activity_image", "");
+        info.addProperty("activity_background_image", "");
+        info.addProperty("dist_first_level_tip", 0);
+        JsonArray service = new JsonArray();
+        service.add("Lifetime access");
+        service.add("Teacher Q&A");
+        info.add("service", service);
         for (String zero : new String[]{"group_status", "is_dist", "is_deposit", "course_type", "is_vip", "is_big_course", "share_status", "start"}) {
             info.addProperty(zero, 0);
         }

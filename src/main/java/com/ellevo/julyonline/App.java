@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.ellevo.julyonline.download.VideoDownloader;
+import com.ellevo.julyonline.mvp.queslookforlist.SharedPreferencesHelper;
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -28,6 +29,7 @@ public class App extends Application {
         }
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         VideoDownloader.getInstances().init();
+        SharedPreferencesHelper.init(this);
     }
 
     public static Context getContext() {

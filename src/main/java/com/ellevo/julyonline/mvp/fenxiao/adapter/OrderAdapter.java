@@ -69,10 +69,10 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
 
         ViewHolder(View itemView) {
             super(itemView);
-            tv_course_name = (TextView) itemView.findViewById(R.id.tv_course_name);
-            tv_buyer = (TextView) itemView.findViewById(R.id.tv_buyer);
-            tv_money = (TextView) itemView.findViewById(R.id.tv_money);
-            tv_time = (TextView) itemView.findViewById(R.id.tv_time);
+            tv_course_name = (TextView) itemView.findViewById(R.id.dist_course);
+            tv_buyer = (TextView) itemView.findViewById(R.id.dist_buyer);
+            tv_money = (TextView) itemView.findViewById(R.id.dist_tip);
+            tv_time = (TextView) itemView.findViewById(R.id.dist_time);
         }
     }
 
