@@ -531,7 +531,8 @@ public class CourseHandlers {
         JsonObject v = new JsonObject();
         v.add("oid", o.get("order_id"));
         v.add("order_id", o.get("order_id"));
-        v.addProperty("type", 1);
+        // type 0: a plain order (1, 2: group buy; 5, 6: deposit and final payment)
+        v.addProperty("type", 0);
         v.addProperty("amount", money(o.get("amount").getAsDouble()));
         v.addProperty("pay_amount", money(o.get("pay_amount").getAsDouble()));
         v.addProperty("account_cut", money(o.has("account_cut") ? o.get("account_cut").getAsDouble() : 0));
@@ -545,7 +546,12 @@ public class CourseHandlers {
         JsonArray courses = new JsonArray();
         for (JsonElement id : o.getAsJsonArray("course_ids")) {
             JsonObject c = r.store.course(id.getAsInt());
-            if (c != null) courses.add(card(r.store, c, r.user()));
+            if (c == null) continue;
+            JsonObject card = card(r.store, c, r.user());
+            card.addProperty("amount", c.get("price0").getAsString());
+            card.addProperty("sale_price", c.get("price1").getAsString());
+            card.addProperty("coupon_amount", "0");
+            courses.add(card);
         }
         if (o.has("video_ids")) {
             for (JsonElement id : o.getAsJsonArray("video_ids")) {
