@@ -578,7 +578,10 @@ public class CourseHandlers {
 
     static Object orders(Req r) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject o : r.store.where("orders", "uid", r.uid())) out.add(0, orderView(r, o));
+        for (JsonObject o : r.store.where("orders", "uid", r.uid())) {
+            // a cancelled order leaves the list
+            if (o.get("status").getAsInt() != 2) out.add(0, orderView(r, o));
+        }
         return map("orders", Store.page(out, r.num("page", r.num("pageNo", 1)), r.num("size", 10)));
     }
 
