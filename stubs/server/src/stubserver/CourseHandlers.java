@@ -320,6 +320,10 @@ public class CourseHandlers {
             info.addProperty(zero, 0);
         }
         info.addProperty("is_aist", false);
+        if (SaleHandlers.presale(course) != null) {
+            info.addProperty("is_deposit", bought ? 0 : SaleHandlers.depositState(r, course));
+            info.add("depositInfo", CourseServer.GSON.toJsonTree(SaleHandlers.depositInfo(course)));
+        }
         JsonObject offer = SaleHandlers.offer(course);
         Map<String, Object> groupInfo = map("is_group", 0, "person_num", 0, "group_list", new JsonArray(),
                 "group_status", map("id", 0, "course_id", courseId, "status", 0, "target", 0, "pre_price", 0, "end_time", 0));

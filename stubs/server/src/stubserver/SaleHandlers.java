@@ -13,9 +13,11 @@ import stubserver.CourseServer.Fail;
 import static stubserver.StartHandlers.map;
 
 /**
- * Course server stand-in, group buys of a course with a "group" offer: a group order is unpaid
- * until paid like any order; once paid its buyer starts a group or joins the one chosen, and the
- * course is theirs when the group has its number of members before it ends.
+ * Course server stand-in, the course detail's special sales. Group buys (a course with a "group"
+ * offer): a group order is unpaid until paid like any order; once paid its buyer starts a group
+ * or joins the one chosen, and the course is theirs when the group has its number of members
+ * before it ends. Presales (a course with a "deposit"): a paid deposit lowers the price by its
+ * deduction, and the final payment, within its window, makes the course theirs.
  */
 public class SaleHandlers {
 
@@ -24,6 +26,14 @@ public class SaleHandlers {
         s.get("/pdd/order_status/{order_id}", SaleHandlers::groupOrderStatus);
         s.get("/pdd/end_top10/{course_id}", SaleHandlers::openGroups);
         s.get("/pdd/goupon_pay_page/{order_id}", SaleHandlers::groupPage);
+        s.get("/app/order/deposit_preorder/{course_id}", SaleHandlers::depositPreorder);
+        s.post("/app/order/deposit_submit", SaleHandlers::depositOrder);
+        s.get("/app/deposit/final/preorder", r -> finalDetail(r, null));
+        s.post("/app/order/final_preorder", r -> finalDetail(r, chosenIds(r)));
+        s.post("/app/order/final_submit", SaleHandlers::finalOrder);
+        s.post("/app/deposit/detail", SaleHandlers::depositDetail);
+        s.post("/app/deposit/coupon", SaleHandlers::depositCoupon);
+        s.get("/sys/deposit/notice", r -> map("num", awaitingFinal(r).size()));
         s.get("/pdd_order_end_time/{pdd_order_id}", r -> map("end_time", group(r, r.str("pdd_order_id")).get("end_time").getAsLong()));
     }
 
@@ -190,5 +200,201 @@ public class SaleHandlers {
                 "pdd_price", offer.get("price").getAsString(), "person_num", g.getAsJsonArray("members").size(),
                 "share_url", "{server}/web/group_" + g.get("pdd_order_id").getAsString() + ".html", "course_info", info,
                 "groupon_member", members(r.store, g), "course_list", lists);
+    }
+
+    // ---- presale deposits
+
+    static JsonObject presale(JsonObject course) {
+        return course != null && course.has("deposit") ? course.getAsJsonObject("deposit") : null;
+    }
+
+    /** The user's paid (or, with unpaid, unpaid) order of the kind for the course, or null. */
+    static JsonObject order(Store store, int uid, int courseId, String kind, boolean paid) {
+        for (JsonObject o : store.where("orders", "uid", uid)) {
+            if (kind.equals(o.has("kind") ? o.get("kind").getAsString() : "")
+                    && o.getAsJsonArray("course_ids").contains(new com.google.gson.JsonPrimitive(courseId))
+                    && o.get("status").getAsInt() == (paid ? 1 : 0)) return o;
+        }
+        return null;
+    }
+
+    /** A deposit is a down payment, not the course. */
+    static boolean isDeposit(JsonObject order) {
+        return order.has("kind") && order.get("kind").getAsString().equals("deposit");
+    }
+
+    private static String date(long t) {
+        return AccountHandlers.date(t);
+    }
+
+    /** The detail's presale state: 1 the deposit can be paid, 2 the final payment is due. */
+    static int depositState(Req r, JsonObject course) {
+        JsonObject user = r.user();
+        if (presale(course) == null) return 0;
+        if (user == null) return 1;
+        return order(r.store, user.get("uid").getAsInt(), course.get("course_id").getAsInt(), "deposit", true) != null ? 2 : 1;
+    }
+
+    static Map<String, Object> depositInfo(JsonObject course) {
+        JsonObject d = presale(course);
+        double price = Double.parseDouble(course.get("price1").getAsString());
+        return map("deposit_amount", d.get("amount").getAsInt(), "deduction_amount", d.get("deduction").getAsInt(),
+                "deposit_coupon", 0, "start_timestamp", d.get("final_start").getAsLong(),
+                "low_price", (int) (price - d.get("deduction").getAsInt()), "deposit_start_time", "",
+                "deposit_end_time", date(d.get("final_end").getAsLong()),
+                "final_start_time", date(d.get("final_start").getAsLong()), "final_end_time", date(d.get("final_end").getAsLong()));
+    }
+
+    private static JsonObject presaleCourse(Req r, int courseId) {
+        JsonObject course = r.store.course(courseId);
+        if (presale(course) == null) throw new Fail(4331, "该课程没有预售");
+        return course;
+    }
+
+    static Object depositPreorder(Req r) {
+        JsonObject user = r.needUser();
+        JsonObject course = presaleCourse(r, r.num("course_id", 0));
+        JsonObject d = presale(course);
+        List<Object> courses = new ArrayList<>();
+        courses.add(map("course_id", course.get("course_id").getAsInt(), "course_title", course.get("course_title").getAsString(),
+                "simpledescription", course.get("simpledescription").getAsString(), "image_name", course.get("image_name").getAsString(),
+                "sale_price", d.get("amount").getAsInt()));
+        return map("total_sale", CourseHandlers.money(d.get("amount").getAsDouble()), "user_account",
+                CourseHandlers.money(user.get("balance").getAsDouble()), "uid", user.get("uid").getAsInt(),
+                "final_start_time", date(d.get("final_start").getAsLong()), "final_end_time", date(d.get("final_end").getAsLong()),
+                "course", courses);
+    }
+
+    private static JsonObject newOrder(Req r, String prefix, String kind, List<Integer> courseIds, double amount, boolean useBalance) {
+        JsonObject user = r.needUser();
+        double accountCut = useBalance ? Math.min(amount, user.get("balance").getAsDouble()) : 0;
+        JsonObject order = new JsonObject();
+        String oid = prefix + (1000000 + r.store.list("orders").size() + 1) + (Store.now() % 1000);
+        order.addProperty("order_id", oid);
+        order.add("uid", user.get("uid"));
+        order.add("course_ids", CourseServer.GSON.toJsonTree(courseIds));
+        order.addProperty("amount", amount);
+        order.addProperty("account_cut", accountCut);
+        order.addProperty("pay_amount", amount - accountCut);
+        order.addProperty("kind", kind);
+        order.addProperty("status", 0);
+        order.addProperty("created", Store.now());
+        r.store.list("orders").add(order);
+        if (amount - accountCut <= 0.001) r.store.markPaid(oid);
+        return order;
+    }
+
+    static Object depositOrder(Req r) {
+        int uid = r.uid();
+        JsonObject course = presaleCourse(r, r.num("course_id", 0));
+        int courseId = course.get("course_id").getAsInt();
+        if (r.store.bought(uid, courseId)) throw new Fail(4302, "您已购买该课程");
+        if (order(r.store, uid, courseId, "deposit", true) != null) throw new Fail(4332, "您已支付定金");
+        if (presale(course).get("final_end").getAsLong() < Store.now()) throw new Fail(4333, "预售已结束");
+        JsonObject o = newOrder(r, "D", "deposit", java.util.Collections.singletonList(courseId),
+                presale(course).get("amount").getAsDouble(), r.num("ischeck", 0) == 1);
+        return map("order_id", o.get("order_id").getAsString(), "is_free", o.get("status").getAsInt());
+    }
+
+    /** Courses whose deposit is paid and whose final payment is not yet made. */
+    static List<JsonObject> awaitingFinal(Req r) {
+        int uid = r.uid();
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : r.store.all("courses")) {
+            int id = c.get("course_id").getAsInt();
+            if (presale(c) != null && order(r.store, uid, id, "deposit", true) != null && !r.store.bought(uid, id)) out.add(c);
+        }
+        return out;
+    }
+
+    private static List<Integer> chosenIds(Req r) {
+        List<Integer> ids = new ArrayList<>();
+        if (r.json != null && r.json.isJsonObject() && r.json.getAsJsonObject().has("course_ids")) {
+            for (JsonElement e : r.json.getAsJsonObject().getAsJsonArray("course_ids")) ids.add(e.getAsInt());
+        }
+        return ids;
+    }
+
+    static Object finalDetail(Req r, List<Integer> only) {
+        JsonObject user = r.needUser();
+        List<Object> courses = new ArrayList<>();
+        double total = 0;
+        long end = 0;
+        for (JsonObject c : awaitingFinal(r)) {
+            if (only != null && !only.contains(c.get("course_id").getAsInt())) continue;
+            JsonObject d = presale(c);
+            double due = Double.parseDouble(c.get("price1").getAsString()) - d.get("deduction").getAsDouble();
+            total += due;
+            end = Math.max(end, d.get("final_end").getAsLong());
+            courses.add(map("course_id", c.get("course_id").getAsInt(), "course_title", c.get("course_title").getAsString(),
+                    "image_name", c.get("image_name").getAsString(), "deduction_amount", d.get("deduction").getAsInt(),
+                    "sale_price", c.get("price1").getAsString(), "is_coupon", 0, "coupon_num", 0, "coupon_amount", 0,
+                    "pay_way", 1, "coupon_desc", ""));
+        }
+        return map("total_sale", CourseHandlers.money(total), "user_account", CourseHandlers.money(user.get("balance").getAsDouble()),
+                "courses", courses, "final_end_time", end == 0 ? "" : date(end), "full_amount", 0, "cut_amount", 0,
+                "full_rule", new ArrayList<>(), "user_info", map("real_name", user.get("user_name").getAsString(),
+                        "cellphone", user.get("phone").getAsString(), "qq", "", "avatar_file", user.get("avatar_file").getAsString()));
+    }
+
+    /** The final payment of the chosen presale courses, within their windows. */
+    static Object finalOrder(Req r) {
+        List<Integer> ids = chosenIds(r);
+        if (ids.isEmpty()) throw new Fail(4304, "请选择要购买的课程");
+        List<Integer> due = new ArrayList<>();
+        for (JsonObject c : awaitingFinal(r)) due.add(c.get("course_id").getAsInt());
+        double amount = 0;
+        for (int id : ids) {
+            if (!due.contains(id)) throw new Fail(4334, "该课程没有待付的尾款");
+            JsonObject c = r.store.course(id);
+            JsonObject d = presale(c);
+            if (Store.now() < d.get("final_start").getAsLong() || Store.now() > d.get("final_end").getAsLong()) {
+                throw new Fail(4335, "不在尾款支付时间内");
+            }
+            amount += Double.parseDouble(c.get("price1").getAsString()) - d.get("deduction").getAsDouble();
+        }
+        boolean balance = r.json != null && r.json.isJsonObject() && r.json.getAsJsonObject().has("ischeck")
+                && r.json.getAsJsonObject().get("ischeck").getAsInt() == 1;
+        JsonObject o = newOrder(r, "F", "final", ids, amount, balance);
+        return map("order_id", o.get("order_id").getAsString(), "is_free", o.get("status").getAsInt());
+    }
+
+    private static JsonObject depositOrderOf(Req r) {
+        JsonObject o = r.store.find("orders", "order_id", r.str("order_id"));
+        if (o == null || o.get("uid").getAsInt() != r.uid() || !isDeposit(o)) throw new Fail(4306, "订单不存在");
+        return o;
+    }
+
+    static Object depositDetail(Req r) {
+        JsonObject o = depositOrderOf(r);
+        JsonObject c = r.store.course(o.getAsJsonArray("course_ids").get(0).getAsInt());
+        return map("order_id", o.get("order_id").getAsString(), "pay_amount", CourseHandlers.money(o.get("pay_amount").getAsDouble()),
+                "course_info", map("course_title", c.get("course_title").getAsString(), "image_name", c.get("image_name").getAsString(),
+                        "sale_price", c.get("price1").getAsString()));
+    }
+
+    /** After a paid deposit, sharing earns a coupon for the final payment (once an order). */
+    static Object depositCoupon(Req r) {
+        JsonObject o = depositOrderOf(r);
+        if (o.get("status").getAsInt() != 1) throw new Fail(4325, "订单未支付");
+        String code = "DEP-" + o.get("order_id").getAsString();
+        JsonObject c = r.store.find("coupons", "code", code);
+        if (c == null) {
+            c = new JsonObject();
+            c.addProperty("id", r.store.nextId("coupons", "id"));
+            c.addProperty("code", code);
+            c.addProperty("amount", 20);
+            c.addProperty("limit_amount", 300);
+            c.add("limit_course", o.getAsJsonArray("course_ids").get(0));
+            c.addProperty("ctype", 1);
+            c.addProperty("owner", r.uid());
+            c.addProperty("expire_time", Store.now() + 30 * 86400L);
+            c.addProperty("used", 0);
+            r.store.list("coupons").add(c);
+        }
+        return map("amount", 20, "limit_amount", 300, "start_time", date(Store.now()), "end_time", date(c.get("expire_time").getAsLong()),
+                "expire_time", date(c.get("expire_time").getAsLong()), "share_title", "I reserved a course",
+                "share_content", "Join me with a presale deposit", "share_img", "{server}/img/share.png",
+                "share_url", "{server}/web/presale.html");
     }
 }

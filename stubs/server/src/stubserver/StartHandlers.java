@@ -38,7 +38,6 @@ public class StartHandlers {
         s.get("/app/my/info", StartHandlers::myInfo);
         s.post("/app/user/get_badge", r -> map("badge", unreadMessages(r.store, r.needUser())));
         s.get("/cart/num", r -> map("num", r.store.cartCount(r.uid())));
-        s.get("/sys/deposit/notice", r -> map("num", 0));
         s.get("/app/update/android", r -> r.store.obj("update"));
         s.get("/app/home/popup", StartHandlers::popup);
         s.get("/sys/user/new_users_gift", StartHandlers::newUserGifts);

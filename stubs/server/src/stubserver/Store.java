@@ -252,7 +252,7 @@ public class Store {
     /** Bought: a paid order (status 1) of the user holds the course. */
     public boolean bought(int uid, int courseId) {
         for (JsonObject o : where("orders", "uid", uid)) {
-            if (o.get("status").getAsInt() != 1 || !SaleHandlers.counts(this, o)) continue;
+            if (o.get("status").getAsInt() != 1 || !SaleHandlers.counts(this, o) || SaleHandlers.isDeposit(o)) continue;
             for (JsonElement c : o.getAsJsonArray("course_ids")) {
                 if (c.getAsInt() == courseId) return true;
             }
