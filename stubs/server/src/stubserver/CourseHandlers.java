@@ -81,6 +81,7 @@ public class CourseHandlers {
         s.post("/dist/dist_tixian", CourseHandlers::withdraw);
         s.get("/dist/order_detail", CourseHandlers::distOrderDetail);
         s.get("/dist/rank_list/{course_id}", CourseHandlers::distRank);
+        s.get("/dist/app/poster_list/{course_id}", CourseHandlers::posters);
         s.get("/wx/user_temporary_qrcode/{uid}", r -> map("url", "{server}/img/qrcode_" + r.num("uid", 0) + ".png"));
     }
 
@@ -222,6 +223,18 @@ public class CourseHandlers {
             if (b.get("dist_id").getAsString().equals(r.str("id")) || b.get("order_id").getAsString().equals(r.str("id"))) return b;
         }
         throw new Fail(4306, "订单不存在");
+    }
+
+    /** Share posters of a course: a picture each, with where the user's head and QR code go. */
+    static Object posters(Req r) {
+        int courseId = course(r, "course_id").get("course_id").getAsInt();
+        List<Object> out = new ArrayList<>();
+        for (int i = 1; i <= 2; i++) {
+            out.add(map("poster", "{server}/img/poster_" + courseId + "_" + i + ".png", "isSelected", i == 1,
+                    "square", "{server}/img/poster_" + courseId + "_" + i + "_thumb.png", "header_position_x", "40",
+                    "header_position_y", "40", "qr_code_x", "520", "qr_code_y", "1000", "qr_code_width", "160", "qr_code_height", "160"));
+        }
+        return out;
     }
 
     /** Promoters of the course by their confirmed tips (answered outside the envelope). */
