@@ -48,6 +48,11 @@ public class Req {
         }
     }
 
+    /** The token the request was sent with (null without one). */
+    public String token() {
+        return token;
+    }
+
     /** The user the token belongs to, or null when logged out. */
     public JsonObject user() {
         JsonObject user = store.userByToken(token);

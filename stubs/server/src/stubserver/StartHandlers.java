@@ -234,7 +234,7 @@ public class StartHandlers {
             last = Math.max(last, s.get("time").getAsLong());
         }
         return map("uid", uid, "user_name", u.get("user_name").getAsString(),
-                "avatar_file", u.get("avatar_file").getAsString(), "access_token", u.get("access_token").getAsString(),
+                "avatar_file", u.get("avatar_file").getAsString(), "access_token", r.token(),
                 "is_vip", u.get("is_vip").getAsInt(), "vip_coin", u.get("vip_coin").getAsString(),
                 "w_lear_num", week, "last_learn_time", (int) last);
     }

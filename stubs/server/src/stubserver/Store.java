@@ -137,14 +137,13 @@ public class Store {
         return uid == null ? null : user(uid);
     }
 
-    /** Starts a session: a fresh token for the user, kept in its "access_token". */
+    /** Starts a session: a fresh token for the user. */
     public String login(JsonObject user) {
         byte[] bytes = new byte[16];
         random.nextBytes(bytes);
         StringBuilder token = new StringBuilder();
         for (byte b : bytes) token.append(String.format("%02x", b));
         tokens.put(token.toString(), user.get("uid").getAsInt());
-        user.addProperty("access_token", token.toString());
         return token.toString();
     }
 
