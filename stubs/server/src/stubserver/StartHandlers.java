@@ -48,6 +48,9 @@ public class StartHandlers {
         s.get("/app/redir/{id}", r -> map("redirect_url", ""));
         s.get("/app/algorithm/home/live/moreV2_1/{cid}/{pageNo}/{pageSize}", StartHandlers::moreCourses);
         s.get("/img/{name}", StartHandlers::image);
+        s.get("/Public/Image/{name}", StartHandlers::image);
+        s.get("/dist/get_distcode_pic/{course_id}/{name}", StartHandlers::image);
+        s.get("/python", r -> page(r, "Python course " + r.str("id")));
         s.get("/web/{name}", StartHandlers::page);
         s.get("/apk/{name}", r -> new CourseServer.Raw("application/vnd.android.package-archive",
                 ("stand-in package " + r.str("name")).getBytes(StandardCharsets.UTF_8)));
@@ -338,7 +341,11 @@ public class StartHandlers {
     }
 
     static Object page(Req r) {
-        String name = r.str("name").replace(".html", "");
+        return page(r, r.str("name").replace(".html", ""));
+    }
+
+    /** A plain web page with its title (the pages the data and the app link to). */
+    static Object page(Req r, String name) {
         String html = "<html><head><title>" + name + "</title></head><body><h1>" + name + "</h1></body></html>";
         return new CourseServer.Raw("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }

@@ -154,7 +154,7 @@ public class VideoHandlers {
         v.addProperty("download_auth", owned || lessonBought ? 1 : 0);
         v.addProperty("play_url", playUrl(r, videoId));
         v.addProperty("url", v.get("play_url").getAsString());
-        v.addProperty("thumb_img", course.get("image_name").getAsString());
+        v.addProperty("thumb_img", "thumb_" + videoId + ".png");
         v.addProperty("img", course.get("image_name").getAsString());
         v.addProperty("size", "3 MB");
         v.addProperty("video_size", 3);
