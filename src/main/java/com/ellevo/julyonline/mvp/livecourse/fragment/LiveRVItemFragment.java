@@ -1,0 +1,150 @@
+package com.ellevo.julyonline.mvp.livecourse.fragment;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ellevo.julyonline.R;
+import com.ellevo.julyonline.api.retrofit.bean.LiveMoreEntity;
+import com.ellevo.julyonline.common.base.BaseFragment;
+import com.ellevo.julyonline.common.base.recyclerview.BaseRecyclerView;
+import com.ellevo.julyonline.common.base.recyclerview.myself.BaseOnRVItemClickListener;
+import com.ellevo.julyonline.common.view.LoadingLayout;
+
+import java.util.ArrayList;
+
+import butterknife.BindView;
+
+/**
+ * One category's live courses (argument "id"), page by page.
+ */
+public class LiveRVItemFragment extends BaseFragment implements LiveItemContract.View,
+        BaseRecyclerView.OnRefreshOrLoadListener, BaseOnRVItemClickListener<LiveMoreEntity.CoursesBean, LiveItemViewHolder> {
+    private static final int PAGE_SIZE = 10;
+
+    @BindView(R.id.recyclerview)
+    BaseRecyclerView recyclerView;
+    @BindView(R.id.loadingLayout)
+    LoadingLayout loadingLayout;
+
+    private LiveItemPresenter presenter;
+    private LiveItemAdapter adapter;
+    private int page = 1;
+
+    /** A 2 px line under every row but the last. */
+    public static class CourseDivider extends RecyclerView.ItemDecoration {
+        private static final int SIZE = 2;
+        private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+        public CourseDivider() {
+            paint.setColor(0xFFEEEEEE);
+        }
+
+        @Override
+        public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+            int left = parent.getPaddingLeft();
+            int right = parent.getMeasuredWidth() - parent.getPaddingRight();
+            for (int i = 0; i < parent.getChildCount() - 1; i++) {
+                View child = parent.getChildAt(i);
+                int top = child.getBottom() + ((RecyclerView.LayoutParams) child.getLayoutParams()).bottomMargin;
+                c.drawRect(left, top, right, top + SIZE, paint);
+            }
+        }
+
+        @Override
+        public void getItemOffsets(android.graphics.Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+            outRect.set(0, 0, 0, SIZE);
+        }
+    }
+
+    @Override
+    public int getLayoutID() {
+        return R.layout.fragment_live_rv_item;
+    }
+
+    @Override
+    protected void initView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        presenter = new LiveItemPresenter(getActivity(), this);
+        adapter = new LiveItemAdapter(new ArrayList<LiveMoreEntity.CoursesBean>(), this);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.addItemDecoration(new CourseDivider());
+        recyclerView.setAdapter(adapter);
+        presenter.getData(categoryId(), page, PAGE_SIZE);
+    }
+
+    private int categoryId() {
+        return getArguments() == null ? 0 : getArguments().getInt("id");
+    }
+
+    @Override
+    protected void initListener(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        recyclerView.setOnRefreshOrLoadListener(this);
+        loadingLayout.setOnRetryButtonClickListener(new LoadingLayout.OnRetryButtonClickListener() {
+            @Override
+            public void onRetryButtonClick(View v) {
+                onRefresh();
+            }
+        });
+    }
+
+    @Override
+    public void onRequestDataSuccess(LiveMoreEntity liveMoreEntity) {
+        loadingLayout.showContent();
+        recyclerView.endRefresh();
+        if (page == 1) {
+            adapter.clear();
+        }
+        if (liveMoreEntity != null && liveMoreEntity.getCourses() != null) {
+            adapter.appendList(liveMoreEntity.getCourses());
+        }
+    }
+
+    @Override
+    public void onRequestDataError(String msg) {
+        recyclerView.endRefresh();
+        if (page == 1) {
+            loadingLayout.showError();
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        page = 1;
+        presenter.getData(categoryId(), page, PAGE_SIZE);
+    }
+
+    @Override
+    public void onLoadMore() {
+        page++;
+        presenter.getData(categoryId(), page, PAGE_SIZE);
+    }
+
+    @Override
+    public void onRVItemClick(View view, LiveMoreEntity.CoursesBean bean, LiveItemViewHolder holder, int position) {
+    }
+
+    @Override
+    public void onRVItemLongClick(View view, LiveMoreEntity.CoursesBean bean, LiveItemViewHolder holder, int position) {
+    }
+
+    @Override
+    public void onRVItemLoadMoreClick(View view, int position) {
+        onLoadMore();
+    }
+
+    @Override
+    public String getPVKey() {
+        return null;
+    }
+
+    @Override
+    public String getEventID() {
+        return null;
+    }
+}
