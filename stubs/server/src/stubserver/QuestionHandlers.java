@@ -23,7 +23,7 @@ public class QuestionHandlers {
 
     static void register(CourseServer s) {
         s.get("/ques/category/type/{type}", QuestionHandlers::categories);
-        s.get("/ques/wrong_num", r -> map("wrong", mine(r, "ques_wrong").size()));
+        s.get("/ques/wrong_num", r -> map("wrong", r.visitor() ? 0 : mine(r, "ques_wrong").size()));
         s.get("/ques/get_cate_report/type/{type_id}/cate_id/{cate_id}", QuestionHandlers::cateReport);
         s.post("/ques/statistics/quantity", r -> "");
         s.get("/ques/my/report/{plat_form}", QuestionHandlers::report);

@@ -53,6 +53,11 @@ public class Req {
         return token;
     }
 
+    /** A visitor: the request carries no token at all (a stale token is not a visitor). */
+    public boolean visitor() {
+        return token == null || token.isEmpty();
+    }
+
     /** The user the token belongs to, or null when logged out. */
     public JsonObject user() {
         JsonObject user = store.userByToken(token);

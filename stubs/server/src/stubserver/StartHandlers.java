@@ -36,8 +36,8 @@ public class StartHandlers {
         s.get("/app/home/v30/freeCourses/{page}/{num}", StartHandlers::freeCourses);
         s.post("/u/i/v30", StartHandlers::userInfo);
         s.get("/app/my/info", StartHandlers::myInfo);
-        s.post("/app/user/get_badge", r -> map("badge", unreadMessages(r.store, r.needUser())));
-        s.get("/cart/num", r -> map("num", r.store.cartCount(r.uid())));
+        s.post("/app/user/get_badge", StartHandlers::badge);
+        s.get("/cart/num", r -> map("num", r.visitor() ? 0 : r.store.cartCount(r.uid())));
         s.get("/app/update/android", r -> r.store.obj("update"));
         s.get("/app/home/popup", StartHandlers::popup);
         s.get("/sys/user/new_users_gift", StartHandlers::newUserGifts);
@@ -149,6 +149,7 @@ public class StartHandlers {
     }
 
     static Object myLiveNum(Req r) {
+        if (r.visitor()) return map("living_num", 0);
         JsonObject user = r.needUser();
         int n = 0;
         for (JsonObject room : r.store.all("lives")) {
@@ -253,6 +254,17 @@ public class StartHandlers {
         return n;
     }
 
+    /** The launcher badge: unread messages of the user, or of the device's user, else the public ones. */
+    static Object badge(Req r) {
+        JsonObject user = r.visitor() ? null : r.needUser();
+        if (user == null) {
+            JsonObject device = r.store.find("device_tokens", "device_token", r.str("device_token"));
+            if (device != null) user = r.store.user(device.get("uid").getAsInt());
+        }
+        if (user == null) return map("badge", r.store.where("messages", "uid", 0).size());
+        return map("badge", unreadMessages(r.store, user));
+    }
+
     static int validCoupons(Store store, int uid) {
         int n = 0;
         for (JsonObject c : store.where("coupons", "owner", uid)) {
@@ -261,7 +273,11 @@ public class StartHandlers {
         return n;
     }
 
+    /** The user's counts; a visitor (the store tab asks before any login) gets zeros. */
     static Object myInfo(Req r) {
+        if (r.visitor()) {
+            return map("cart_num", 0, "pay_status", 0, "account_amount", "0.00", "coupon_num", 0, "unread_notice_num", 0);
+        }
         JsonObject u = r.needUser();
         int uid = u.get("uid").getAsInt();
         int unpaid = 0;
