@@ -565,8 +565,22 @@ public class VideoHandlers {
         JsonObject c = r.store.find("comments", "id", commentId);
         if (c == null) throw new Fail(4404, "评论不存在");
         com.google.gson.JsonPrimitive me = new com.google.gson.JsonPrimitive(uid);
-        if (c.getAsJsonArray("likes").remove(me)) return false;
+        if (c.getAsJsonArray("likes").remove(me)) {
+            for (JsonObject l : r.store.where("likes", "comment_id", commentId)) {
+                if (l.get("from_uid").getAsInt() == uid) r.store.list("likes").remove(l);
+            }
+            return false;
+        }
         c.getAsJsonArray("likes").add(me);
+        // the comment's author sees the like among the likes received
+        JsonObject l = new JsonObject();
+        l.addProperty("id", r.store.nextId("likes", "id"));
+        l.add("uid", c.get("uid"));
+        l.addProperty("from_uid", uid);
+        l.addProperty("comment_id", commentId);
+        l.add("content", c.get("content"));
+        l.addProperty("time", Store.now());
+        r.store.list("likes").add(l);
         return true;
     }
 
