@@ -257,6 +257,11 @@ public class CourseHandlers {
         return Double.parseDouble(course.get("price1").getAsString());
     }
 
+    /** What the user pays for the course: its price, less what their bargain has cut. */
+    static double price(Store store, int uid, JsonObject course) {
+        return price(course) - SaleHandlers.bargainCut(store, uid, course);
+    }
+
     static String money(double v) {
         return String.format("%.2f", v);
     }
@@ -294,7 +299,7 @@ public class CourseHandlers {
         JsonObject c = coupon(store, item.get("coupon_id").getAsInt());
         if (c == null) return 0;
         JsonObject course = store.course(item.get("course_id").getAsInt());
-        return Math.min(price(course), c.get("amount").getAsDouble());
+        return Math.min(price(store, item.get("uid").getAsInt(), course), c.get("amount").getAsDouble());
     }
 
     private static JsonObject cartCourse(Req r, JsonObject item) {
@@ -305,7 +310,7 @@ public class CourseHandlers {
         c.addProperty("is_check", item.get("selected").getAsInt());
         c.addProperty("coupon_id", item.get("coupon_id").getAsInt());
         c.addProperty("coupon_amount", money(cut));
-        c.addProperty("pay_price", money(price(course) - cut));
+        c.addProperty("pay_price", money(price(r.store, r.uid(), course) - cut));
         c.addProperty("pay_way", 1);
         return c;
     }
@@ -337,6 +342,7 @@ public class CourseHandlers {
             info.addProperty("is_deposit", bought ? 0 : SaleHandlers.depositState(r, course));
             info.add("depositInfo", CourseServer.GSON.toJsonTree(SaleHandlers.depositInfo(course)));
         }
+        boolean bargain = SaleHandlers.bargainOffer(course) != null;
         JsonObject offer = SaleHandlers.offer(course);
         Map<String, Object> groupInfo = map("is_group", 0, "person_num", 0, "group_list", new JsonArray(),
                 "group_status", map("id", 0, "course_id", courseId, "status", 0, "target", 0, "pre_price", 0, "end_time", 0));
@@ -374,7 +380,8 @@ public class CourseHandlers {
         JsonArray stages = new JsonArray();
         stages.add(stage);
         return map("course_info", info, "group_info", groupInfo,
-                "is_bargain", 0, "stage_info", stages, "record_info", new JsonArray());
+                "is_bargain", bargain ? 1 : 0, "stage_info", stages,
+                "record_info", bargain ? SaleHandlers.bargainRecord(r, course) : new JsonArray());
     }
 
     /** A trial lesson plays for everyone; others need the course. */
@@ -496,7 +503,7 @@ public class CourseHandlers {
             if (r.store.bought(uid, courseId)) throw new Fail(4302, "您已购买该课程");
             JsonObject course = r.store.course(courseId);
             ids.add(courseId);
-            amount += price(course);
+            amount += price(r.store, uid, course);
             int couponId = item.get("coupon_id").getAsInt();
             if (couponId != 0) {
                 String problem = couponProblem(r.store, coupon(r.store, couponId), uid, courseId, price(course));

@@ -17,7 +17,10 @@ import static stubserver.StartHandlers.map;
  * offer): a group order is unpaid until paid like any order; once paid its buyer starts a group
  * or joins the one chosen, and the course is theirs when the group has its number of members
  * before it ends. Presales (a course with a "deposit"): a paid deposit lowers the price by its
- * deduction, and the final payment, within its window, makes the course theirs.
+ * deduction, and the final payment, within its window, makes the course theirs. Bargains (a
+ * course with a "bargain"): the user starts one with a first cut, friends each cut once, enough
+ * friends unlock one more cut; until it ends the course costs its price less the cuts (never
+ * below the floor).
  */
 public class SaleHandlers {
 
@@ -34,6 +37,15 @@ public class SaleHandlers {
         s.post("/app/deposit/detail", SaleHandlers::depositDetail);
         s.post("/app/deposit/coupon", SaleHandlers::depositCoupon);
         s.get("/sys/deposit/notice", r -> map("num", awaitingFinal(r).size()));
+        s.get("/sys/user_status", r -> map("result", r.needUser().get("phone").getAsString().isEmpty() ? 1 : 2));
+        s.post("/sys/bind_send_sms_new", SaleHandlers::bindSendSms);
+        s.post("/sys/bind_phone", SaleHandlers::bindPhone);
+        s.get("/sys/to_kanjia/{course_id}/{type}/{parent_uid}", SaleHandlers::cut);
+        s.get("/sys/receive_limit/{course_id}", SaleHandlers::receiveTool);
+        s.get("/sys/course_detail/bargain_info/{course_id}", SaleHandlers::bargainInfo);
+        s.get("/sys/friends_bargain_list/{course_id}/{type}", SaleHandlers::friends);
+        s.get("/sys/user_kanjia_step/{course_id}", SaleHandlers::bargainStep);
+        s.post("/sys/revoke_course_bargain", SaleHandlers::revokeBargain);
         s.get("/pdd_order_end_time/{pdd_order_id}", r -> map("end_time", group(r, r.str("pdd_order_id")).get("end_time").getAsLong()));
     }
 
@@ -396,5 +408,192 @@ public class SaleHandlers {
                 "expire_time", date(c.get("expire_time").getAsLong()), "share_title", "I reserved a course",
                 "share_content", "Join me with a presale deposit", "share_img", "{server}/img/share.png",
                 "share_url", "{server}/web/presale.html");
+    }
+
+    // ---- bargains
+
+    static JsonObject bargainOffer(JsonObject course) {
+        return course != null && course.has("bargain") ? course.getAsJsonObject("bargain") : null;
+    }
+
+    /** The user's bargain on the course (the latest), or null. */
+    static JsonObject bargain(Store store, int uid, int courseId) {
+        JsonObject found = null;
+        for (JsonObject b : store.where("bargains", "uid", uid)) {
+            if (b.get("course_id").getAsInt() == courseId) found = b;
+        }
+        return found;
+    }
+
+    private static double cuts(JsonObject b) {
+        double sum = 0;
+        for (JsonElement c : b.getAsJsonArray("cuts")) sum += c.getAsJsonObject().get("amount").getAsDouble();
+        return sum;
+    }
+
+    /** What the user's live bargain takes off the course's price (0 without one). */
+    static double bargainCut(Store store, int uid, JsonObject course) {
+        JsonObject b = bargain(store, uid, course.get("course_id").getAsInt());
+        if (b == null || b.get("revoked").getAsBoolean() || b.get("end_time").getAsLong() < Store.now()) return 0;
+        return cuts(b);
+    }
+
+    private static JsonObject bargainCourse(Req r) {
+        JsonObject course = r.store.course(r.num("course_id", 0));
+        if (bargainOffer(course) == null) throw new Fail(4341, "该课程没有砍价活动");
+        return course;
+    }
+
+    /** One cut, kept above the floor price. */
+    private static double addCut(JsonObject course, JsonObject b, int byUid, double wanted) {
+        double price = CourseHandlers.price(course);
+        double floor = Double.parseDouble(bargainOffer(course).get("floor").getAsString());
+        double amount = Math.max(0, Math.min(wanted, price - floor - cuts(b)));
+        if (amount <= 0) throw new Fail(4342, "已经砍到最低价了");
+        JsonObject c = new JsonObject();
+        c.addProperty("uid", byUid);
+        c.addProperty("amount", amount);
+        c.addProperty("time", Store.now());
+        b.getAsJsonArray("cuts").add(c);
+        return amount;
+    }
+
+    private static int friendCount(JsonObject b) {
+        int n = 0;
+        for (JsonElement c : b.getAsJsonArray("cuts")) {
+            if (c.getAsJsonObject().get("uid").getAsInt() != b.get("uid").getAsInt()) n++;
+        }
+        return n;
+    }
+
+    /**
+     * type 1 starts the user's bargain with its first cut; type 2 uses the extra cut that enough
+     * friends unlocked; a parent_uid other than 0 is a friend's cut on that user's bargain.
+     */
+    static Object cut(Req r) {
+        JsonObject user = r.needUser();
+        int uid = user.get("uid").getAsInt();
+        JsonObject course = bargainCourse(r);
+        JsonObject offer = bargainOffer(course);
+        int courseId = course.get("course_id").getAsInt();
+        if (user.get("phone").getAsString().isEmpty()) throw new Fail(4343, "请先绑定手机号");
+        int parent = r.num("parent_uid", 0);
+        if (parent != 0 && parent != uid) {
+            JsonObject b = bargain(r.store, parent, courseId);
+            if (b == null || !live(b)) throw new Fail(4344, "该砍价已结束");
+            for (JsonElement c : b.getAsJsonArray("cuts")) {
+                if (c.getAsJsonObject().get("uid").getAsInt() == uid) throw new Fail(4345, "您已经帮好友砍过了");
+            }
+            return map("amount", addCut(course, b, uid, offer.get("friend_cut").getAsDouble()), "user_status", 2);
+        }
+        if (r.store.bought(uid, courseId)) throw new Fail(4302, "您已购买该课程");
+        JsonObject b = bargain(r.store, uid, courseId);
+        if (r.num("type", 1) == 2) {
+            if (b == null || !live(b)) throw new Fail(4344, "该砍价已结束");
+            if (b.get("limit_status").getAsInt() != 1) throw new Fail(4346, "请先领取砍价道具");
+            double amount = addCut(course, b, uid, offer.get("tool_cut").getAsDouble());
+            b.addProperty("limit_status", 2);
+            return map("amount", amount, "user_status", 2);
+        }
+        if (b != null && live(b)) throw new Fail(4347, "您已经发起过砍价了");
+        b = new JsonObject();
+        b.addProperty("uid", uid);
+        b.addProperty("course_id", courseId);
+        b.addProperty("start", Store.now());
+        b.addProperty("end_time", Store.now() + offer.get("hours").getAsLong() * 3600);
+        b.addProperty("limit_status", 0);
+        b.addProperty("revoked", false);
+        b.add("cuts", new JsonArray());
+        r.store.list("bargains").add(b);
+        return map("amount", addCut(course, b, uid, offer.get("cut").getAsDouble()), "user_status", 2);
+    }
+
+    private static boolean live(JsonObject b) {
+        return !b.get("revoked").getAsBoolean() && b.get("end_time").getAsLong() >= Store.now();
+    }
+
+    private static JsonObject myBargain(Req r, JsonObject course) {
+        JsonObject b = bargain(r.store, r.uid(), course.get("course_id").getAsInt());
+        if (b == null || b.get("revoked").getAsBoolean()) throw new Fail(4348, "您还没有发起砍价");
+        return b;
+    }
+
+    /** Enough friends' cuts unlock one more cut for the user. */
+    static Object receiveTool(Req r) {
+        JsonObject course = bargainCourse(r);
+        JsonObject b = myBargain(r, course);
+        int needed = bargainOffer(course).get("limit_people").getAsInt() - friendCount(b);
+        if (needed > 0) return new CourseServer.Reply(4349, "还需" + needed + "位好友助力才能领取", null);
+        if (b.get("limit_status").getAsInt() != 0) return new CourseServer.Reply(4350, "已经领取过了", null);
+        b.addProperty("limit_status", 1);
+        return null;
+    }
+
+    static Object bargainInfo(Req r) {
+        JsonObject course = bargainCourse(r);
+        JsonObject b = myBargain(r, course);
+        return map("is_end", live(b) ? 0 : 1, "share_like", "{server}/web/bargain_" + course.get("course_id").getAsInt() + "_" + r.uid() + ".html",
+                "bargain_price", cuts(b), "end_time", b.get("end_time").getAsLong());
+    }
+
+    static Object friends(Req r) {
+        JsonObject course = bargainCourse(r);
+        JsonObject b = myBargain(r, course);
+        List<Object> list = new ArrayList<>();
+        for (JsonElement e : b.getAsJsonArray("cuts")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("uid").getAsInt() == b.get("uid").getAsInt()) continue;
+            JsonObject u = r.store.user(c.get("uid").getAsInt());
+            list.add(map("assist_uid", c.get("uid").getAsInt(), "amount", CourseHandlers.money(c.get("amount").getAsDouble()),
+                    "avatar_file", u.get("avatar_file").getAsString(), "user_name", u.get("user_name").getAsString()));
+        }
+        return map("list", list, "out_list", new ArrayList<>());
+    }
+
+    /** 0 a bargain is running, 2 none (a normal purchase asks to cancel a running one first). */
+    static Object bargainStep(Req r) {
+        JsonObject b = bargain(r.store, r.uid(), r.num("course_id", 0));
+        return map("status", b != null && live(b) ? 0 : 2);
+    }
+
+    static Object revokeBargain(Req r) {
+        JsonObject b = bargain(r.store, r.uid(), r.num("course_id", 0));
+        if (b == null || !live(b)) throw new Fail(4348, "没有进行中的砍价");
+        b.addProperty("revoked", true);
+        return new CourseServer.Reply(200, "已取消砍价", null);
+    }
+
+    /** The detail's bargain record: -1 not started, 0 running, 1 ended. */
+    static List<Object> bargainRecord(Req r, JsonObject course) {
+        JsonObject offer = bargainOffer(course);
+        JsonObject user = r.user();
+        JsonObject b = user == null ? null : bargain(r.store, user.get("uid").getAsInt(), course.get("course_id").getAsInt());
+        if (b != null && b.get("revoked").getAsBoolean()) b = null;
+        double price = CourseHandlers.price(course);
+        List<Object> out = new ArrayList<>();
+        out.add(map("amount", CourseHandlers.money(price - (b == null ? 0 : cuts(b))), "status", b == null ? -1 : live(b) ? 0 : 1,
+                "add_time", b == null ? 0 : b.get("start").getAsLong(), "limit_status", b == null ? 0 : b.get("limit_status").getAsInt(),
+                "left_time", b == null ? 0 : b.get("end_time").getAsLong(), "assist_num", b == null ? 0 : friendCount(b),
+                "price", course.get("price1").getAsString(), "limit_people", offer.get("limit_people").getAsInt()));
+        return out;
+    }
+
+    /** The bargain's phone binding: the code it would text goes to the log. */
+    static Object bindSendSms(Req r) {
+        r.needUser();
+        String phone = r.str("phone_num");
+        if (!phone.matches("\\d{5,15}")) return new CourseServer.Plain(map("errno", 4001, "msg", "手机号格式不正确"));
+        JsonObject other = r.store.find("users", "phone", phone);
+        if (other != null && other != r.needUser()) return new CourseServer.Plain(map("errno", 4220, "msg", "该手机号已绑定其他账号"));
+        r.store.sendCode(phone);
+        return new CourseServer.Plain(map("errno", 0, "msg", "验证码已发送"));
+    }
+
+    static Object bindPhone(Req r) {
+        JsonObject user = r.needUser();
+        String phone = r.str("phone_num");
+        if (!r.store.takeCode(phone, r.str("vali_code"))) throw new Fail(4003, "验证码错误或已失效");
+        user.addProperty("phone", phone);
+        return null;
     }
 }
