@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -50,8 +51,7 @@ public class StartProgram {
     @Test
     public void start() throws Exception {
         System.out.println("course server stand-in: " + TestServer.start().url());
-        Context app = RuntimeEnvironment.getApplication();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Intent intent = launcher();
         if (intent == null) {
             System.out.println("the manifest names no launcher activity");
             return;
@@ -79,6 +79,17 @@ public class StartProgram {
             settle(2000);
             show(activity, activity.getClass().getSimpleName() + " tab " + i + " " + adapter.getPageTitle(i));
         }
+    }
+
+    /**
+     * The launcher activity of the manifest; the user grants the permissions the app asks for.
+     */
+    static Intent launcher() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        String[] permissions = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     }
 
     /** Starts the activity the intent names, or says that it is not in the build yet. */
