@@ -25,12 +25,15 @@ public abstract class BaseFragment extends Fragment {
     private String title;
     /** The fragment's inflated layout, set before initView. */
     protected View rootView;
+    /** The state this fragment's view was created with, for pages that load it later (LazyFragment). */
+    protected Bundle savedInstanceState;
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutID(), container, false);
         rootView = view;
+        this.savedInstanceState = savedInstanceState;
         unbinder = ButterKnife.bind(this, view);
         if (isNeedRegisterEventBus() && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
