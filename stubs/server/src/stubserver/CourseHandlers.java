@@ -81,6 +81,7 @@ public class CourseHandlers {
         s.post("/dist/dist_tixian", CourseHandlers::withdraw);
         s.get("/dist/order_detail", CourseHandlers::distOrderDetail);
         s.get("/dist/rank_list/{course_id}", CourseHandlers::distRank);
+        s.get("/dist/app/poster_list/{course_id}", CourseHandlers::posters);
         s.get("/wx/user_temporary_qrcode/{uid}", r -> map("url", "{server}/img/qrcode_" + r.num("uid", 0) + ".png"));
     }
 
@@ -224,6 +225,18 @@ public class CourseHandlers {
         throw new Fail(4306, "订单不存在");
     }
 
+    /** Share posters of a course: a picture each, with where the user's head and QR code go. */
+    static Object posters(Req r) {
+        int courseId = course(r, "course_id").get("course_id").getAsInt();
+        List<Object> out = new ArrayList<>();
+        for (int i = 1; i <= 2; i++) {
+            out.add(map("poster", "{server}/img/poster_" + courseId + "_" + i + ".png", "isSelected", i == 1,
+                    "square", "{server}/img/poster_" + courseId + "_" + i + "_thumb.png", "header_position_x", "40",
+                    "header_position_y", "40", "qr_code_x", "520", "qr_code_y", "1000", "qr_code_width", "160", "qr_code_height", "160"));
+        }
+        return out;
+    }
+
     /** Promoters of the course by their confirmed tips (answered outside the envelope). */
     static Object distRank(Req r) {
         java.util.Map<Integer, Double> sums = new java.util.TreeMap<>();
@@ -320,6 +333,24 @@ public class CourseHandlers {
             info.addProperty(zero, 0);
         }
         info.addProperty("is_aist", false);
+        if (SaleHandlers.presale(course) != null) {
+            info.addProperty("is_deposit", bought ? 0 : SaleHandlers.depositState(r, course));
+            info.add("depositInfo", CourseServer.GSON.toJsonTree(SaleHandlers.depositInfo(course)));
+        }
+        JsonObject offer = SaleHandlers.offer(course);
+        Map<String, Object> groupInfo = map("is_group", 0, "person_num", 0, "group_list", new JsonArray(),
+                "group_status", map("id", 0, "course_id", courseId, "status", 0, "target", 0, "pre_price", 0, "end_time", 0));
+        if (offer != null) {
+            // a group-buy course: group_status 3 with its offer, the user's group and the open ones
+            info.addProperty("group_status", 3);
+            info.add("pddGroupInfoBean", CourseServer.GSON.toJsonTree(SaleHandlers.groupInfo(r, course)));
+            double groupPrice = Double.parseDouble(offer.get("price").getAsString());
+            groupInfo = map("is_group", 1, "person_num", 0, "oid2", "0", "to_pay_amount", groupPrice,
+                    "group_status", map("id", 0, "course_id", courseId, "status", 1, "target", offer.get("scale").getAsInt(),
+                            "pre_price", groupPrice, "end_time", 0),
+                    "group_list", java.util.Collections.singletonList(map("groupon_num", offer.get("scale").getAsInt(),
+                            "groupon_price", groupPrice)));
+        }
         JsonArray lessons = new JsonArray();
         for (JsonElement e : course.getAsJsonArray("lessons")) {
             JsonObject l = e.getAsJsonObject();
@@ -342,8 +373,7 @@ public class CourseHandlers {
         stage.add("lesson", lessons);
         JsonArray stages = new JsonArray();
         stages.add(stage);
-        return map("course_info", info, "group_info", map("is_group", 0, "person_num", 0, "group_list", new JsonArray(),
-                "group_status", map("id", 0, "course_id", courseId, "status", 0, "target", 0, "pre_price", 0, "end_time", 0)),
+        return map("course_info", info, "group_info", groupInfo,
                 "is_bargain", 0, "stage_info", stages, "record_info", new JsonArray());
     }
 
@@ -531,7 +561,18 @@ public class CourseHandlers {
             }
         }
         v.add("course", courses);
-        v.add("pdd_info", new JsonArray());
+        JsonArray pdd = new JsonArray();
+        JsonObject group = o.has("group") ? r.store.find("groups", "pdd_order_id", o.get("group").getAsString()) : null;
+        if (group != null) {
+            // a group order: type 2, with the group's members
+            v.addProperty("type", 2);
+            v.addProperty("member_num", group.getAsJsonArray("members").size());
+            for (JsonElement m : group.getAsJsonArray("members")) {
+                JsonObject u = r.store.user(m.getAsJsonObject().get("uid").getAsInt());
+                pdd.add(CourseServer.GSON.toJsonTree(map("user_avatar", u.get("avatar_file").getAsString())));
+            }
+        }
+        v.add("pdd_info", pdd);
         return v;
     }
 
