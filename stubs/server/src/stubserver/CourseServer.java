@@ -26,8 +26,10 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 /**
- * Stand-in for the course server (all hosts of RetrofitUtils: main API, search, passport, fast):
- * a small HTTP server over the data in data.json (see {@link Store}). Requests are routed by
+ * Stand-in for the course server: every host the app names (REST hosts of RetrofitUtils: main
+ * API, search, passport, fast; the code runner; the study-time and runner sockets) is this one
+ * server. A small HTTP server (com.sun.net.httpserver behind {@link Front}, which also serves the
+ * WebSockets) over the data in data.json, kept in memory by {@link Store}. Requests are routed by
  * method and path, with {name} path parameters; each handler file registers its part's routes.
  * Answers use the app's envelope {errno, code, msg, data}.
  */

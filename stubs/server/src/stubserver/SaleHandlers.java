@@ -26,6 +26,9 @@ public class SaleHandlers {
 
     static void register(CourseServer s) {
         s.post("/pdd/app", SaleHandlers::groupOrder);
+        s.get("/app/personinfo", r -> map("real_name", field(r.needUser(), "real_name"), "cellphone", field(r.needUser(), "cellphone"),
+                "qq", field(r.needUser(), "qq")));
+        s.post("/app/grouppay", SaleHandlers::groupPay);
         s.get("/pdd/order_status/{order_id}", SaleHandlers::groupOrderStatus);
         s.get("/pdd/end_top10/{course_id}", SaleHandlers::openGroups);
         s.get("/pdd/goupon_pay_page/{order_id}", SaleHandlers::groupPage);
@@ -173,6 +176,20 @@ public class SaleHandlers {
         order.addProperty("created", Store.now());
         r.store.list("orders").add(order);
         return map("msg", "", "data", map("oid", oid, "pay_jump", 1));
+    }
+
+    private static String field(JsonObject user, String name) {
+        return user.has(name) ? user.get(name).getAsString() : "";
+    }
+
+    /** The older group sign-up: saves the contact details, then a group order like /pdd/app. */
+    static Object groupPay(Req r) {
+        JsonObject user = r.needUser();
+        if (r.str("real_name").isEmpty() || r.str("cellphone").isEmpty()) throw new Fail(4326, "请填写姓名和手机号");
+        for (String f : new String[]{"real_name", "cellphone", "qq"}) user.addProperty(f, r.str(f));
+        r.params.put("pdd_order_id", "");
+        Map<?, ?> order = (Map<?, ?>) groupOrder(r);
+        return map("oid", ((Map<?, ?>) order.get("data")).get("oid"));
     }
 
     private static JsonObject ownOrder(Req r) {
