@@ -3,7 +3,6 @@ package com.google.android.exoplayer2;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Build;
-import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
@@ -32,7 +31,6 @@ public class SimpleExoPlayer implements Player, Player.VideoComponent {
     private int state = STATE_IDLE;
     private long pendingSeekMs = -1;
     private float speed = 1f;
-    private Surface surface;
     private SurfaceHolder surfaceHolder;
 
     SimpleExoPlayer(Context context, DefaultLoadControl loadControl) {
@@ -56,18 +54,8 @@ public class SimpleExoPlayer implements Player, Player.VideoComponent {
     /** Shows the video on this view's surface (null clears it). */
     public void setVideoSurfaceView(SurfaceView surfaceView) {
         surfaceHolder = surfaceView == null ? null : surfaceView.getHolder();
-        surface = null;
         if (media != null) {
             media.setDisplay(surfaceHolder);
-        }
-    }
-
-    /** Shows the video on this surface (null clears it). */
-    public void setVideoSurface(Surface surface) {
-        this.surface = surface;
-        surfaceHolder = null;
-        if (media != null) {
-            media.setSurface(surface);
         }
     }
 
@@ -139,8 +127,6 @@ public class SimpleExoPlayer implements Player, Player.VideoComponent {
             media.setDataSource(context, mediaSource.getUri());
             if (surfaceHolder != null) {
                 media.setDisplay(surfaceHolder);
-            } else if (surface != null) {
-                media.setSurface(surface);
             }
             setState(STATE_BUFFERING);
             media.prepareAsync();
@@ -174,10 +160,6 @@ public class SimpleExoPlayer implements Player, Player.VideoComponent {
 
     public boolean getPlayWhenReady() {
         return playWhenReady;
-    }
-
-    public int getPlaybackState() {
-        return state;
     }
 
     public void setPlaybackParameters(PlaybackParameters parameters) {
