@@ -3,6 +3,7 @@ package com.google.android.exoplayer2;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Build;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
@@ -51,10 +52,34 @@ public class SimpleExoPlayer implements Player, Player.VideoComponent {
         videoListeners.add(listener);
     }
 
-    /** Shows the video on this view's surface (null clears it). */
+    /** Shows the video on this view's surface (null clears it), once the surface exists. */
     public void setVideoSurfaceView(SurfaceView surfaceView) {
         surfaceHolder = surfaceView == null ? null : surfaceView.getHolder();
-        if (media != null) {
+        if (surfaceHolder != null) {
+            surfaceHolder.addCallback(new SurfaceHolder.Callback() {
+                @Override
+                public void surfaceCreated(SurfaceHolder holder) {
+                    attachDisplay();
+                }
+
+                @Override
+                public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+                }
+
+                @Override
+                public void surfaceDestroyed(SurfaceHolder holder) {
+                    if (media != null && holder == surfaceHolder) {
+                        media.setDisplay(null);
+                    }
+                }
+            });
+        }
+        attachDisplay();
+    }
+
+    private void attachDisplay() {
+        Surface surface = surfaceHolder == null ? null : surfaceHolder.getSurface();
+        if (media != null && (surfaceHolder == null || (surface != null && surface.isValid()))) {
             media.setDisplay(surfaceHolder);
         }
     }
@@ -125,9 +150,7 @@ public class SimpleExoPlayer implements Player, Player.VideoComponent {
         });
         try {
             media.setDataSource(context, mediaSource.getUri());
-            if (surfaceHolder != null) {
-                media.setDisplay(surfaceHolder);
-            }
+            attachDisplay();
             setState(STATE_BUFFERING);
             media.prepareAsync();
         } catch (IOException | RuntimeException e) {
