@@ -49,11 +49,11 @@ import com.ellevo.julyonline.download.VideoDownloader;
 import com.ellevo.julyonline.mvp.coursedetail.v33.CourseDetailV33Activity;
 import com.ellevo.julyonline.mvp.localplay.LocalExoplayActivity;
 import com.ellevo.julyonline.mvp.videoplay.TestVideoPlayActivity;
-import com.yanzhenjie.recyclerview.swipe.Closeable;
-import com.yanzhenjie.recyclerview.swipe.OnSwipeMenuItemClickListener;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -282,9 +282,11 @@ public class LocalCourseActivity extends BaseActivity implements SingleDialog.Si
                 checkoutPermission(adapter.getLessonList().get(position).getLessonID());
             }
         });
-        recyclerView.setSwipeMenuItemClickListener(new OnSwipeMenuItemClickListener() {
+        recyclerView.setSwipeMenuItemClickListener(new SwipeMenuItemClickListener() {
             @Override
-            public void onItemClick(Closeable closeable, int adapterPosition, int menuPosition, int direction) {
+            public void onItemClick(SwipeMenuBridge menuBridge) {
+                int adapterPosition = menuBridge.getAdapterPosition();
+                int menuPosition = menuBridge.getPosition();
                 // The right menu holds a single item, so position 0 is always delete.
                 if (menuPosition==0){
                     OrmliteLesson lesson=adapter.getLessonList().get(adapterPosition);

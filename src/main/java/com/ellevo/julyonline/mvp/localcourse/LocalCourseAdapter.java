@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 import com.ellevo.julyonline.App;
 import com.ellevo.julyonline.R;
 import com.ellevo.julyonline.database.bean.OrmliteLesson;
-import com.yanzhenjie.recyclerview.swipe.SwipeMenuAdapter;
 
 import java.util.List;
 
@@ -22,7 +21,7 @@ import java.util.List;
  * Lists local lessons in swipe-menu rows; the swipe adapter splits row creation into
  * onCreateContentView, which inflates, and onCompatCreateViewHolder, which wraps the view.
  */
-public class LocalCourseAdapter extends SwipeMenuAdapter<LocalCourseAdapter.ItemViewHolder> {
+public class LocalCourseAdapter extends RecyclerView.Adapter<LocalCourseAdapter.ItemViewHolder> {
     private List<OrmliteLesson> lessonList;
     private Context context;
 
@@ -60,16 +59,10 @@ public class LocalCourseAdapter extends SwipeMenuAdapter<LocalCourseAdapter.Item
     }
 
     @Override
-    public View onCreateContentView(ViewGroup parent, int viewType) {
+    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because the RecyclerView adds the row itself; the parent is passed
         // only for layout params.
-        return LayoutInflater.from(context).inflate(R.layout.item_local_course, parent, false);
-    }
-
-    @Override
-    public ItemViewHolder onCompatCreateViewHolder(View realContentView, int viewType) {
-        ItemViewHolder itemViewHolder = new ItemViewHolder(realContentView);
-        return itemViewHolder;
+        return new ItemViewHolder(LayoutInflater.from(context).inflate(R.layout.item_local_course, parent, false));
     }
 
     public class ItemViewHolder extends RecyclerView.ViewHolder {

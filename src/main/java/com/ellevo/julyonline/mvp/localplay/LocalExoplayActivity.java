@@ -112,6 +112,11 @@ public class LocalExoplayActivity extends BaseActivity implements LocalPlayContr
     }
 
     @Override
+    public int getLayoutResourceID() {
+        return R.layout.activity_local_exoplay;
+    }
+
+    @Override
     protected void initView(Bundle savedInstanceState) {
         // Keeps the screen awake for the whole time this activity is shown.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

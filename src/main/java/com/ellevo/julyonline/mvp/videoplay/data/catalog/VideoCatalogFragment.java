@@ -109,12 +109,12 @@ public class VideoCatalogFragment extends BaseFragment implements VideoCatalogCo
                // stages count as empty with no lessons.
                if (lessons.get(i).getStage() != null && lessons.get(i).getStage().equals("material")){
                    if (lessons.get(i).getData() == null || (lessons.get(i).getData() != null && lessons.get(i).getData().getFile_num() <= 0)){
-                       types.add(lessons.get(i).getStage());
+                       types.add(String.valueOf(lessons.get(i).getStage()));
                    }
                }
                if (lessons.get(i).getStage() != null && !lessons.get(i).getStage().equals("material")){
                    if (lessons.get(i).getLessons() == null || lessons.get(i).getLessons().size() <= 0){
-                       types.add(lessons.get(i).getStage());
+                       types.add(String.valueOf(lessons.get(i).getStage()));
                    }
                }
                 lessons.get(i).setIs_open(1);

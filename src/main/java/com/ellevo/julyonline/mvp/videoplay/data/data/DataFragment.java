@@ -17,6 +17,7 @@ import com.ellevo.julyonline.api.retrofit.bean.VideoCourseEntity;
 import com.ellevo.julyonline.common.base.BaseFragment;
 import com.ellevo.julyonline.common.utils.ResUtils;
 import com.ellevo.julyonline.mvp.QuesLookDetail.FulllyLinearLayoutManager;
+import com.ellevo.julyonline.mvp.videoplay.fragment.teacher.TeacherListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
