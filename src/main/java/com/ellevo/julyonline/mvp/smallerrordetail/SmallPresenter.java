@@ -12,6 +12,7 @@ import com.ellevo.julyonline.api.retrofit.service.SmallCollecDetailEntity;
 import com.ellevo.julyonline.api.retrofit.service.SmallCollecDetailService;
 import com.ellevo.julyonline.common.base.mvp.BaseMorePagePresenter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -66,7 +67,7 @@ public class SmallPresenter extends BaseMorePagePresenter<PagerSmallErrorContrac
         RetrofitUtils.getInstance().buildRetrofit(true, 1)
                 .initService(CommentDataService.class)
                 .getRecommend(categoryId)
-                .compose(RetrofitUtils.<List<RecommendCourseBean>>buildGsonSchedule())
+                .compose(RetrofitUtils.<ArrayList<RecommendCourseBean>>buildGsonSchedule())
                 .subscribe(new RetrofitObserver<List<RecommendCourseBean>>(activity) {
                     @Override
                     public void onSuccess(List<RecommendCourseBean> list) {

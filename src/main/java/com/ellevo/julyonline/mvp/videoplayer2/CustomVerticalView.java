@@ -205,7 +205,7 @@ public class CustomVerticalView extends LinearLayout {
                 int lessonID = lessonsBean.getId();
                 // The database row is looked up per user, by the current uid together with the
                 // lesson id.
-                String userID = MyTokenKeeper.getUserInfoBean().getData().getUid();
+                int userID = MyTokenKeeper.getUserInfoBean().getData().getUid();
                 OrmliteLessonDao dao = OrmliteLessonDao.getInstances();
                 OrmliteLesson ormliteLesson = dao.queryByUidAndLessonID(userID, lessonID);
                 VideoDownloader downLoadManager = VideoDownloader.getInstances();

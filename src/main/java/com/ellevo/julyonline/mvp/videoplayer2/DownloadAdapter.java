@@ -183,7 +183,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.ViewHo
             public void onClick(DialogInterface dialog, int which) {
                 VideoCourseEntity.LessonsBean lessonsBean = taskList.get(position);
                 int lessonID = lessonsBean.getId();
-                String userID = MyTokenKeeper.getUserInfoBean().getData().getUid();
+                int userID = MyTokenKeeper.getUserInfoBean().getData().getUid();
                 OrmliteLessonDao dao = OrmliteLessonDao.getInstances();
                 OrmliteLesson ormliteLesson = dao.queryByUidAndLessonID(userID, lessonID);
                 VideoDownloader downLoadManager = VideoDownloader.getInstances();
@@ -217,7 +217,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.ViewHo
         VideoCourseEntity.LessonsBean lessonsBean = lessonList.get(position);
         if (lessonsBean != null) {
             int lessonID = lessonsBean.getId();
-            String userID = MyTokenKeeper.getUserInfoBean().getData().getUid();
+            int userID = MyTokenKeeper.getUserInfoBean().getData().getUid();
             OrmliteLesson onelesson = OrmliteLessonDao.getInstances().queryByUidAndLessonID(userID, lessonID);
             /**
              * 如果此课程已存在，重置其下载状态
