@@ -213,6 +213,7 @@ public class SaleHandlers {
     /** The page after paying a group order: the group, its members and whether it is complete. */
     static Object groupPage(Req r) {
         JsonObject order = ownOrder(r);
+        if (!order.has("group_join")) throw new Fail(4327, "不是拼团订单");
         if (!order.has("group")) throw new Fail(4325, "订单未支付");
         JsonObject g = group(r, order.get("group").getAsString());
         open(r.store, g);
