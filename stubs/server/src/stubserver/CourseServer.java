@@ -35,6 +35,8 @@ import java.util.logging.Logger;
  */
 public class CourseServer {
     static final Logger LOG = Logger.getLogger("stubserver");
+    /** -Dstubserver.verbose=true logs every request. */
+    static final boolean VERBOSE = Boolean.getBoolean("stubserver.verbose");
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     /** One endpoint's logic: returns the envelope's data (or a {@link Raw} answer). */
@@ -226,6 +228,7 @@ public class CourseServer {
                 ex.close();
                 return;
             }
+            if (VERBOSE) LOG.info(method + " " + ex.getRequestURI() + " " + req.params);
             Object data;
             synchronized (store) {
                 data = route.handler.handle(req);
