@@ -81,6 +81,7 @@ public class CourseHandlers {
         s.post("/dist/dist_tixian", CourseHandlers::withdraw);
         s.get("/dist/order_detail", CourseHandlers::distOrderDetail);
         s.get("/dist/rank_list/{course_id}", CourseHandlers::distRank);
+        s.get("/dist/app/poster_list/{course_id}", CourseHandlers::posters);
         s.get("/wx/user_temporary_qrcode/{uid}", r -> map("url", "{server}/img/qrcode_" + r.num("uid", 0) + ".png"));
     }
 
@@ -224,6 +225,18 @@ public class CourseHandlers {
         throw new Fail(4306, "订单不存在");
     }
 
+    /** Share posters of a course: a picture each, with where the user's head and QR code go. */
+    static Object posters(Req r) {
+        int courseId = course(r, "course_id").get("course_id").getAsInt();
+        List<Object> out = new ArrayList<>();
+        for (int i = 1; i <= 2; i++) {
+            out.add(map("poster", "{server}/img/poster_" + courseId + "_" + i + ".png", "isSelected", i == 1,
+                    "square", "{server}/img/poster_" + courseId + "_" + i + "_thumb.png", "header_position_x", "40",
+                    "header_position_y", "40", "qr_code_x", "520", "qr_code_y", "1000", "qr_code_width", "160", "qr_code_height", "160"));
+        }
+        return out;
+    }
+
     /** Promoters of the course by their confirmed tips (answered outside the envelope). */
     static Object distRank(Req r) {
         java.util.Map<Integer, Double> sums = new java.util.TreeMap<>();
@@ -242,6 +255,11 @@ public class CourseHandlers {
 
     static double price(JsonObject course) {
         return Double.parseDouble(course.get("price1").getAsString());
+    }
+
+    /** What the user pays for the course: its price, less what their bargain has cut. */
+    static double price(Store store, int uid, JsonObject course) {
+        return price(course) - SaleHandlers.bargainCut(store, uid, course);
     }
 
     static String money(double v) {
@@ -281,7 +299,7 @@ public class CourseHandlers {
         JsonObject c = coupon(store, item.get("coupon_id").getAsInt());
         if (c == null) return 0;
         JsonObject course = store.course(item.get("course_id").getAsInt());
-        return Math.min(price(course), c.get("amount").getAsDouble());
+        return Math.min(price(store, item.get("uid").getAsInt(), course), c.get("amount").getAsDouble());
     }
 
     private static JsonObject cartCourse(Req r, JsonObject item) {
@@ -292,7 +310,7 @@ public class CourseHandlers {
         c.addProperty("is_check", item.get("selected").getAsInt());
         c.addProperty("coupon_id", item.get("coupon_id").getAsInt());
         c.addProperty("coupon_amount", money(cut));
-        c.addProperty("pay_price", money(price(course) - cut));
+        c.addProperty("pay_price", money(price(r.store, r.uid(), course) - cut));
         c.addProperty("pay_way", 1);
         return c;
     }
@@ -331,6 +349,11 @@ public class CourseHandlers {
             info.addProperty(zero, 0);
         }
         info.addProperty("is_aist", false);
+        if (SaleHandlers.presale(course) != null) {
+            info.addProperty("is_deposit", bought ? 0 : SaleHandlers.depositState(r, course));
+            info.add("depositInfo", CourseServer.GSON.toJsonTree(SaleHandlers.depositInfo(course)));
+        }
+        boolean bargain = SaleHandlers.bargainOffer(course) != null;
         JsonObject offer = SaleHandlers.offer(course);
         Map<String, Object> groupInfo = map("is_group", 0, "person_num", 0, "group_list", new JsonArray(),
                 "group_status", map("id", 0, "course_id", courseId, "status", 0, "target", 0, "pre_price", 0, "end_time", 0));
@@ -368,7 +391,8 @@ public class CourseHandlers {
         JsonArray stages = new JsonArray();
         stages.add(stage);
         return map("course_info", info, "group_info", groupInfo,
-                "is_bargain", 0, "stage_info", stages, "record_info", new JsonArray());
+                "is_bargain", bargain ? 1 : 0, "stage_info", stages,
+                "record_info", bargain ? SaleHandlers.bargainRecord(r, course) : new JsonArray());
     }
 
     /** A trial lesson plays for everyone; others need the course. */
@@ -490,7 +514,7 @@ public class CourseHandlers {
             if (r.store.bought(uid, courseId)) throw new Fail(4302, "您已购买该课程");
             JsonObject course = r.store.course(courseId);
             ids.add(courseId);
-            amount += price(course);
+            amount += price(r.store, uid, course);
             int couponId = item.get("coupon_id").getAsInt();
             if (couponId != 0) {
                 String problem = couponProblem(r.store, coupon(r.store, couponId), uid, courseId, price(course));

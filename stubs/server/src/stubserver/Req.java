@@ -48,6 +48,16 @@ public class Req {
         }
     }
 
+    /** The token the request was sent with (null without one). */
+    public String token() {
+        return token;
+    }
+
+    /** A visitor: the request carries no token at all (a stale token is not a visitor). */
+    public boolean visitor() {
+        return token == null || token.isEmpty();
+    }
+
     /** The user the token belongs to, or null when logged out. */
     public JsonObject user() {
         JsonObject user = store.userByToken(token);

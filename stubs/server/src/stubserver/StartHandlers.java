@@ -36,9 +36,8 @@ public class StartHandlers {
         s.get("/app/home/v30/freeCourses/{page}/{num}", StartHandlers::freeCourses);
         s.post("/u/i/v30", StartHandlers::userInfo);
         s.get("/app/my/info", StartHandlers::myInfo);
-        s.post("/app/user/get_badge", r -> map("badge", unreadMessages(r.store, r.needUser())));
-        s.get("/cart/num", r -> map("num", r.store.cartCount(r.uid())));
-        s.get("/sys/deposit/notice", r -> map("num", 0));
+        s.post("/app/user/get_badge", StartHandlers::badge);
+        s.get("/cart/num", r -> map("num", r.visitor() ? 0 : r.store.cartCount(r.uid())));
         s.get("/app/update/android", r -> r.store.obj("update"));
         s.get("/app/home/popup", StartHandlers::popup);
         s.get("/sys/user/new_users_gift", StartHandlers::newUserGifts);
@@ -49,6 +48,9 @@ public class StartHandlers {
         s.get("/app/redir/{id}", r -> map("redirect_url", ""));
         s.get("/app/algorithm/home/live/moreV2_1/{cid}/{pageNo}/{pageSize}", StartHandlers::moreCourses);
         s.get("/img/{name}", StartHandlers::image);
+        s.get("/Public/Image/{name}", StartHandlers::image);
+        s.get("/dist/get_distcode_pic/{course_id}/{name}", StartHandlers::image);
+        s.get("/python", r -> page(r, "Python course " + r.str("id")));
         s.get("/web/{name}", StartHandlers::page);
         s.get("/apk/{name}", r -> new CourseServer.Raw("application/vnd.android.package-archive",
                 ("stand-in package " + r.str("name")).getBytes(StandardCharsets.UTF_8)));
@@ -147,6 +149,7 @@ public class StartHandlers {
     }
 
     static Object myLiveNum(Req r) {
+        if (r.visitor()) return map("living_num", 0);
         JsonObject user = r.needUser();
         int n = 0;
         for (JsonObject room : r.store.all("lives")) {
@@ -235,7 +238,7 @@ public class StartHandlers {
             last = Math.max(last, s.get("time").getAsLong());
         }
         return map("uid", uid, "user_name", u.get("user_name").getAsString(),
-                "avatar_file", u.get("avatar_file").getAsString(), "access_token", u.get("access_token").getAsString(),
+                "avatar_file", u.get("avatar_file").getAsString(), "access_token", r.token(),
                 "is_vip", u.get("is_vip").getAsInt(), "vip_coin", u.get("vip_coin").getAsString(),
                 "w_lear_num", week, "last_learn_time", (int) last);
     }
@@ -251,6 +254,17 @@ public class StartHandlers {
         return n;
     }
 
+    /** The launcher badge: unread messages of the user, or of the device's user, else the public ones. */
+    static Object badge(Req r) {
+        JsonObject user = r.visitor() ? null : r.needUser();
+        if (user == null) {
+            JsonObject device = r.store.find("device_tokens", "device_token", r.str("device_token"));
+            if (device != null) user = r.store.user(device.get("uid").getAsInt());
+        }
+        if (user == null) return map("badge", r.store.where("messages", "uid", 0).size());
+        return map("badge", unreadMessages(r.store, user));
+    }
+
     static int validCoupons(Store store, int uid) {
         int n = 0;
         for (JsonObject c : store.where("coupons", "owner", uid)) {
@@ -259,7 +273,11 @@ public class StartHandlers {
         return n;
     }
 
+    /** The user's counts; a visitor (the store tab asks before any login) gets zeros. */
     static Object myInfo(Req r) {
+        if (r.visitor()) {
+            return map("cart_num", 0, "pay_status", 0, "account_amount", "0.00", "coupon_num", 0, "unread_notice_num", 0);
+        }
         JsonObject u = r.needUser();
         int uid = u.get("uid").getAsInt();
         int unpaid = 0;
@@ -339,7 +357,11 @@ public class StartHandlers {
     }
 
     static Object page(Req r) {
-        String name = r.str("name").replace(".html", "");
+        return page(r, r.str("name").replace(".html", ""));
+    }
+
+    /** A plain web page with its title (the pages the data and the app link to). */
+    static Object page(Req r, String name) {
         String html = "<html><head><title>" + name + "</title></head><body><h1>" + name + "</h1></body></html>";
         return new CourseServer.Raw("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }

@@ -32,7 +32,6 @@ public class SimpleExoPlayer implements Player, Player.VideoComponent {
     private int state = STATE_IDLE;
     private long pendingSeekMs = -1;
     private float speed = 1f;
-    private Surface surface;
     private SurfaceHolder surfaceHolder;
 
     SimpleExoPlayer(Context context, DefaultLoadControl loadControl) {
@@ -53,21 +52,35 @@ public class SimpleExoPlayer implements Player, Player.VideoComponent {
         videoListeners.add(listener);
     }
 
-    /** Shows the video on this view's surface (null clears it). */
+    /** Shows the video on this view's surface (null clears it), once the surface exists. */
     public void setVideoSurfaceView(SurfaceView surfaceView) {
         surfaceHolder = surfaceView == null ? null : surfaceView.getHolder();
-        surface = null;
-        if (media != null) {
-            media.setDisplay(surfaceHolder);
+        if (surfaceHolder != null) {
+            surfaceHolder.addCallback(new SurfaceHolder.Callback() {
+                @Override
+                public void surfaceCreated(SurfaceHolder holder) {
+                    attachDisplay();
+                }
+
+                @Override
+                public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+                }
+
+                @Override
+                public void surfaceDestroyed(SurfaceHolder holder) {
+                    if (media != null && holder == surfaceHolder) {
+                        media.setDisplay(null);
+                    }
+                }
+            });
         }
+        attachDisplay();
     }
 
-    /** Shows the video on this surface (null clears it). */
-    public void setVideoSurface(Surface surface) {
-        this.surface = surface;
-        surfaceHolder = null;
-        if (media != null) {
-            media.setSurface(surface);
+    private void attachDisplay() {
+        Surface surface = surfaceHolder == null ? null : surfaceHolder.getSurface();
+        if (media != null && (surfaceHolder == null || (surface != null && surface.isValid()))) {
+            media.setDisplay(surfaceHolder);
         }
     }
 
@@ -137,11 +150,7 @@ public class SimpleExoPlayer implements Player, Player.VideoComponent {
         });
         try {
             media.setDataSource(context, mediaSource.getUri());
-            if (surfaceHolder != null) {
-                media.setDisplay(surfaceHolder);
-            } else if (surface != null) {
-                media.setSurface(surface);
-            }
+            attachDisplay();
             setState(STATE_BUFFERING);
             media.prepareAsync();
         } catch (IOException | RuntimeException e) {
@@ -174,10 +183,6 @@ public class SimpleExoPlayer implements Player, Player.VideoComponent {
 
     public boolean getPlayWhenReady() {
         return playWhenReady;
-    }
-
-    public int getPlaybackState() {
-        return state;
     }
 
     public void setPlaybackParameters(PlaybackParameters parameters) {

@@ -1,0 +1,59 @@
+package com.ellevo.julyonline.course;
+
+import static com.ellevo.julyonline.course.CourseTesting.idle;
+import static com.ellevo.julyonline.course.CourseTesting.open;
+import static com.ellevo.julyonline.course.CourseTesting.signIn;
+import static com.ellevo.julyonline.course.CourseTesting.started;
+import static com.ellevo.julyonline.course.CourseTesting.until;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ellevo.julyonline.R;
+import com.ellevo.julyonline.TestServer;
+import com.ellevo.julyonline.mvp.fenxiao.activity.AccountMoneyActivity;
+import com.ellevo.julyonline.mvp.fenxiao.activity.WithdrawActivity;
+import com.ellevo.julyonline.mvp.fenxiao.activity.WithdrawSuccessActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** Distribution earnings: the balance of confirmed commissions, and withdrawing it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class DistributionTest {
+
+    @Test
+    public void aWithdrawAboveTheBalanceIsRefusedAndOneWithinItIsMade() throws Exception {
+        TestServer.start();
+        signIn("bob");
+        final AccountMoneyActivity account = open(AccountMoneyActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AccountMoneyActivity.class));
+        final TextView balance = account.findViewById(R.id.tv_money);
+        until(() -> balance.getText().toString().equals("50.0"));
+
+        account.findViewById(R.id.tv_cost).performClick();
+        final Intent[] next = new Intent[1];
+        until(() -> (next[0] = started(account)) != null);
+        assertEquals(WithdrawActivity.class.getName(), next[0].getComponent().getClassName());
+        final WithdrawActivity withdraw = open(WithdrawActivity.class, next[0]);
+
+        ((EditText) withdraw.findViewById(R.id.et_input)).setText("80");
+        withdraw.findViewById(R.id.tv_withdraw).performClick();
+        assertEquals("~剩余提现余额不足~", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, TestServer.store().where("withdrawals", "uid", 1002).size());
+        idle();
+
+        ((EditText) withdraw.findViewById(R.id.et_input)).setText("50");
+        withdraw.findViewById(R.id.tv_withdraw).performClick();
+        until(withdraw::isFinishing);
+        assertEquals(WithdrawSuccessActivity.class.getName(), started(withdraw).getComponent().getClassName());
+        assertEquals(1, TestServer.store().where("withdrawals", "uid", 1002).size());
+    }
+}
