@@ -38,7 +38,7 @@ public class SmallAnswerPresenter extends SmallAnswerContract.Presenter {
     void requestData(int int_id,String ids_wrong,String ids_history) {
         RetrofitUtils.getInstance().buildRetrofit(true,1)
                 .initService(SmallAddHistoryListService.class)
-                .postList(int_id,ids_wrong,ids_history)
+                .postList(int_id,ids_history,ids_wrong)
                 .compose(RetrofitUtils.<SmallAddHistoryListEntity>buildGsonSchedule())
                 .subscribe(new RetrofitObserver<SmallAddHistoryListEntity>(activity) {
                     @Override
