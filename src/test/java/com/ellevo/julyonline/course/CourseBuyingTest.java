@@ -165,7 +165,7 @@ public class CourseBuyingTest {
     }
 
     @Test
-    public void aCourseATestReportsPaidShowsBoughtAndItsLessonsPlay() throws Exception {
+    public void aCourseATestReportsPaidIsInThePurchaseRecordShowsBoughtAndItsLessonsPlay() throws Exception {
         final CoursesSignUpActivity signUp = checkout();
         signUp.findViewById(R.id.submit).performClick();
         until(() -> lastOrder() != null && ShadowToast.getTextOfLatestToast() != null);
@@ -180,6 +180,10 @@ public class CourseBuyingTest {
         Intent next = started(signUp);
         assertNotNull(next);
         assertEquals(BuyRecordActivity.class.getName(), next.getComponent().getClassName());
+        final BuyRecordActivity record = open(BuyRecordActivity.class, next);
+        final RecyclerView bought = ((BaseRecyclerView) record.findViewById(R.id.recyclerview)).getRecyclerView();
+        until(() -> bought.getChildCount() > 0);
+        assertTrue(texts(bought).contains("Machine Learning Basics"));
 
         final CourseDetailV33Activity detail = openCourse();
         assertEquals(View.VISIBLE, detail.findViewById(R.id.studyStart).getVisibility());

@@ -106,6 +106,7 @@ public class BuyRecordActivity extends BaseActivity implements BuyRecordContract
         recyclerView.setVisibility(View.VISIBLE);
         adapter.setDataList(courses);
         adapter.notifyDataSetChanged();
+        recyclerView.switchUI();
     }
 
     @Override
