@@ -1,0 +1,101 @@
+package com.ellevo.julyonline.questions;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ellevo.julyonline.R;
+import com.ellevo.julyonline.TestServer;
+import com.ellevo.julyonline.common.utils.SharedpreferenceHelper;
+import com.ellevo.julyonline.mvp.search.SearchActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Search from the Exercise tab: a word of a question's title finds it among the interview
+ * questions and is kept in the history; an empty search is not sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+    private SearchActivity activity;
+
+    @Before
+    public void open() throws Exception {
+        TestServer.reset();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class);
+        intent.putExtra("enter", 1);
+        activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.findViewById(R.id.vp_search_result) != null
+                        && ((android.support.v4.view.ViewPager) activity.findViewById(R.id.vp_search_result)).getAdapter() != null;
+            }
+        });
+    }
+
+    @Test
+    public void findsAQuestionByAWordOfItsTitleAndKeepsTheWord() throws Exception {
+        ((EditText) activity.findViewById(R.id.et_search_content)).setText("overfitting");
+        activity.findViewById(R.id.tv_search_btn).performClick();
+
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shows(activity.getWindow().getDecorView(), "What is overfitting");
+            }
+        });
+        assertTrue(SharedpreferenceHelper.getSearchHistory(activity).contains("overfitting"));
+    }
+
+    @Test
+    public void anEmptySearchIsNotSent() throws Exception {
+        EditText box = activity.findViewById(R.id.et_search_content);
+        box.setText("  ");
+        box.setHint("");
+        activity.findViewById(R.id.tv_search_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(activity.getKey());
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_search_content).getVisibility());
+        assertTrue(android.text.TextUtils.isEmpty(SharedpreferenceHelper.getSearchHistory(activity)));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}
