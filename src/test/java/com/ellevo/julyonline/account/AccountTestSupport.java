@@ -61,7 +61,13 @@ final class AccountTestSupport {
 
     /** The screen the activity started last, created and shown as the app would. */
     @SuppressWarnings("unchecked")
-    static <T extends Activity> T next(Activity from, Class<T> type) {
+    static <T extends Activity> T next(final Activity from, Class<T> type) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(from).peekNextStartedActivity() != null;
+            }
+        });
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + intent);
@@ -75,6 +81,35 @@ final class AccountTestSupport {
 
     static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Types a code into the boxes of an IdentifyingCodeView, one digit a box. */
+    static void enterCode(Activity activity, int id, String code) {
+        android.view.ViewGroup boxes = (android.view.ViewGroup) activity.findViewById(id);
+        for (int i = 0; i < boxes.getChildCount(); i++) {
+            ((TextView) boxes.getChildAt(i)).setText("");
+        }
+        for (int i = 0; i < code.length(); i++) {
+            ((TextView) boxes.getChildAt(i)).setText(code.substring(i, i + 1));
+        }
+    }
+
+    /** Logs in by password through the login screens the app opens. */
+    static void logIn(String account, String password) throws Exception {
+        com.ellevo.julyonline.mvp.account.login.LoginQuickActivity quick = Robolectric
+                .buildActivity(com.ellevo.julyonline.mvp.account.login.LoginQuickActivity.class).setup().get();
+        click(quick, R.id.ll_login_account);
+        Activity login = next(quick, com.ellevo.julyonline.mvp.account.login.LoginAccountActivity.class);
+        type(login, R.id.et_account, account);
+        type(login, R.id.et_password, password);
+        final Toast before = ShadowToast.getLatestToast();
+        click(login, R.id.login_account);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return login.isFinishing() || ShadowToast.getLatestToast() != before;
+            }
+        });
     }
 
     static String sentCode(String phone) {

@@ -1,0 +1,95 @@
+package com.ellevo.julyonline.account;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.ellevo.julyonline.R;
+import com.ellevo.julyonline.TestServer;
+import com.ellevo.julyonline.common.sharedpreference.MyTokenKeeper;
+import com.ellevo.julyonline.mvp.account.login.CountryCodeActivity;
+import com.ellevo.julyonline.mvp.account.login.LoginAccountActivity;
+import com.ellevo.julyonline.mvp.account.login.LoginQuickActivity;
+import com.ellevo.julyonline.mvp.account.login.LoginQuickCodeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.ellevo.julyonline.account.AccountTestSupport.click;
+import static com.ellevo.julyonline.account.AccountTestSupport.enterCode;
+import static com.ellevo.julyonline.account.AccountTestSupport.next;
+import static com.ellevo.julyonline.account.AccountTestSupport.nextToast;
+import static com.ellevo.julyonline.account.AccountTestSupport.sentCode;
+import static com.ellevo.julyonline.account.AccountTestSupport.type;
+import static com.ellevo.julyonline.account.AccountTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Logging in from the login screen the app opens: by password and by SMS code. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    private LoginQuickActivity quick;
+
+    @Before
+    public void setUp() {
+        TestServer.start();
+        TestServer.reset();
+        quick = Robolectric.buildActivity(LoginQuickActivity.class).setup().get();
+    }
+
+    @Test
+    public void passwordLoginRefusesEmptyAndWrongPasswordsWithTheServersMessage() throws Exception {
+        click(quick, R.id.ll_login_account);
+        LoginAccountActivity login = next(quick, LoginAccountActivity.class);
+        type(login, R.id.et_account, "13800000001");
+        click(login, R.id.login_account);
+        assertEquals("请输入密码", nextToast());
+        type(login, R.id.et_password, "wrong-pass");
+        click(login, R.id.login_account);
+        assertEquals("账号或密码错误", nextToast());
+        assertFalse(MyTokenKeeper.isLogin());
+
+        type(login, R.id.et_password, "alice123");
+        click(login, R.id.login_account);
+        waitFor(MyTokenKeeper::isLogin);
+        assertEquals("alice", MyTokenKeeper.getUserInfoBean().getData().getUser_name());
+    }
+
+    @Test
+    public void areaCodePickedInTheListShowsOnTheLoginScreen() throws Exception {
+        click(quick, R.id.tv_country_code);
+        Intent started = shadowOf(quick).peekNextStartedActivityForResult().intent;
+        CountryCodeActivity picker = next(quick, CountryCodeActivity.class);
+        RecyclerView list = (RecyclerView) picker.findViewById(R.id.rv_area_code);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        // the common areas come first: China, the USA, Japan, ...
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(quick).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("+81", ((TextView) quick.findViewById(R.id.tv_country_code)).getText().toString());
+    }
+
+    @Test
+    public void smsCodeLoginRefusesAWrongCodeThenLogsIn() throws Exception {
+        type(quick, R.id.et_phone, "13800000002");
+        click(quick, R.id.login_quick);
+        // one-tap sign-in is not available here, so the app falls back to the SMS code
+        LoginQuickCodeActivity code = next(quick, LoginQuickCodeActivity.class);
+        waitFor(() -> sentCode("13800000002") != null);
+        String sent = sentCode("13800000002");
+
+        enterCode(code, R.id.identifying_code_view, sent.equals("000000") ? "111111" : "000000");
+        assertEquals("验证码错误或已失效", nextToast());
+        assertFalse(MyTokenKeeper.isLogin());
+
+        enterCode(code, R.id.identifying_code_view, sent);
+        waitFor(MyTokenKeeper::isLogin);
+        assertEquals("bob", MyTokenKeeper.getUserInfoBean().getData().getUser_name());
+    }
+}

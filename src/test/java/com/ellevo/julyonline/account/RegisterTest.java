@@ -1,0 +1,73 @@
+package com.ellevo.julyonline.account;
+
+import android.content.Context;
+import android.widget.CheckBox;
+
+import com.ellevo.julyonline.R;
+import com.ellevo.julyonline.TestServer;
+import com.ellevo.julyonline.common.sharedpreference.MyTokenKeeper;
+import com.ellevo.julyonline.common.sharedpreference.SPConstants;
+import com.ellevo.julyonline.mvp.account.login.LoginAccountActivity;
+import com.ellevo.julyonline.mvp.account.login.LoginQuickActivity;
+import com.ellevo.julyonline.mvp.account.login.LoginQuickCodeActivity;
+import com.ellevo.julyonline.mvp.account.login.LoginSetPwdActivity;
+import com.ellevo.julyonline.mvp.account.register.RegisterLocalActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static com.ellevo.julyonline.account.AccountTestSupport.click;
+import static com.ellevo.julyonline.account.AccountTestSupport.enterCode;
+import static com.ellevo.julyonline.account.AccountTestSupport.next;
+import static com.ellevo.julyonline.account.AccountTestSupport.sentCode;
+import static com.ellevo.julyonline.account.AccountTestSupport.type;
+import static com.ellevo.julyonline.account.AccountTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/** Registering a new phone number from the login screen, then logging in with the new password. */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterTest {
+    private static final String PHONE = "13912345678";
+
+    @Before
+    public void setUp() {
+        TestServer.start();
+        TestServer.reset();
+    }
+
+    @Test
+    public void newPhoneAccountRegistersAndCanThenLogInWithItsPassword() throws Exception {
+        LoginQuickActivity quick = Robolectric.buildActivity(LoginQuickActivity.class).setup().get();
+        click(quick, R.id.login_register);
+        RegisterLocalActivity register = next(quick, RegisterLocalActivity.class);
+        type(register, R.id.et_phone, PHONE);
+        click(register, R.id.login_local_register);
+        LoginQuickCodeActivity code = next(register, LoginQuickCodeActivity.class);
+        waitFor(() -> sentCode(PHONE) != null);
+        enterCode(code, R.id.identifying_code_view, sentCode(PHONE));
+        LoginSetPwdActivity setPwd = next(code, LoginSetPwdActivity.class);
+        type(setPwd, R.id.et_set_pwd, "newpass1");
+        ((CheckBox) setPwd.findViewById(R.id.rule_check)).setChecked(true);
+        click(setPwd, R.id.login_set_sure);
+        waitFor(MyTokenKeeper::isLogin);
+        int uid = MyTokenKeeper.getUserInfoBean().getData().getUid();
+
+        // a fresh start of the app, logged out
+        RuntimeEnvironment.getApplication().getSharedPreferences(SPConstants.USER_INFO_FILE_NAME, Context.MODE_PRIVATE)
+                .edit().clear().commit();
+        assertFalse(MyTokenKeeper.isLogin());
+        quick = Robolectric.buildActivity(LoginQuickActivity.class).setup().get();
+        click(quick, R.id.ll_login_account);
+        LoginAccountActivity login = next(quick, LoginAccountActivity.class);
+        type(login, R.id.et_account, PHONE);
+        type(login, R.id.et_password, "newpass1");
+        click(login, R.id.login_account);
+        waitFor(MyTokenKeeper::isLogin);
+        assertEquals(uid, MyTokenKeeper.getUserInfoBean().getData().getUid());
+    }
+}
