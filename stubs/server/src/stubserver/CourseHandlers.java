@@ -334,6 +334,17 @@ public class CourseHandlers {
         info.addProperty("course_hour", String.valueOf(course.getAsJsonArray("lessons").size()));
         info.addProperty("share_url", "{server}/web/course_" + courseId + ".html");
         info.addProperty("amount", course.get("price1").getAsString());
+        info.addProperty("kefu_qq", course.get("course_qq").getAsString());
+        info.addProperty("start_time", "2026-01-05");
+        info.addProperty("share_img", course.get("image_name").getAsString());
+        info.addProperty("customer", "");
+        info.addProperty("activity_image", "");
+        info.addProperty("activity_background_image", "");
+        info.addProperty("dist_first_level_tip", 0);
+        JsonArray service = new JsonArray();
+        service.add("Lifetime access");
+        service.add("Teacher Q&A");
+        info.add("service", service);
         for (String zero : new String[]{"group_status", "is_dist", "is_deposit", "course_type", "is_vip", "is_big_course", "share_status", "start"}) {
             info.addProperty(zero, 0);
         }
@@ -544,7 +555,8 @@ public class CourseHandlers {
         JsonObject v = new JsonObject();
         v.add("oid", o.get("order_id"));
         v.add("order_id", o.get("order_id"));
-        v.addProperty("type", 1);
+        // type 0: a plain order (1, 2: group buy; 5, 6: deposit and final payment)
+        v.addProperty("type", 0);
         v.addProperty("amount", money(o.get("amount").getAsDouble()));
         v.addProperty("pay_amount", money(o.get("pay_amount").getAsDouble()));
         v.addProperty("account_cut", money(o.has("account_cut") ? o.get("account_cut").getAsDouble() : 0));
@@ -558,7 +570,12 @@ public class CourseHandlers {
         JsonArray courses = new JsonArray();
         for (JsonElement id : o.getAsJsonArray("course_ids")) {
             JsonObject c = r.store.course(id.getAsInt());
-            if (c != null) courses.add(card(r.store, c, r.user()));
+            if (c == null) continue;
+            JsonObject card = card(r.store, c, r.user());
+            card.addProperty("amount", c.get("price0").getAsString());
+            card.addProperty("sale_price", c.get("price1").getAsString());
+            card.addProperty("coupon_amount", "0");
+            courses.add(card);
         }
         if (o.has("video_ids")) {
             for (JsonElement id : o.getAsJsonArray("video_ids")) {
@@ -585,7 +602,10 @@ public class CourseHandlers {
 
     static Object orders(Req r) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject o : r.store.where("orders", "uid", r.uid())) out.add(0, orderView(r, o));
+        for (JsonObject o : r.store.where("orders", "uid", r.uid())) {
+            // a cancelled order leaves the list
+            if (o.get("status").getAsInt() != 2) out.add(0, orderView(r, o));
+        }
         return map("orders", Store.page(out, r.num("page", r.num("pageNo", 1)), r.num("size", 10)));
     }
 

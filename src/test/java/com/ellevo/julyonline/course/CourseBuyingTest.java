@@ -1,0 +1,198 @@
+package com.ellevo.julyonline.course;
+
+import static com.ellevo.julyonline.course.CourseTesting.open;
+import static com.ellevo.julyonline.course.CourseTesting.signIn;
+import static com.ellevo.julyonline.course.CourseTesting.started;
+import static com.ellevo.julyonline.course.CourseTesting.texts;
+import static com.ellevo.julyonline.course.CourseTesting.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ellevo.julyonline.R;
+import com.ellevo.julyonline.TestServer;
+import com.ellevo.julyonline.api.retrofit.bean.CourseCouponEntity;
+import com.ellevo.julyonline.mvp.buyrecord.BuyRecordActivity;
+import com.ellevo.julyonline.mvp.coupon.use.UseCouponActivity;
+import com.ellevo.julyonline.mvp.coupon.use.UseCouponAdapter;
+import com.ellevo.julyonline.mvp.coupon.use.InvalidCouponAdapter;
+import com.ellevo.julyonline.common.base.recyclerview.BaseRecyclerView;
+import com.ellevo.julyonline.mvp.coursedetail.V31.fragment.outline.CourseOutlineFragment;
+import com.ellevo.julyonline.mvp.coursedetail.v33.CourseDetailV33Activity;
+import com.ellevo.julyonline.mvp.coursesignup.CoursesSignUpActivity;
+import com.ellevo.julyonline.mvp.mycart.MyCartActivity;
+import com.ellevo.julyonline.mvp.myorder.MyOrdersActivity;
+import com.ellevo.julyonline.mvp.videoplay.TestVideoPlayActivity;
+import com.ellevo.julyonline.wxapi.WXPayEntryActivity;
+import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Buying a course through the screens the app opens, against the course server stand-in: course
+ * page, cart, checkout with coupons, pay (refused by the pay stand-ins), orders, and a course that a
+ * test reports paid.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class CourseBuyingTest {
+    private static final int COURSE = 11;
+
+    @Before
+    public void setUp() {
+        TestServer.start();
+        signIn("alice");
+    }
+
+    private CourseDetailV33Activity openCourse() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailV33Activity.class);
+        intent.putExtra("course_id", COURSE);
+        final CourseDetailV33Activity detail = open(CourseDetailV33Activity.class, intent);
+        until(() -> ((TextView) detail.findViewById(R.id.course_title)).getText().length() > 0);
+        return detail;
+    }
+
+    /** The course page's "buy now": the course goes to the cart and checkout opens. */
+    private CoursesSignUpActivity checkout() throws Exception {
+        final CourseDetailV33Activity detail = openCourse();
+        detail.findViewById(R.id.buyNow).performClick();
+        final Intent[] next = new Intent[1];
+        until(() -> (next[0] = started(detail)) != null);
+        assertEquals(CoursesSignUpActivity.class.getName(), next[0].getComponent().getClassName());
+        final CoursesSignUpActivity signUp = open(CoursesSignUpActivity.class, next[0]);
+        until(() -> price(signUp).startsWith("¥"));
+        return signUp;
+    }
+
+    private static String price(Activity activity) {
+        return ((TextView) activity.findViewById(R.id.price)).getText().toString();
+    }
+
+    private static JsonObject lastOrder() {
+        java.util.List<JsonObject> orders = TestServer.store().where("orders", "uid", CourseTesting.ALICE);
+        return orders.isEmpty() ? null : orders.get(orders.size() - 1);
+    }
+
+    @Test
+    public void addedToTheCartTheCartListsTheCourseWithItsTotal() throws Exception {
+        final CourseDetailV33Activity detail = openCourse();
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("Machine Learning Basics"));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.add2cart).getVisibility());
+
+        detail.findViewById(R.id.add2cart).performClick();
+        until(() -> detail.findViewById(R.id.gotocart).getVisibility() == View.VISIBLE);
+        assertEquals(1, TestServer.store().cartCount(CourseTesting.ALICE));
+
+        detail.findViewById(R.id.gotocart).performClick();
+        Intent next = started(detail);
+        assertEquals(MyCartActivity.class.getName(), next.getComponent().getClassName());
+        final MyCartActivity cart = open(MyCartActivity.class, next);
+        until(() -> price(cart).equals("¥ 199.00"));
+        assertTrue(texts(cart.findViewById(R.id.recyclerview)).contains("Machine Learning Basics"));
+    }
+
+    @Test
+    public void aCouponLowersTheCheckoutPriceAndExpiredOrForeignOnesAreRefused() throws Exception {
+        final CoursesSignUpActivity signUp = checkout();
+        assertEquals("¥ 199", price(signUp));
+
+        // the course row's coupon box opens the coupon choice for the course
+        final RecyclerView rows = signUp.findViewById(R.id.recyclerview);
+        rows.getChildAt(0).findViewById(R.id.box_coupon).performClick();
+        Intent choose = shadowOf(signUp).getNextStartedActivityForResult().intent;
+        final UseCouponActivity coupons = open(UseCouponActivity.class, choose);
+        final RecyclerView valid = coupons.findViewById(R.id.recyclerview);
+        final RecyclerView invalid = coupons.findViewById(R.id.recyclerview_invalid);
+        until(() -> valid.getAdapter().getItemCount() + invalid.getAdapter().getItemCount() > 0);
+        // alice's WELCOME50 can be used; her OLD20 has expired; bob's BOB30 is not hers
+        UseCouponAdapter validAdapter = (UseCouponAdapter) valid.getAdapter();
+        assertEquals(1, validAdapter.getItemCount());
+        assertEquals(1, validAdapter.getDataList().get(0).getId());
+        java.util.List<Integer> refused = new java.util.ArrayList<>();
+        for (CourseCouponEntity.CouponsBean bean : ((InvalidCouponAdapter) invalid.getAdapter()).getDataList()) {
+            refused.add(bean.getId());
+        }
+        assertTrue(refused.contains(3));
+        assertFalse(refused.contains(4));
+
+        ((EditText) coupons.findViewById(R.id.et_code)).setText("BOB30");
+        coupons.findViewById(R.id.btn_exchange).performClick();
+        until(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("已被使用"));
+
+        valid.getChildAt(0).performClick();
+        until(coupons::isFinishing);
+        shadowOf(signUp).receiveResult(choose, Activity.RESULT_OK, shadowOf(coupons).getResultIntent());
+        until(() -> price(signUp).equals("¥ 149"));
+    }
+
+    @Test
+    public void aRefusedPaymentLeavesTheOrderUnpaidAndItCanBeCancelled() throws Exception {
+        final CoursesSignUpActivity signUp = checkout();
+        signUp.findViewById(R.id.submit).performClick();
+        until(() -> lastOrder() != null && ShadowToast.getTextOfLatestToast() != null);
+        // the Alipay stand-in answers unpaid
+        assertEquals(0, lastOrder().get("status").getAsInt());
+        assertTrue(signUp.findViewById(R.id.submit).isEnabled());
+
+        final MyOrdersActivity orders = open(MyOrdersActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyOrdersActivity.class));
+        final RecyclerView list = orders.findViewById(R.id.recyclerview);
+        until(() -> list.getChildCount() == 1);
+        assertTrue(texts(list).contains(orders.getString(R.string.tv_status_wait_pay)));
+
+        list.getChildAt(0).findViewById(R.id.cancel_order).performClick();
+        orders.onNormalSure();
+        until(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(2, lastOrder().get("status").getAsInt());
+    }
+
+    @Test
+    public void aCourseATestReportsPaidShowsBoughtAndItsLessonsPlay() throws Exception {
+        final CoursesSignUpActivity signUp = checkout();
+        signUp.findViewById(R.id.submit).performClick();
+        until(() -> lastOrder() != null && ShadowToast.getTextOfLatestToast() != null);
+
+        // the test, not a stand-in, reports the payment: the provider's notice to the server and
+        // WeChat's pay result to the app
+        assertTrue(TestServer.store().markPaid(lastOrder().get("order_id").getAsString()));
+        WXPayEntryActivity wx = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        PayResp paid = new PayResp();
+        paid.errCode = BaseResp.ErrCode.ERR_OK;
+        wx.onResp(paid);
+        Intent next = started(signUp);
+        assertNotNull(next);
+        assertEquals(BuyRecordActivity.class.getName(), next.getComponent().getClassName());
+
+        final CourseDetailV33Activity detail = openCourse();
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.studyStart).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.buyNow).getVisibility());
+        CourseOutlineFragment outlineTab = null;
+        for (android.support.v4.app.Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CourseOutlineFragment) outlineTab = (CourseOutlineFragment) f;
+        }
+        final RecyclerView outline = ((BaseRecyclerView) outlineTab.getView().findViewById(R.id.recyclerview)).getRecyclerView();
+        until(() -> outline.getChildCount() > 0);
+        RecyclerView lessons = outline.getChildAt(0).findViewById(R.id.recyclerview);
+        lessons.getChildAt(1).performClick();
+        Intent play = started(detail);
+        assertEquals(TestVideoPlayActivity.class.getName(), play.getComponent().getClassName());
+    }
+}
