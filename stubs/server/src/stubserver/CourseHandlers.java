@@ -360,7 +360,7 @@ public class CourseHandlers {
         if (offer != null) {
             // a group-buy course: group_status 3 with its offer, the user's group and the open ones
             info.addProperty("group_status", 3);
-            info.add("pddGroupInfoBean", CourseServer.GSON.toJsonTree(SaleHandlers.groupInfo(r, course)));
+            info.add("pdd_group_info", CourseServer.GSON.toJsonTree(SaleHandlers.groupInfo(r, course)));
             double groupPrice = Double.parseDouble(offer.get("price").getAsString());
             groupInfo = map("is_group", 1, "person_num", 0, "oid2", "0", "to_pay_amount", groupPrice,
                     "group_status", map("id", 0, "course_id", courseId, "status", 1, "target", offer.get("scale").getAsInt(),
@@ -470,6 +470,18 @@ public class CourseHandlers {
         }
         for (JsonObject item : r.store.where("carts", "uid", r.uid())) {
             item.addProperty("selected", chosen.contains(item.get("course_id").getAsInt()) ? 1 : 0);
+        }
+        // a course chosen for checkout straight from its page (group join) joins the cart chosen
+        for (int courseId : chosen) {
+            JsonObject course = r.store.course(courseId);
+            if (course == null || cartItem(r, courseId) != null || course.get("is_free").getAsInt() == 1
+                    || r.store.bought(r.uid(), courseId)) continue;
+            JsonObject item = new JsonObject();
+            item.addProperty("uid", r.uid());
+            item.addProperty("course_id", courseId);
+            item.addProperty("selected", 1);
+            item.addProperty("coupon_id", 0);
+            r.store.list("carts").add(item);
         }
         return cart(r);
     }

@@ -175,7 +175,8 @@ public class SaleHandlers {
         order.addProperty("status", 0);
         order.addProperty("created", Store.now());
         r.store.list("orders").add(order);
-        return map("msg", "", "data", map("oid", oid, "pay_jump", 1));
+        // pay_jump 1 skips the payment step: only for an order with nothing to pay
+        return map("msg", "", "data", map("oid", oid, "pay_jump", price > 0 ? 0 : 1));
     }
 
     private static String field(JsonObject user, String name) {

@@ -1,0 +1,75 @@
+package com.ellevo.julyonline.course;
+
+import static com.ellevo.julyonline.course.CourseTesting.open;
+import static com.ellevo.julyonline.course.CourseTesting.signIn;
+import static com.ellevo.julyonline.course.CourseTesting.started;
+import static com.ellevo.julyonline.course.CourseTesting.texts;
+import static com.ellevo.julyonline.course.CourseTesting.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ellevo.julyonline.R;
+import com.ellevo.julyonline.TestServer;
+import com.ellevo.julyonline.mvp.coursedetail.pingtuansuccess.PingTuanSuccessActivity;
+import com.ellevo.julyonline.mvp.coursedetail.v33.CourseDetailV33Activity;
+import com.ellevo.julyonline.mvp.coursesignup.CoursesSignUpActivity;
+import com.ellevo.julyonline.wxapi.WXPayEntryActivity;
+import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** Group buy from the course page: the group price at checkout, and the group page once paid. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class GroupBuyTest {
+    private static final int GROUP_COURSE = 13;
+
+    @Test
+    public void aGroupIsStartedAtTheGroupPriceAndItsPageOpensOncePaid() throws Exception {
+        TestServer.start();
+        signIn("alice");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailV33Activity.class);
+        intent.putExtra("course_id", GROUP_COURSE);
+        final CourseDetailV33Activity detail = open(CourseDetailV33Activity.class, intent);
+        until(() -> detail.findViewById(R.id.ll_small_join).getVisibility() == View.VISIBLE);
+
+        detail.findViewById(R.id.ll_small_join).performClick();
+        final Intent[] next = new Intent[1];
+        until(() -> (next[0] = started(detail)) != null);
+        assertEquals(CoursesSignUpActivity.class.getName(), next[0].getComponent().getClassName());
+        final CoursesSignUpActivity signUp = open(CoursesSignUpActivity.class, next[0]);
+        final TextView price = signUp.findViewById(R.id.price);
+        until(() -> price.getText().toString().equals("¥ 399"));
+
+        signUp.findViewById(R.id.submit).performClick();
+        until(() -> ShadowToast.getTextOfLatestToast() != null);
+        List<JsonObject> orders = TestServer.store().where("orders", "uid", CourseTesting.ALICE);
+        JsonObject order = orders.get(orders.size() - 1);
+        assertEquals(0, order.get("status").getAsInt());
+
+        // the test reports the payment (provider notice, WeChat's result)
+        assertTrue(TestServer.store().markPaid(order.get("order_id").getAsString()));
+        PayResp paid = new PayResp();
+        paid.errCode = BaseResp.ErrCode.ERR_OK;
+        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(paid);
+        Intent groupPage = started(signUp);
+        assertEquals(PingTuanSuccessActivity.class.getName(), groupPage.getComponent().getClassName());
+        final PingTuanSuccessActivity group = open(PingTuanSuccessActivity.class, groupPage);
+        final View invite = group.findViewById(R.id.inviteView);
+        until(() -> invite.getVisibility() == View.VISIBLE && texts(invite).contains("Computer Vision Camp"));
+    }
+}
