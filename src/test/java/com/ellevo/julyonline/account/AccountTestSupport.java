@@ -75,8 +75,10 @@ final class AccountTestSupport {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Clicks the view, then lets the main looper run (ButterKnife's click debounce resets there). */
     static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void type(Activity activity, int id, String text) {
@@ -110,6 +112,23 @@ final class AccountTestSupport {
                 return login.isFinishing() || ShadowToast.getLatestToast() != before;
             }
         });
+    }
+
+    /** Whether the activity shows the text in a visible view. */
+    static boolean shows(Activity activity, String text) {
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     static String sentCode(String phone) {
