@@ -97,8 +97,9 @@ public class VideoHandlers {
         }
     }
 
+    /** Every lesson has its URL: the app asks checkPriv before it plays one. */
     static String playUrl(Req r, int videoId) {
-        return mayPlay(r, videoId) ? "{server}/hls/" + videoId + "/" + key(videoId) + "/index.m3u8" : "";
+        return "{server}/hls/" + videoId + "/" + key(videoId) + "/index.m3u8";
     }
 
     private static void checkKey(Req r) {

@@ -1,0 +1,73 @@
+package com.ellevo.julyonline.video;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ellevo.julyonline.R;
+import com.ellevo.julyonline.mvp.coursedetail.v33.CourseDetailV33Activity;
+import com.ellevo.julyonline.mvp.videoplay.TestVideoPlayActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import static com.ellevo.julyonline.video.VideoTestSupport.openedWith;
+import static com.ellevo.julyonline.video.VideoTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The lesson player as the Study tab and the course page open it: a trial lesson of an unbought
+ * course plays; a locked one does not play and offers buying the course.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LessonPlayerTest {
+
+    static TestVideoPlayActivity open(int courseId, int lessonId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestVideoPlayActivity.class);
+        intent.putExtra("ID_COURSE", courseId);
+        intent.putExtra("TITLE_COURSE", "Machine Learning Basics");
+        intent.putExtra("LESSON_ID", lessonId);
+        intent.putExtra("AUTO_PLAY", true);
+        return Robolectric.buildActivity(TestVideoPlayActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void trialLessonPlays() throws Exception {
+        VideoTestSupport.signIn("alice");
+        final TestVideoPlayActivity activity = open(11, 111);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return openedWith("/hls/111/");
+            }
+        });
+        assertEquals(View.GONE, activity.findViewById(R.id.rl_center).getVisibility());
+    }
+
+    @Test
+    public void lockedLessonOffersBuying() throws Exception {
+        VideoTestSupport.signIn("alice");
+        final TestVideoPlayActivity activity = open(11, 112);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.findViewById(R.id.study_buy).getVisibility() == View.VISIBLE;
+            }
+        });
+        assertFalse(openedWith("/hls/112/"));
+        activity.findViewById(R.id.study_buy).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Intent next = shadowOf(activity).peekNextStartedActivity();
+                return next != null && next.getComponent().getClassName().equals(CourseDetailV33Activity.class.getName());
+            }
+        });
+    }
+}
