@@ -202,7 +202,7 @@ public class QuestionHandlers {
         for (int i = 0; i < qs.size(); i++) {
             JsonObject q = qs.get(i);
             int id = q.get("ques_id").getAsInt();
-            out.add(map("ques_id", id, "ques", q.get("ques").getAsString(), "position", i, "category_id", kp,
+            out.add(map("ques_id", id, "ques", q.get("ques").getAsString(), "position", i + 1, "category_id", kp,
                     "read_num", q.get("read_num").getAsString(), "comment_num", String.valueOf(comments(r, id)),
                     "is_done", has(r, "ques_done", id) ? 1 : 0,
                     "last_ques", last != null && last.get("ques_id").getAsInt() == id ? 1 : 0,

@@ -1,0 +1,95 @@
+package com.ellevo.julyonline.questions;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.ellevo.julyonline.App;
+import com.ellevo.julyonline.R;
+import com.ellevo.julyonline.TestServer;
+import com.ellevo.julyonline.api.retrofit.bean.QuesEntity;
+import com.ellevo.julyonline.common.sharedpreference.MyTokenKeeper;
+import com.ellevo.julyonline.mvp.QuesLookDetail.QuesLookDetailActivity2;
+import com.ellevo.julyonline.mvp.queslookforlist.QuesLookforListActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * An interview category's question list opens a question's detail, where collecting and
+ * uncollecting it changes the user's collection on the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InterviewQuestionTest {
+    private int uid;
+
+    @Before
+    public void signIn() {
+        TestServer.reset();
+        String token = TestServer.login("alice");
+        uid = TestServer.store().userByAccount("alice").get("uid").getAsInt();
+        MyTokenKeeper.refreshUserInfoBean("{\"data\":{\"uid\":" + uid + ",\"access_token\":\"" + token + "\"}}");
+        MyTokenKeeper.setLoginType(1);
+    }
+
+    @Test
+    public void theListOpensAQuestionThatCanBeCollectedAndUncollected() throws Exception {
+        QuesEntity.InfoBean.CategoryBean category = App.getGson().fromJson(
+                "{\"kp_id\":201,\"kp_name\":\"ML interview\"}", QuesEntity.InfoBean.CategoryBean.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuesLookforListActivity.class);
+        intent.putExtra("data", category);
+        final QuesLookforListActivity list = Robolectric.buildActivity(QuesLookforListActivity.class, intent).setup().get();
+        final RecyclerView rows = list.findViewById(R.id.recyclerview);
+        SearchTest.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0 && rows.getChildCount() > 0;
+            }
+        });
+
+        rows.getChildAt(0).performClick();
+        Intent detailIntent = shadowOf(list).getNextStartedActivity();
+        assertEquals(QuesLookDetailActivity2.class.getName(), detailIntent.getComponent().getClassName());
+        final QuesLookDetailActivity2 detail = Robolectric.buildActivity(QuesLookDetailActivity2.class, detailIntent).setup().get();
+
+        detail.findViewById(R.id.ib_coll).performClick();
+        SearchTest.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return collected() == 1 && shows(detail, R.drawable.collectioned_new);
+            }
+        });
+        detail.findViewById(R.id.ib_coll).performClick();
+        SearchTest.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return collected() == 0 && shows(detail, R.drawable.collection_new);
+            }
+        });
+    }
+
+    /** The collect button shows the given icon (collected or not). */
+    private static boolean shows(QuesLookDetailActivity2 detail, int icon) {
+        android.widget.ImageButton button = detail.findViewById(R.id.ib_coll);
+        return button.getDrawable() != null && shadowOf(button.getDrawable()).getCreatedFromResId() == icon;
+    }
+
+    private int collected() {
+        synchronized (TestServer.store()) {
+            int n = 0;
+            for (JsonObject o : TestServer.store().all("ques_collections")) {
+                if (o.get("uid").getAsInt() == uid) n++;
+            }
+            return n;
+        }
+    }
+}
