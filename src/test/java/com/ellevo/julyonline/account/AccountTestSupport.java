@@ -61,7 +61,13 @@ final class AccountTestSupport {
 
     /** The screen the activity started last, created and shown as the app would. */
     @SuppressWarnings("unchecked")
-    static <T extends Activity> T next(Activity from, Class<T> type) {
+    static <T extends Activity> T next(final Activity from, Class<T> type) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(from).peekNextStartedActivity() != null;
+            }
+        });
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + intent);
@@ -69,12 +75,60 @@ final class AccountTestSupport {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Clicks the view, then lets the main looper run (ButterKnife's click debounce resets there). */
     static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Types a code into the boxes of an IdentifyingCodeView, one digit a box. */
+    static void enterCode(Activity activity, int id, String code) {
+        android.view.ViewGroup boxes = (android.view.ViewGroup) activity.findViewById(id);
+        for (int i = 0; i < boxes.getChildCount(); i++) {
+            ((TextView) boxes.getChildAt(i)).setText("");
+        }
+        for (int i = 0; i < code.length(); i++) {
+            ((TextView) boxes.getChildAt(i)).setText(code.substring(i, i + 1));
+        }
+    }
+
+    /** Logs in by password through the login screens the app opens. */
+    static void logIn(String account, String password) throws Exception {
+        com.ellevo.julyonline.mvp.account.login.LoginQuickActivity quick = Robolectric
+                .buildActivity(com.ellevo.julyonline.mvp.account.login.LoginQuickActivity.class).setup().get();
+        click(quick, R.id.ll_login_account);
+        Activity login = next(quick, com.ellevo.julyonline.mvp.account.login.LoginAccountActivity.class);
+        type(login, R.id.et_account, account);
+        type(login, R.id.et_password, password);
+        final Toast before = ShadowToast.getLatestToast();
+        click(login, R.id.login_account);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return login.isFinishing() || ShadowToast.getLatestToast() != before;
+            }
+        });
+    }
+
+    /** Whether the activity shows the text in a visible view. */
+    static boolean shows(Activity activity, String text) {
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     static String sentCode(String phone) {
