@@ -2,6 +2,7 @@ package com.ellevo.julyonline.questions;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.ellevo.julyonline.App;
@@ -13,6 +14,7 @@ import com.ellevo.julyonline.api.retrofit.bean.SmallPractiseEntity;
 import com.ellevo.julyonline.api.retrofit.service.SmallPractiseService;
 import com.ellevo.julyonline.common.sharedpreference.MyTokenKeeper;
 import com.ellevo.julyonline.mvp.smallans.SmallAnswerActivity;
+import com.ellevo.julyonline.mvp.smallerror.WrittenErrorListActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -25,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The answer sheet after a written practice: it scores the chosen options and sends the wrong
- * questions to the wrong-answer list on the server.
+ * questions to the wrong-answer list, which the wrong-answer screen then shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnswerSheetTest {
@@ -74,6 +77,17 @@ public class AnswerSheetTest {
         List<Integer> onServer = wrongOnServer();
         assertTrue(onServer.containsAll(wrongIds));
         assertFalse(onServer.contains(questions.get(0).getId()));
+
+        // The wrong-answer screen of the Exercise tab lists the category with its wrong count.
+        final WrittenErrorListActivity wrongList = Robolectric.buildActivity(WrittenErrorListActivity.class).setup().get();
+        final RecyclerView rows = wrongList.findViewById(R.id.recyclerView_error);
+        SearchTest.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows.getAdapter().getItemCount() > 0 && rows.getChildCount() > 0;
+            }
+        });
+        assertTrue(SearchTest.shows(rows, "ML basics quiz"));
     }
 
     private List<Integer> wrongOnServer() {

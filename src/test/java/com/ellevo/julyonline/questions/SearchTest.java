@@ -77,7 +77,7 @@ public class SearchTest {
         assertTrue(android.text.TextUtils.isEmpty(SharedpreferenceHelper.getSearchHistory(activity)));
     }
 
-    private static boolean shows(View view, String text) {
+    static boolean shows(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
             return true;
         }
