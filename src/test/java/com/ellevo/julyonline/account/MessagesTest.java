@@ -1,11 +1,13 @@
 package com.ellevo.julyonline.account;
 
+import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ellevo.julyonline.R;
 import com.ellevo.julyonline.TestServer;
 import com.ellevo.julyonline.mvp.notificationmessage.NotificationMessageActivity;
+import com.ellevo.julyonline.mvp.sixin.SiXingActivity;
 import com.ellevo.julyonline.mvp.zanpage.ZanPageActivity;
 
 import org.junit.Before;
@@ -20,7 +22,7 @@ import static com.ellevo.julyonline.account.AccountTestSupport.next;
 import static com.ellevo.julyonline.account.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
-/** The message centre of the mine tab: the likes a user received. */
+/** The message centre of the mine tab: official messages and the likes a user received. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 
@@ -28,6 +30,19 @@ public class MessagesTest {
     public void setUp() {
         TestServer.start();
         TestServer.reset();
+    }
+
+    @Test
+    public void officialMessagesOfTheUserAreListed() throws Exception {
+        logIn("13800000001", "alice123");
+        NotificationMessageActivity centre = Robolectric.buildActivity(NotificationMessageActivity.class).setup().get();
+        click(centre, R.id.ll_official_message);
+        final SiXingActivity messages = next(centre, SiXingActivity.class);
+        final RecyclerView list = (RecyclerView) messages.findViewById(R.id.recyclerview);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        waitFor(() -> AccountTestSupport.shows(messages, "Coupon: You received a 50 coupon."));
     }
 
     @Test
