@@ -351,7 +351,7 @@ public class CourseHandlers {
         info.addProperty("is_aist", false);
         if (SaleHandlers.presale(course) != null) {
             info.addProperty("is_deposit", bought ? 0 : SaleHandlers.depositState(r, course));
-            info.add("depositInfo", CourseServer.GSON.toJsonTree(SaleHandlers.depositInfo(course)));
+            info.add("deposit_info", CourseServer.GSON.toJsonTree(SaleHandlers.depositInfo(course)));
         }
         boolean bargain = SaleHandlers.bargainOffer(course) != null;
         JsonObject offer = SaleHandlers.offer(course);

@@ -272,7 +272,8 @@ public class SaleHandlers {
         return map("deposit_amount", d.get("amount").getAsInt(), "deduction_amount", d.get("deduction").getAsInt(),
                 "deposit_coupon", 0, "start_timestamp", d.get("final_start").getAsLong(),
                 "low_price", (int) (price - d.get("deduction").getAsInt()), "deposit_start_time", "",
-                "deposit_end_time", date(d.get("final_end").getAsLong()),
+                // the course page reads the deposit deadline as "MM月dd日 HH:mm"
+                "deposit_end_time", new java.text.SimpleDateFormat("MM月dd日 HH:mm").format(new java.util.Date(d.get("final_end").getAsLong() * 1000)),
                 "final_start_time", date(d.get("final_start").getAsLong()), "final_end_time", date(d.get("final_end").getAsLong()));
     }
 
