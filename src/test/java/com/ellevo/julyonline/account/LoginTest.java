@@ -92,4 +92,13 @@ public class LoginTest {
         waitFor(MyTokenKeeper::isLogin);
         assertEquals("bob", MyTokenKeeper.getUserInfoBean().getData().getUser_name());
     }
+
+    @Test
+    public void weiboSignInThatFailsLeavesTheUserOnTheLoginScreen() throws Exception {
+        click(quick, R.id.ll_login_more);
+        click(quick, R.id.ll_login_sina);
+        assertEquals("Weibo sign-in is not available here", AccountTestSupport.toast());
+        assertFalse(MyTokenKeeper.isLogin());
+        assertFalse(quick.isFinishing());
+    }
 }
