@@ -78,7 +78,7 @@ public class SearchTest {
     }
 
     static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().replace('\u00a0', ' ').contains(text)) {
             return true;
         }
         if (view instanceof ViewGroup) {
