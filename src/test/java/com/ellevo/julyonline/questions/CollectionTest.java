@@ -1,0 +1,105 @@
+package com.ellevo.julyonline.questions;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ellevo.julyonline.TestServer;
+import com.ellevo.julyonline.api.retrofit.RetrofitUtils;
+import com.ellevo.julyonline.api.retrofit.service.CollectionService;
+import com.ellevo.julyonline.common.sharedpreference.MyTokenKeeper;
+import com.ellevo.julyonline.mvp.collectiondetail.CollectionLookDetailActivity;
+import com.ellevo.julyonline.mvp.queslookcollec.QuesLookCollecActivity;
+import com.ellevo.julyonline.mvp.smallcollec.SmallCollecActivity;
+import com.ellevo.julyonline.mvp.smallcollecdetail.SmallCollectionDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The collections of the Exercise tab: written and interview collections list only the questions
+ * the user collected, and a tap opens the collection's detail pager on that question.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CollectionTest {
+
+    @Before
+    public void signIn() {
+        TestServer.reset();
+        String token = TestServer.login("alice");
+        int uid = TestServer.store().userByAccount("alice").get("uid").getAsInt();
+        MyTokenKeeper.refreshUserInfoBean("{\"data\":{\"uid\":" + uid + ",\"access_token\":\"" + token + "\"}}");
+        MyTokenKeeper.setLoginType(1);
+    }
+
+    private static void collect(int quesId, int type) {
+        RetrofitUtils.getInstance().buildRetrofit(true, 1).initService(CollectionService.class)
+                .gotoCollec(quesId, type).blockingFirst();
+    }
+
+    @Test
+    public void writtenCollectionsListTheCollectedQuestionAndOpenItsDetail() throws Exception {
+        collect(3001, 2);
+        SmallCollecActivity list = Robolectric.buildActivity(SmallCollecActivity.class).setup().get();
+        waitForText(list, "Which loss is usual for linear regression?");
+        assertFalse(SearchTest.shows(list.getWindow().getDecorView(), "Which method is an ensemble?"));
+
+        tap(list, "Which loss is usual for linear regression?");
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(SmallCollectionDetailActivity.class.getName(), next.getComponent().getClassName());
+        waitForText(Robolectric.buildActivity(SmallCollectionDetailActivity.class, next).setup().get(),
+                "Linear regression minimizes the mean squared error.");
+    }
+
+    @Test
+    public void interviewCollectionsListTheCollectedQuestionAndOpenItsDetail() throws Exception {
+        collect(2001, 1);
+        QuesLookCollecActivity list = Robolectric.buildActivity(QuesLookCollecActivity.class).setup().get();
+        waitForText(list, "What is overfitting");
+        assertFalse(SearchTest.shows(list.getWindow().getDecorView(), "Explain the bias-variance trade-off."));
+
+        tap(list, "What is overfitting");
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(CollectionLookDetailActivity.class.getName(), next.getComponent().getClassName());
+        waitForText(Robolectric.buildActivity(CollectionLookDetailActivity.class, next).setup().get(),
+                "What is overfitting and how do you avoid it?");
+    }
+
+    static void waitForText(final Activity activity, final String text) throws Exception {
+        SearchTest.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return SearchTest.shows(activity.getWindow().getDecorView(), text);
+            }
+        });
+    }
+
+    /** Taps the clickable view that holds the text, as a finger on it would. */
+    static void tap(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().replace('\u00a0', ' ').contains(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
