@@ -35,6 +35,7 @@ public class BargainTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailV33Activity.class);
         intent.putExtra("course_id", BARGAIN_COURSE);
         final CourseDetailV33Activity detail = open(CourseDetailV33Activity.class, intent);
+        until(() -> ((TextView) detail.findViewById(R.id.course_title)).getText().length() > 0);
         final View want = detail.findViewById(R.id.tv_bargain_bottom_want);
         until(() -> detail.findViewById(R.id.ll_bargain_pay).getVisibility() == View.VISIBLE && want.getVisibility() == View.VISIBLE);
 

@@ -39,6 +39,7 @@ public class DepositTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailV33Activity.class);
         intent.putExtra("course_id", PRESALE_COURSE);
         final CourseDetailV33Activity detail = open(CourseDetailV33Activity.class, intent);
+        until(() -> ((TextView) detail.findViewById(R.id.course_title)).getText().length() > 0);
         until(() -> detail.findViewById(R.id.ll_pay_deposit).getVisibility() == View.VISIBLE);
 
         detail.findViewById(R.id.ll_pay_deposit).performClick();

@@ -45,6 +45,7 @@ public class GroupBuyTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailV33Activity.class);
         intent.putExtra("course_id", GROUP_COURSE);
         final CourseDetailV33Activity detail = open(CourseDetailV33Activity.class, intent);
+        until(() -> ((TextView) detail.findViewById(R.id.course_title)).getText().length() > 0);
         until(() -> detail.findViewById(R.id.ll_small_join).getVisibility() == View.VISIBLE);
 
         detail.findViewById(R.id.ll_small_join).performClick();
