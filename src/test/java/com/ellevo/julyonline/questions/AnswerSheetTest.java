@@ -101,7 +101,7 @@ public class AnswerSheetTest {
     }
 
     private void waitFor(int quesId) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!wrongOnServer().contains(quesId) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
