@@ -216,11 +216,17 @@ public class VideoHandlers {
         stage.addProperty("stage", 1);
         stage.addProperty("stage_name", course.get("course_title").getAsString());
         stage.add("lessons", lessons);
-        stage.add("data", CourseServer.GSON.toJsonTree(materials(r)));
         stage.addProperty("is_open", 1);
         stage.addProperty("is_end", 1);
+        // the course's materials come as a stage of their own
+        JsonObject means = new JsonObject();
+        means.addProperty("stage", "material");
+        means.addProperty("stage_name", "Materials");
+        means.add("data", CourseServer.GSON.toJsonTree(materials(r)));
+        means.addProperty("is_open", 1);
         JsonArray stages = new JsonArray();
         stages.add(stage);
+        stages.add(means);
         return ok(map("course", c, "lessons", stages));
     }
 

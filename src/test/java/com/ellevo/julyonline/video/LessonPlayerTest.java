@@ -1,17 +1,21 @@
 package com.ellevo.julyonline.video;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ellevo.julyonline.R;
 import com.ellevo.julyonline.mvp.coursedetail.v33.CourseDetailV33Activity;
 import com.ellevo.julyonline.mvp.videoplay.TestVideoPlayActivity;
+import com.ellevo.julyonline.mvp.videoplay.data.data.PdfActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.concurrent.Callable;
 
@@ -26,15 +30,21 @@ import static org.robolectric.Shadows.shadowOf;
  * course plays; a locked one does not play and offers buying the course.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp")
 public class LessonPlayerTest {
 
-    static TestVideoPlayActivity open(int courseId, int lessonId) {
+    /** The player's intent as the Study tab and the course page build it. */
+    static Intent intent(int courseId, int lessonId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestVideoPlayActivity.class);
         intent.putExtra("ID_COURSE", courseId);
         intent.putExtra("TITLE_COURSE", "Machine Learning Basics");
         intent.putExtra("LESSON_ID", lessonId);
         intent.putExtra("AUTO_PLAY", true);
-        return Robolectric.buildActivity(TestVideoPlayActivity.class, intent).setup().get();
+        return intent;
+    }
+
+    static TestVideoPlayActivity open(int courseId, int lessonId) {
+        return Robolectric.buildActivity(TestVideoPlayActivity.class, intent(courseId, lessonId)).setup().get();
     }
 
     @Test
@@ -69,5 +79,49 @@ public class LessonPlayerTest {
                 return next != null && next.getComponent().getClassName().equals(CourseDetailV33Activity.class.getName());
             }
         });
+    }
+
+    @Test
+    public void catalogueTapPlaysTheLesson() throws Exception {
+        VideoTestSupport.signIn("alice");
+        final TestVideoPlayActivity activity = open(14, 141);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return openedWith("/hls/141/");
+            }
+        });
+        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(1);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return VideoTestSupport.findText(activity.findViewById(R.id.viewpager), "NumPy arrays") != null;
+            }
+        });
+        VideoTestSupport.findText(activity.findViewById(R.id.viewpager), "NumPy arrays").performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return openedWith("/hls/142/");
+            }
+        });
+    }
+
+    @Test
+    public void catalogueMaterialOpensInThePdfViewer() throws Exception {
+        VideoTestSupport.signIn("alice");
+        final TestVideoPlayActivity activity = open(14, 141);
+        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(1);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return VideoTestSupport.findText(activity.findViewById(R.id.viewpager), "slides_14.pdf") != null;
+            }
+        });
+        VideoTestSupport.findText(activity.findViewById(R.id.viewpager), "slides_14.pdf").performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PdfActivity.class.getName(), next.getComponent().getClassName());
+        PdfActivity pdf = Robolectric.buildActivity(PdfActivity.class, next).setup().get();
+        assertEquals("slides_14.pdf", ((TextView) pdf.findViewById(R.id.tv_name)).getText().toString());
     }
 }

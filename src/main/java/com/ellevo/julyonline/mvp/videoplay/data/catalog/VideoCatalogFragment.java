@@ -39,6 +39,7 @@ public class VideoCatalogFragment extends BaseFragment implements VideoCatalogCo
     private VideoCatalogAdapter catalogAdapter;
     private List<VideoCatalogBean.LessonsBeanX> lessons;
     private VideoCatalogPresenter presenter;
+    private VideoCatalogAdapter.OnItemClickListener onItemClickListener;
 
     /**
      * A video_id of 0 means no current lesson, and the filtering and highlighting in
@@ -57,9 +58,9 @@ public class VideoCatalogFragment extends BaseFragment implements VideoCatalogCo
     protected void initView(LayoutInflater inflater, @Nullable ViewGroup parent, @Nullable Bundle savedInstanceState) {
         v_course_id = getArguments().getInt("v_course_id");
         video_id = getArguments().getInt("video_id");
-        // The adapter starts empty with no listeners. setOnClickListener only takes effect after
-        // this runs.
+        // The adapter starts empty, with the listener the player set before this view existed.
         catalogAdapter = new VideoCatalogAdapter(null, null);
+        catalogAdapter.setOnItemClickListener(onItemClickListener);
         recyclerView.addItemDecoration(new VideoCatalogDecoration(getContext()));
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(catalogAdapter);
@@ -194,6 +195,7 @@ public class VideoCatalogFragment extends BaseFragment implements VideoCatalogCo
     }
 
     public void setOnClickListener(VideoCatalogAdapter.OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
         if (catalogAdapter != null) {
             catalogAdapter.setOnItemClickListener(onItemClickListener);
         }

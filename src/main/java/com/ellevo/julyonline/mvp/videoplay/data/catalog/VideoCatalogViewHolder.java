@@ -54,6 +54,7 @@ public class VideoCatalogViewHolder extends BaseViewHolder<VideoCatalogBean.Less
         if (data.getStage() != null && data.getStage().equals("material")) {
             // Files are shown only when the list is present and file_num is above 0.
             if (data.getData() != null && data.getData().getFiles() != null && data.getData().getFile_num() > 0) {
+                meansAdapter.setOnItemClickListener(listener);
                 meansAdapter.setDownloadAuth(data.getData().getDownload_auth());
                 meansAdapter.setFileBeanList(data.getData().getFiles());
                 recyclerPeriod.setAdapter(meansAdapter);
