@@ -175,7 +175,8 @@ public class SaleHandlers {
         order.addProperty("status", 0);
         order.addProperty("created", Store.now());
         r.store.list("orders").add(order);
-        return map("msg", "", "data", map("oid", oid, "pay_jump", 1));
+        // pay_jump 1 skips the payment step: only for an order with nothing to pay
+        return map("msg", "", "data", map("oid", oid, "pay_jump", price > 0 ? 0 : 1));
     }
 
     private static String field(JsonObject user, String name) {
@@ -271,7 +272,8 @@ public class SaleHandlers {
         return map("deposit_amount", d.get("amount").getAsInt(), "deduction_amount", d.get("deduction").getAsInt(),
                 "deposit_coupon", 0, "start_timestamp", d.get("final_start").getAsLong(),
                 "low_price", (int) (price - d.get("deduction").getAsInt()), "deposit_start_time", "",
-                "deposit_end_time", date(d.get("final_end").getAsLong()),
+                // the course page reads the deposit deadline as "MM月dd日 HH:mm"
+                "deposit_end_time", new java.text.SimpleDateFormat("MM月dd日 HH:mm").format(new java.util.Date(d.get("final_end").getAsLong() * 1000)),
                 "final_start_time", date(d.get("final_start").getAsLong()), "final_end_time", date(d.get("final_end").getAsLong()));
     }
 

@@ -77,8 +77,8 @@ public class SearchTest {
         assertTrue(android.text.TextUtils.isEmpty(SharedpreferenceHelper.getSearchHistory(activity)));
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().replace('\u00a0', ' ').contains(text)) {
             return true;
         }
         if (view instanceof ViewGroup) {
