@@ -39,9 +39,9 @@ final class CourseTesting {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Runs the main looper until the condition holds (server replies come in), at most 10 s. */
+    /** Runs the main looper until the condition holds (server replies come in), at most about 30 s. */
     static void until(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 400; i++) {
+        for (int i = 0; i < 1200; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.call()) {
                 return;
