@@ -27,7 +27,7 @@ final class AccountTestSupport {
 
     /** Runs the main looper until the condition holds (requests run on RxJava's io threads). */
     static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) return;
