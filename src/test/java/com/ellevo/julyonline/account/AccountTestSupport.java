@@ -47,16 +47,14 @@ final class AccountTestSupport {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Waits for a new toast and returns its text. */
-    static String nextToast() throws Exception {
-        final Toast before = ShadowToast.getLatestToast();
+    /** Waits until the latest toast shows the text (requests answer on RxJava's io threads). */
+    static void waitForToast(final String text) throws Exception {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != before;
+                return text.equals(toast());
             }
         });
-        return toast();
     }
 
     /** The screen the activity started last, created and shown as the app would. */

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import static com.ellevo.julyonline.account.AccountTestSupport.click;
 import static com.ellevo.julyonline.account.AccountTestSupport.enterCode;
 import static com.ellevo.julyonline.account.AccountTestSupport.next;
-import static com.ellevo.julyonline.account.AccountTestSupport.nextToast;
+import static com.ellevo.julyonline.account.AccountTestSupport.waitForToast;
 import static com.ellevo.julyonline.account.AccountTestSupport.sentCode;
 import static com.ellevo.julyonline.account.AccountTestSupport.type;
 import static com.ellevo.julyonline.account.AccountTestSupport.waitFor;
@@ -48,10 +48,10 @@ public class LoginTest {
         LoginAccountActivity login = next(quick, LoginAccountActivity.class);
         type(login, R.id.et_account, "13800000001");
         click(login, R.id.login_account);
-        assertEquals("请输入密码", nextToast());
+        waitForToast("请输入密码");
         type(login, R.id.et_password, "wrong-pass");
         click(login, R.id.login_account);
-        assertEquals("账号或密码错误", nextToast());
+        waitForToast("账号或密码错误");
         assertFalse(MyTokenKeeper.isLogin());
 
         type(login, R.id.et_password, "alice123");
@@ -85,7 +85,7 @@ public class LoginTest {
         String sent = sentCode("13800000002");
 
         enterCode(code, R.id.identifying_code_view, sent.equals("000000") ? "111111" : "000000");
-        assertEquals("验证码错误或已失效", nextToast());
+        waitForToast("验证码错误或已失效");
         assertFalse(MyTokenKeeper.isLogin());
 
         enterCode(code, R.id.identifying_code_view, sent);
