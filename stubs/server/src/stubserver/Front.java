@@ -67,7 +67,7 @@ class Front {
 
     private void serve(Socket client) {
         try {
-            InputStream in = client.getInputStream();
+            InputStream in = new java.io.BufferedInputStream(client.getInputStream());
             String head = readHead(in);
             if (head == null) {
                 client.close();

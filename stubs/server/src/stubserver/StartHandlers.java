@@ -4,8 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.awt.Color;
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -13,8 +11,6 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 /**
  * Course server stand-in, start and main tabs: recommend page, live lists and subscriptions,
@@ -343,17 +339,40 @@ public class StartHandlers {
         return new JsonArray();
     }
 
-    /** A solid placeholder picture, its colour taken from the name. */
+    /** A solid placeholder picture (PNG), its colour taken from the name. */
     static Object image(Req r) throws Exception {
-        System.setProperty("java.awt.headless", "true");
-        BufferedImage img = new BufferedImage(160, 100, BufferedImage.TYPE_INT_RGB);
-        Color color = Color.getHSBColor((r.str("name").hashCode() & 0xff) / 255f, 0.5f, 0.85f);
-        for (int x = 0; x < img.getWidth(); x++) {
-            for (int y = 0; y < img.getHeight(); y++) img.setRGB(x, y, color.getRGB());
+        int w = 160;
+        int h = 100;
+        int hash = r.str("name").hashCode();
+        byte[] rgb = {(byte) (96 + (hash & 0x7f)), (byte) (96 + ((hash >> 8) & 0x7f)), (byte) (96 + ((hash >> 16) & 0x7f))};
+        ByteArrayOutputStream raw = new ByteArrayOutputStream();
+        for (int y = 0; y < h; y++) {
+            raw.write(0);
+            for (int x = 0; x < w; x++) raw.write(rgb);
         }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", out);
-        return new CourseServer.Raw("image/png", out.toByteArray());
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        png.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        java.nio.ByteBuffer header = java.nio.ByteBuffer.allocate(13).putInt(w).putInt(h).put((byte) 8).put((byte) 2);
+        chunk(png, "IHDR", header.put((byte) 0).put((byte) 0).put((byte) 0).array());
+        java.io.ByteArrayOutputStream data = new java.io.ByteArrayOutputStream();
+        java.util.zip.DeflaterOutputStream z = new java.util.zip.DeflaterOutputStream(data);
+        z.write(raw.toByteArray());
+        z.close();
+        chunk(png, "IDAT", data.toByteArray());
+        chunk(png, "IEND", new byte[0]);
+        return new CourseServer.Raw("image/png", png.toByteArray());
+    }
+
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) {
+        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+        byte[] t = type.getBytes(StandardCharsets.ISO_8859_1);
+        crc.update(t);
+        crc.update(data);
+        byte[] len = java.nio.ByteBuffer.allocate(4).putInt(data.length).array();
+        out.write(len, 0, 4);
+        out.write(t, 0, 4);
+        out.write(data, 0, data.length);
+        out.write(java.nio.ByteBuffer.allocate(4).putInt((int) crc.getValue()).array(), 0, 4);
     }
 
     static Object page(Req r) {
