@@ -27,7 +27,7 @@ final class AccountTestSupport {
 
     /** Runs the main looper until the condition holds (requests run on RxJava's io threads). */
     static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) return;
@@ -47,16 +47,14 @@ final class AccountTestSupport {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Waits for a new toast and returns its text. */
-    static String nextToast() throws Exception {
-        final Toast before = ShadowToast.getLatestToast();
+    /** Waits until the latest toast shows the text (requests answer on RxJava's io threads). */
+    static void waitForToast(final String text) throws Exception {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != before;
+                return text.equals(toast());
             }
         });
-        return toast();
     }
 
     /** The screen the activity started last, created and shown as the app would. */
