@@ -247,7 +247,8 @@ public class CodingHandlers {
                 v.addProperty("catalogue", s.get("type").getAsInt() == 1 ? 1 : 0);
                 v.addProperty("code_id", s.has("code_ques") ? s.getAsJsonObject("code_ques").get("c_id").getAsInt() : 0);
                 JsonObject answer = answers.getAsJsonObject(s.get("syllabus_id").getAsString());
-                v.add("user_answer", answer == null ? null : answer);
+                v.add("user_answer", answer == null ? CourseServer.GSON.toJsonTree(map("answer", "", "result", "",
+                        "submitted", false, "is_finish", 0, "is_jump", 0)) : answer);
                 v.addProperty("ending", answer == null || !answer.has("ending") ? 0 : answer.get("ending").getAsInt());
                 if (!v.has("unit_questions")) v.add("unit_questions", new JsonArray());
                 list.add(v);
@@ -308,9 +309,15 @@ public class CodingHandlers {
 
     /**
      * Saves an answer of the feed: type 1 a choice (result is whether it was right), type 2 a
-     * code run (right when its output is the item's expected output).
+     * code run (right when its output is the item's expected output); type 3 a task's run.
      */
     static Object savePractice(Req r) {
+        if (r.num("type", 2) == 3) {
+            // A task's run: it passes when it raised no error; submitExercise checks its output.
+            String error = errorLine(r.str("result"));
+            return ok(map("res", error.isEmpty() ? "right" : "wrong", "error_line", error,
+                    "ending", error.isEmpty() ? "1" : "0", "error_log", error.isEmpty() ? "" : r.str("result")));
+        }
         int syllabusId = r.num("syllabus_id", 0);
         JsonObject it = lessonOfSyllabus(r, syllabusId);
         JsonObject item = null;
@@ -377,7 +384,9 @@ public class CodingHandlers {
         int index = all.indexOf(it);
         Map<String, Object> e = map("video_id", videoId, "course_id", course.get("course_id").getAsInt(),
                 "thinking", ex.get("thinking").getAsString(), "id", ex.get("id").getAsInt(), "is_must", ex.get("is_must").getAsInt(),
-                "name", ex.get("name").getAsString(), "info", ex.get("info").getAsString(), "answer", ex.get("answer").getAsString(),
+                "name", ex.get("name").getAsString(), "info", ex.get("info").getAsString(),
+                // the app shows and runs "answer" as the reference code; the expected output stays here
+                "answer", ex.get("answer_code").getAsString(),
                 "answer_code", ex.get("answer_code").getAsString(), "code", ex.get("code").getAsString(),
                 "result", record == null ? "" : record.get("result").getAsString(),
                 "code_record", record == null ? map("is_submit", 0, "answer_code", "", "result", "") : record);

@@ -142,7 +142,7 @@ class Front {
     /**
      * Study-time socket: each text frame is a JSON message, answered by a text frame. Runner
      * socket: text frames {"data": ".."} are typed input; "\r" runs the file named so far and
-     * the output goes back as a binary frame.
+     * the output goes back as a binary frame, then the runner closes the socket.
      */
     private void webSocket(Socket client, InputStream in, String key, boolean runner) throws IOException {
         OutputStream out = client.getOutputStream();
@@ -158,6 +158,7 @@ class Front {
                 + "Sec-WebSocket-Accept: " + accept + "\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
         out.flush();
         StringBuilder typed = new StringBuilder();
+        boolean closing = false;
         while (true) {
             int b0 = in.read();
             int b1 = in.read();
@@ -177,7 +178,7 @@ class Front {
                 for (int i = 0; i < payload.length; i++) payload[i] ^= mask[i % 4];
             }
             if (opcode == 8) {
-                frame(out, 8, payload);
+                if (!closing) frame(out, 8, payload);
                 break;
             } else if (opcode == 9) {
                 frame(out, 10, payload);
@@ -192,6 +193,9 @@ class Front {
                 if (data.equals("\r")) {
                     frame(out, 2, CodingHandlers.run(typed.toString()).getBytes(StandardCharsets.UTF_8));
                     typed.setLength(0);
+                    // the program has ended: the runner closes the socket (status 1000)
+                    frame(out, 8, new byte[]{0x03, (byte) 0xe8});
+                    closing = true;
                 } else {
                     typed.append(data);
                 }

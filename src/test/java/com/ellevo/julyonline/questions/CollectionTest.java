@@ -87,7 +87,11 @@ public class CollectionTest {
 
     /** Taps the clickable view that holds the text, as a finger on it would. */
     static void tap(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    static void tap(View root, String text) {
+        View view = find(root, text);
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
         view.performClick();
     }

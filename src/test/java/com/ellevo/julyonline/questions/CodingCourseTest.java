@@ -1,0 +1,212 @@
+package com.ellevo.julyonline.questions;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.contrarywind.view.WheelView;
+import com.ellevo.julyonline.R;
+import com.ellevo.julyonline.TestServer;
+import com.ellevo.julyonline.common.sharedpreference.MyTokenKeeper;
+import com.ellevo.julyonline.mvp.coursesignup.CoursesSignUpActivity;
+import com.ellevo.julyonline.mvp.smallcourse.QuestionInvestigationActivity;
+import com.ellevo.julyonline.mvp.smallcourse.SmallCourseDetailActivity;
+import com.ellevo.julyonline.mvp.smallcoursepractice.CourseStormBarrierActivity;
+import com.ellevo.julyonline.mvp.smallcoursepractice.task.TaskPracticeActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The coding course (course 16): its page, the pre-study survey, the lesson feed whose code runs
+ * on the server stand-in's python3, and a single task checked against its expected output.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CodingCourseTest {
+    private int uid;
+
+    @Before
+    public void signIn() {
+        TestServer.reset();
+        String token = TestServer.login("alice");
+        uid = TestServer.store().userByAccount("alice").get("uid").getAsInt();
+        MyTokenKeeper.refreshUserInfoBean("{\"data\":{\"uid\":" + uid + ",\"access_token\":\"" + token + "\"}}");
+        MyTokenKeeper.setLoginType(1);
+    }
+
+    private static Intent course(Class<?> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("course_id", 16);
+    }
+
+    @Test
+    public void aCourseNotBoughtShowsItsWebPreviewAndItsPageSignsUp() throws Exception {
+        final SmallCourseDetailActivity detail = Robolectric.buildActivity(SmallCourseDetailActivity.class,
+                course(SmallCourseDetailActivity.class)).setup().get();
+        final WebView preview = detail.findViewById(R.id.course_detail_preview);
+        SearchTest.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return preview.getVisibility() == View.VISIBLE && shadowOf(preview).getLastLoadedUrl() != null;
+            }
+        });
+        assertTrue(shadowOf(preview).getLastLoadedUrl().contains("?id=16&"));
+        assertEquals(View.GONE, detail.findViewById(R.id.start_study).getVisibility());
+
+        // The preview page's sign-up button calls the page bridge.
+        detail.JsTuneSignUp(16);
+        SearchTest.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Intent next = shadowOf(detail).peekNextStartedActivity();
+                return next != null && next.getComponent().getClassName().equals(CoursesSignUpActivity.class.getName());
+            }
+        });
+    }
+
+    @Test
+    public void theSurveyIsSentAndLeadsToTheLessons() throws Exception {
+        QuestionInvestigationActivity survey = Robolectric.buildActivity(QuestionInvestigationActivity.class,
+                course(QuestionInvestigationActivity.class)).setup().get();
+        CollectionTest.waitForText(survey, "Your industry and post");
+        int[] answers = {R.id.ques_one_answer, R.id.ques_two_answer, R.id.ques_three_answer, R.id.ques_four_answer, R.id.ques_five_answer};
+        for (int answer : answers) {
+            survey.findViewById(answer).performClick();
+            Dialog picker = ShadowDialog.getLatestDialog();
+            find(picker.getWindow().getDecorView(), WheelView.class).setCurrentItem(1);
+            CollectionTest.tap(picker.getWindow().getDecorView(), "OK");
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("IT", ((TextView) survey.findViewById(R.id.ques_one_answer)).getText().toString());
+        survey.findViewById(R.id.ques_answer_submit).performClick();
+        Intent next = waitForNext(survey);
+        assertEquals(CourseStormBarrierActivity.class.getName(), next.getComponent().getClassName());
+        synchronized (TestServer.store()) {
+            JsonObject sent = TestServer.store().where("it_surveys", "uid", uid).get(0);
+            assertEquals("IT", sent.get("industry").getAsString());
+            assertEquals("Student", sent.get("post").getAsString());
+        }
+    }
+
+    @Test
+    public void aLessonsCodeRunsAndShowsWhatItPrinted() throws Exception {
+        Intent intent = course(CourseStormBarrierActivity.class).putExtra("video_id", 161);
+        final CourseStormBarrierActivity lesson = Robolectric.buildActivity(CourseStormBarrierActivity.class, intent).setup().get();
+        final RecyclerView feed = lesson.findViewById(R.id.recycler_practice);
+        CollectionTest.waitForText(lesson, "Print and variables");
+        // "Continue" shows the feed's items one by one, up to the code item, whose editor comes
+        // up a moment later.
+        final View[] run = new View[1];
+        for (int i = 0; i < 4 && run[0] == null; i++) {
+            lesson.findViewById(R.id.study_guide).performClick();
+            SearchTest.waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                    run[0] = visibleRunButton(feed);
+                    View guide = lesson.findViewById(R.id.study_guide);
+                    return run[0] != null || guide.isShown() && guide.isEnabled();
+                }
+            });
+        }
+        run[0].performClick();
+        SearchTest.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return SearchTest.shows(feed, "hello") && answered(1612);
+            }
+        });
+    }
+
+    @Test
+    public void aTaskRunsItsAnswerAndIsSubmitted() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskPracticeActivity.class).putExtra("id", 16101);
+        final TaskPracticeActivity task = Robolectric.buildActivity(TaskPracticeActivity.class, intent).setup().get();
+        CollectionTest.waitForText(task, "Print the text: Hi, Python");
+        task.findViewById(R.id.tv_look_answer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        task.findViewById(R.id.tv_reference_result).performClick();
+        final TextView shell = task.findViewById(R.id.ce_reference_shell);
+        SearchTest.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                return shell.getText().toString().contains("Hi, Python") && task.findViewById(R.id.study_guide).isEnabled();
+            }
+        });
+        task.findViewById(R.id.study_guide).performClick();
+        SearchTest.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return taskDone(161, "16101");
+            }
+        });
+        CollectionTest.waitForText(task, "下一关");
+    }
+
+    private static Intent waitForNext(final android.app.Activity activity) throws Exception {
+        SearchTest.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(activity).peekNextStartedActivity() != null;
+            }
+        });
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static View visibleRunButton(RecyclerView feed) {
+        for (int i = 0; i < feed.getChildCount(); i++) {
+            View run = feed.getChildAt(i).findViewById(R.id.get_result);
+            if (run != null && run.isShown() && run.hasOnClickListeners()) return run;
+        }
+        return null;
+    }
+
+    private boolean answered(int syllabusId) {
+        synchronized (TestServer.store()) {
+            for (JsonObject p : TestServer.store().where("it_progress", "uid", uid)) {
+                JsonObject answer = p.getAsJsonObject("answers").getAsJsonObject(String.valueOf(syllabusId));
+                if (answer != null && answer.get("ending").getAsInt() == 1) return true;
+            }
+            return false;
+        }
+    }
+
+    private boolean taskDone(int videoId, String taskId) {
+        synchronized (TestServer.store()) {
+            for (JsonObject p : TestServer.store().where("it_progress", "uid", uid)) {
+                if (p.get("video_id").getAsInt() == videoId && p.getAsJsonObject("tasks").has(taskId)) return true;
+            }
+            return false;
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return (T) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
