@@ -144,7 +144,7 @@ public class CourseBuyingTest {
     }
 
     @Test
-    public void aRefusedPaymentLeavesTheOrderUnpaidAndItCanBeCancelled() throws Exception {
+    public void aRefusedPaymentLeavesTheOrderUnpaidToPayAgainOrCancel() throws Exception {
         final CoursesSignUpActivity signUp = checkout();
         signUp.findViewById(R.id.submit).performClick();
         until(() -> lastOrder() != null && ShadowToast.getTextOfLatestToast() != null);
@@ -157,6 +157,13 @@ public class CourseBuyingTest {
         final RecyclerView list = orders.findViewById(R.id.recyclerview);
         until(() -> list.getChildCount() == 1);
         assertTrue(texts(list).contains(orders.getString(R.string.tv_status_wait_pay)));
+
+        // "pay" on the unpaid order reopens checkout for that order at its amount
+        list.getChildAt(0).findViewById(R.id.pay).performClick();
+        Intent payAgain = started(orders);
+        assertEquals(CoursesSignUpActivity.class.getName(), payAgain.getComponent().getClassName());
+        CoursesSignUpActivity again = open(CoursesSignUpActivity.class, payAgain);
+        assertEquals("199.00", price(again));
 
         list.getChildAt(0).findViewById(R.id.cancel_order).performClick();
         orders.onNormalSure();
