@@ -209,7 +209,6 @@ public class DownloadedFragment extends BaseFragment implements SwipeRefreshLayo
         adapter = new DownloadedAdapter(getActivity());
         adapter.setCourseList(new ArrayList<OrmliteCourse>());
         adapter.setIsRedDotShowList(new ArrayList<Boolean>());
-        recyclerView.setAdapter(adapter);
         // Posted so it runs after layout, which lets the spinner show. The null check covers the
         // views being unbound before the runnable runs.
         refreshLayout.post(new Runnable() {
@@ -259,6 +258,8 @@ public class DownloadedFragment extends BaseFragment implements SwipeRefreshLayo
                 startActivity(intent);
             }
         });
+        // recyclerview-swipe 1.1.4 takes the menu listener only before its adapter.
+        recyclerView.setAdapter(adapter);
     }
 
     /**

@@ -1,0 +1,171 @@
+package com.ellevo.julyonline.start;
+
+import static com.ellevo.julyonline.start.StartProgram.next;
+import static com.ellevo.julyonline.start.StartProgram.open;
+import static com.ellevo.julyonline.start.StartProgram.settle;
+import static com.ellevo.julyonline.start.StartProgram.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.TextView;
+
+import com.ellevo.julyonline.R;
+import com.ellevo.julyonline.TestServer;
+import com.ellevo.julyonline.common.sharedpreference.MyTokenKeeper;
+import com.ellevo.julyonline.common.sharedpreference.SPUtils;
+import com.ellevo.julyonline.database.bean.OrmliteCourse;
+import com.ellevo.julyonline.database.bean.OrmliteLesson;
+import com.ellevo.julyonline.database.dao.OrmliteCourseDao;
+import com.ellevo.julyonline.database.dao.OrmliteLessonDao;
+import com.ellevo.julyonline.mvp.account.login.LoginQuickActivity;
+import com.ellevo.julyonline.mvp.coursedetail.v33.CourseDetailV33Activity;
+import com.ellevo.julyonline.mvp.main.MainActivity;
+import com.ellevo.julyonline.mvp.main.fragment.download.downloading.DownLoadActivity;
+import com.ellevo.julyonline.push.NotifyTransferActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/**
+ * The start and the main screen's tabs, run against the course server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, qualifiers = "w360dp-h1600dp")
+public class StartTest {
+
+    @Before
+    public void setUp() {
+        TestServer.start();
+        TestServer.reset();
+    }
+
+    @After
+    public void tearDown() {
+        StartProgram.closeAll();
+    }
+
+    /** Signs in as the login screens leave it: login type and the user info with its token. */
+    private static void signIn(String account, int uid) {
+        MyTokenKeeper.setLoginType(0);
+        MyTokenKeeper.refreshUserInfoBean("{\"errno\":0,\"msg\":\"ok\",\"data\":{\"uid\":" + uid
+                + ",\"user_name\":\"" + account + "\",\"access_token\":\"" + TestServer.login(account) + "\"}}");
+    }
+
+    private static Activity main() throws Exception {
+        Activity activity = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        settle(1500);
+        return activity;
+    }
+
+    private static void tab(Activity activity, int position) throws Exception {
+        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(position, false);
+        settle(1500);
+    }
+
+    @Test
+    public void startReachesMainScreenWithTheStoreFilled() throws Exception {
+        Activity splash = open(StartProgram.launcher());
+        Intent next = next(splash, 3000);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        Activity main = open(next);
+        settle(1500);
+        List<String> texts = texts(main);
+        assertTrue(texts.toString(), texts.contains("Hot courses"));
+        assertTrue(texts.toString(), texts.contains("Machine Learning Basics"));
+        assertTrue(texts.toString(), texts.contains("Deep Learning"));
+    }
+
+    @Test
+    public void studyTabListsLearningAndFreeCourses() throws Exception {
+        signIn("bob", 1002);
+        Activity main = main();
+        tab(main, 1);
+        // bob last studied "Probability" of Math for AI; the learning list shows that lesson.
+        List<String> texts = texts(main);
+        assertTrue(texts.toString(), texts.contains("Probability"));
+        View studyTab = (View) main.findViewById(R.id.tab_study).getParent().getParent();
+        ViewPager studyPages = studyTab.findViewById(R.id.viewpager);
+        studyPages.setCurrentItem(1, false);
+        settle(1500);
+        texts = texts(main);
+        assertTrue(texts.toString(), texts.contains("Math for AI"));
+    }
+
+    @Test
+    public void mineTabShowsTheUserAndBadges() throws Exception {
+        signIn("alice", 1001);
+        Activity main = main();
+        tab(main, 3);
+        List<String> texts = texts(main);
+        assertTrue(texts.toString(), texts.contains("alice"));
+        // Two messages are unread: the one to everyone and the one to alice.
+        assertEquals("2", ((TextView) main.findViewById(R.id.tv_unread_msg)).getText().toString());
+    }
+
+    @Test
+    public void mineTabOffersLoginWhenLoggedOut() throws Exception {
+        Activity main = main();
+        tab(main, 3);
+        main.findViewById(R.id.ll_unlogin).performClick();
+        assertEquals(LoginQuickActivity.class.getName(), next(main, 500).getComponent().getClassName());
+    }
+
+    @Test
+    public void updateCheckOffersTheNewerVersion() throws Exception {
+        AppCompatActivity main = (AppCompatActivity) main();
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("MainActivity"));
+    }
+
+    @Test
+    public void updateCheckSkipsTheIgnoredVersion() throws Exception {
+        SPUtils.put("user_setting", "ignore_version_code", 999);
+        AppCompatActivity main = (AppCompatActivity) main();
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("MainActivity"));
+    }
+
+    @Test
+    public void pushMessageOpensItsTarget() throws Exception {
+        Intent push = new Intent(Intent.ACTION_VIEW, Uri.parse("jump_ellevo://push?after_type=go_course&value=12"));
+        push.setClass(RuntimeEnvironment.getApplication(), NotifyTransferActivity.class);
+        Activity landing = open(push);
+        Intent toMain = next(landing, 500);
+        assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
+        Activity main = open(toMain);
+        Intent target = next(main, 500);
+        assertEquals(CourseDetailV33Activity.class.getName(), target.getComponent().getClassName());
+        assertEquals(12, target.getIntExtra("course_id", 0));
+    }
+
+    @Test
+    public void downloadManagerListsADownloadedCourse() throws Exception {
+        signIn("bob", 1002);
+        // The rows the downloader leaves for a finished lesson: its course, and the lesson in state 3.
+        OrmliteCourseDao.getInstances().insert(new OrmliteCourse(1002, 11, "Machine Learning Basics", "", "", "", 0));
+        OrmliteLesson lesson = new OrmliteLesson();
+        lesson.setUid(1002);
+        lesson.setCourseID(11);
+        lesson.setLessonID(111);
+        lesson.setTitle("What is learning");
+        lesson.setDownloadStatus(3);
+        OrmliteLessonDao.getInstances().insert(lesson);
+        Activity downloads = open(new Intent(RuntimeEnvironment.getApplication(), DownLoadActivity.class));
+        settle(1000);
+        List<String> texts = texts(downloads);
+        assertTrue(texts.toString(), texts.contains("Machine Learning Basics"));
+    }
+}
