@@ -112,6 +112,8 @@ public class StartProgram {
 
     /** Destroys the activities opened so far, so that none of them stays registered for events. */
     static void closeAll() {
+        // Runs what the screens posted (ButterKnife re-enables clicks app-wide from a posted task).
+        shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<? extends Activity> controller : OPENED) {
             controller.pause().stop().destroy();
         }
