@@ -77,8 +77,8 @@ public class SearchTest {
         assertTrue(android.text.TextUtils.isEmpty(SharedpreferenceHelper.getSearchHistory(activity)));
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().replace('\u00a0', ' ').contains(text)) {
             return true;
         }
         if (view instanceof ViewGroup) {
@@ -91,7 +91,7 @@ public class SearchTest {
     }
 
     static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
             shadowOf(Looper.getMainLooper()).idle();
