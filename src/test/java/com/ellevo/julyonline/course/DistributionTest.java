@@ -4,6 +4,7 @@ import static com.ellevo.julyonline.course.CourseTesting.idle;
 import static com.ellevo.julyonline.course.CourseTesting.open;
 import static com.ellevo.julyonline.course.CourseTesting.signIn;
 import static com.ellevo.julyonline.course.CourseTesting.started;
+import static com.ellevo.julyonline.course.CourseTesting.texts;
 import static com.ellevo.julyonline.course.CourseTesting.until;
 import static org.junit.Assert.assertEquals;
 
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import com.ellevo.julyonline.R;
 import com.ellevo.julyonline.TestServer;
 import com.ellevo.julyonline.mvp.fenxiao.activity.AccountMoneyActivity;
+import com.ellevo.julyonline.mvp.fenxiao.activity.CostDetailActivity;
 import com.ellevo.julyonline.mvp.fenxiao.activity.WithdrawActivity;
 import com.ellevo.julyonline.mvp.fenxiao.activity.WithdrawSuccessActivity;
 
@@ -30,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 public class DistributionTest {
 
     @Test
-    public void aWithdrawAboveTheBalanceIsRefusedAndOneWithinItIsMade() throws Exception {
+    public void theEarningsAreDetailedAndAWithdrawAboveTheBalanceIsRefused() throws Exception {
         TestServer.start();
         signIn("bob");
         final AccountMoneyActivity account = open(AccountMoneyActivity.class,
@@ -38,6 +40,12 @@ public class DistributionTest {
         final TextView balance = account.findViewById(R.id.tv_money);
         until(() -> balance.getText().toString().equals("50.0"));
 
+        // the income details list the confirmed commissions
+        account.findViewById(R.id.cost_detail).performClick();
+        final CostDetailActivity details = open(CostDetailActivity.class, started(account));
+        until(() -> texts(details.getWindow().getDecorView()).contains("Share: Computer Vision Camp"));
+
+        idle();
         account.findViewById(R.id.tv_cost).performClick();
         final Intent[] next = new Intent[1];
         until(() -> (next[0] = started(account)) != null);
