@@ -193,7 +193,12 @@ class Front {
                 if (data.equals("\r")) {
                     frame(out, 2, CodingHandlers.run(typed.toString()).getBytes(StandardCharsets.UTF_8));
                     typed.setLength(0);
-                    // the program has ended: the runner closes the socket (status 1000)
+                    // the program has ended: a moment later the runner closes the socket (status 1000)
+                    try {
+                        Thread.sleep(300);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
                     frame(out, 8, new byte[]{0x03, (byte) 0xe8});
                     closing = true;
                 } else {

@@ -20,6 +20,8 @@ import com.ellevo.julyonline.mvp.smallcoursepractice.CourseStormBarrierActivity;
 import com.ellevo.julyonline.mvp.smallcoursepractice.task.TaskPracticeActivity;
 import com.google.gson.JsonObject;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -44,12 +47,23 @@ public class CodingCourseTest {
     private int uid;
 
     @Before
-    public void signIn() {
+    public void signIn() throws Exception {
+        allowClicks();
         TestServer.reset();
         String token = TestServer.login("alice");
         uid = TestServer.store().userByAccount("alice").get("uid").getAsInt();
         MyTokenKeeper.refreshUserInfoBean("{\"data\":{\"uid\":" + uid + ",\"access_token\":\"" + token + "\"}}");
         MyTokenKeeper.setLoginType(1);
+    }
+
+    /**
+     * ButterKnife lets one click through per frame: a static flag that a posted runnable turns
+     * back on. A test that ended before that runnable ran would leave clicks off for the next.
+     */
+    static void allowClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     private static Intent course(Class<?> screen) {

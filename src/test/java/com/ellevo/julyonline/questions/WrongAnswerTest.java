@@ -38,6 +38,7 @@ public class WrongAnswerTest {
 
     @Before
     public void signInWithAWrongAnswer() throws Exception {
+        CodingCourseTest.allowClicks();
         TestServer.reset();
         String token = TestServer.login("alice");
         uid = TestServer.store().userByAccount("alice").get("uid").getAsInt();
