@@ -86,9 +86,11 @@ final class VideoTestSupport {
         }
     }
 
-    /** The first view under root whose text holds the given text, or null. */
+    /** The first view under root whose text holds the given text (HTML spaces as spaces), or null. */
     static TextView findText(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return (TextView) root;
+        if (root instanceof TextView && ((TextView) root).getText().toString().replace('\u00a0', ' ').contains(text)) {
+            return (TextView) root;
+        }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 TextView found = findText(((ViewGroup) root).getChildAt(i), text);

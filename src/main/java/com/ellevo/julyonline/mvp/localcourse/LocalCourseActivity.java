@@ -211,7 +211,6 @@ public class LocalCourseActivity extends BaseActivity implements SingleDialog.Si
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setNestedScrollingEnabled(false);
         adapter=new LocalCourseAdapter(this);
-        recyclerView.setAdapter(adapter);
         refreshData();
     }
 
@@ -298,6 +297,8 @@ public class LocalCourseActivity extends BaseActivity implements SingleDialog.Si
                 }
             }
         });
+        // recyclerview-swipe 1.1 takes the menu listener only before the adapter
+        recyclerView.setAdapter(adapter);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -1,0 +1,81 @@
+package com.ellevo.julyonline.video;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.ellevo.julyonline.R;
+import com.ellevo.julyonline.mvp.commentelse.CommentElseActivity;
+import com.ellevo.julyonline.mvp.commentpage.CommentPageActivity;
+import com.ellevo.julyonline.mvp.exercisecomment.ExerciseCommentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+
+import static com.ellevo.julyonline.video.VideoTestSupport.findText;
+import static com.ellevo.julyonline.video.VideoTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The comment screens: a comment posted on an exercise appears in its list; the "my comments"
+ * inbox lists it among the comments sent, and a tap opens the question's thread at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp")
+public class CommentScreensTest {
+    private static final String TEXT = "The second option is right because of the bias term";
+
+    @Test
+    public void postedCommentAppearsInTheListTheInboxAndTheThread() throws Exception {
+        VideoTestSupport.signIn("alice");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExerciseCommentActivity.class);
+        intent.putExtra("ques_id", 2001);
+        final ExerciseCommentActivity comments = Robolectric.buildActivity(ExerciseCommentActivity.class, intent).setup().get();
+        VideoTestSupport.settle(300);
+        comments.findViewById(R.id.btn_commit).performClick();
+        Dialog reply = ShadowDialog.getLatestDialog();
+        ((EditText) reply.findViewById(R.id.et_comment)).setText(TEXT);
+        reply.findViewById(R.id.btn_commit).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return findText(comments.findViewById(R.id.listView), TEXT) != null;
+            }
+        });
+
+        // the inbox: its title switches to the comments sent
+        final CommentPageActivity inbox = Robolectric.buildActivity(CommentPageActivity.class).setup().get();
+        VideoTestSupport.settle(300);
+        inbox.findViewById(R.id.tv_title).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.tv_postComment).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return findText(inbox.findViewById(R.id.fl_contain), TEXT) != null;
+            }
+        });
+        View row = findText(inbox.findViewById(R.id.fl_contain), TEXT);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        Intent next = shadowOf(inbox).getNextStartedActivity();
+        assertEquals(CommentElseActivity.class.getName(), next.getComponent().getClassName());
+        final CommentElseActivity thread = Robolectric.buildActivity(CommentElseActivity.class, next).setup().get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return findText(thread.getWindow().getDecorView(), TEXT) != null;
+            }
+        });
+    }
+}

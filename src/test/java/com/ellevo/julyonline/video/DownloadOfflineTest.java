@@ -1,0 +1,157 @@
+package com.ellevo.julyonline.video;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+
+import com.ellevo.julyonline.R;
+import com.ellevo.julyonline.TestServer;
+import com.ellevo.julyonline.database.bean.OrmliteLesson;
+import com.ellevo.julyonline.database.dao.OrmliteLessonDao;
+import com.ellevo.julyonline.mvp.localcourse.LocalCourseActivity;
+import com.ellevo.julyonline.mvp.localplay.LocalExoplayActivity;
+import com.ellevo.julyonline.mvp.videoplay.TestVideoPlayActivity;
+import com.ellevo.julyonline.mvp.videoplay.data.video.DownLoadService;
+import com.ellevo.julyonline.api.retrofit.bean.VideoCourseEntity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.util.concurrent.Callable;
+
+import static com.ellevo.julyonline.video.VideoTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Lesson downloads: the player's download dialog starts the download service, the lesson is
+ * fetched from the server; the downloaded course's list plays it offline in the local player, and
+ * offers an expired one for deletion.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp")
+public class DownloadOfflineTest {
+
+    /** Back online: the app keeps the last network state it was told of. */
+    @After
+    public void online() {
+        VideoTestSupport.network(true);
+    }
+
+    /** The downloaded course's screen, as the Downloads tab opens it. */
+    private static LocalCourseActivity openLocalCourse(int courseId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LocalCourseActivity.class);
+        intent.putExtra("course_id", courseId);
+        intent.putExtra("TITLE_COURSE", "course");
+        return Robolectric.buildActivity(LocalCourseActivity.class, intent).setup().get();
+    }
+
+    /** Taps the row of the lesson (the view that takes the row's clicks). */
+    private static void tapRow(LocalCourseActivity activity, String title) throws Exception {
+        VideoTestSupport.settle(300);
+        View view = VideoTestSupport.findText(activity.findViewById(R.id.recyclerview), title);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    /** Downloads the lesson from the player's download dialog; returns its local record. */
+    private static OrmliteLesson download(final int uid, int courseId, final int lessonId) throws Exception {
+        final TestVideoPlayActivity player = LessonPlayerTest.open(courseId, lessonId);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return VideoTestSupport.openedWith("/hls/" + lessonId + "/");
+            }
+        });
+        // the device has 4 GB free
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
+        VideoTestSupport.settle(100);
+        player.findViewById(R.id.iv_download).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.download_start).performClick();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent start = shadowOf(app).getNextStartedService();
+        assertEquals(DownLoadService.class.getName(), start.getComponent().getClassName());
+        assertEquals(lessonId, ((VideoCourseEntity.LessonsBean) start.getParcelableExtra("lessonBean")).getId());
+        Robolectric.buildService(DownLoadService.class, start).create().startCommand(0, 1);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                OrmliteLesson l = OrmliteLessonDao.getInstances().queryByUidAndLessonID(uid, lessonId);
+                return l != null && l.getDownloadStatus() == 3;
+            }
+        });
+        return OrmliteLessonDao.getInstances().queryByUidAndLessonID(uid, lessonId);
+    }
+
+    @Test
+    public void downloadedLessonPlaysOffline() throws Exception {
+        int uid = VideoTestSupport.signIn("alice");
+        final OrmliteLesson lesson = download(uid, 14, 141);
+        // online: the list fetches the lessons' expiry
+        openLocalCourse(14);
+        VideoTestSupport.settle(1000);
+
+        VideoTestSupport.network(false);
+        VideoTestSupport.opened.clear();
+        LocalCourseActivity offline = openLocalCourse(14);
+        tapRow(offline, "Python setup");
+        Intent next = shadowOf(offline).getNextStartedActivity();
+        assertEquals(LocalExoplayActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(LocalExoplayActivity.class, next).setup();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return VideoTestSupport.openedWith(lesson.getLocalDownloadedPath());
+            }
+        });
+    }
+
+    @Test
+    public void expiredDownloadIsOfferedForDeletion() throws Exception {
+        int uid = VideoTestSupport.signIn("alice");
+        // alice bought the 180-day course 13 two hundred days ago
+        synchronized (TestServer.store()) {
+            JsonObject order = new JsonObject();
+            order.addProperty("order_id", "T200");
+            order.addProperty("uid", uid);
+            order.addProperty("status", 1);
+            JsonArray courses = new JsonArray();
+            courses.add(13);
+            order.add("course_ids", courses);
+            long paid = System.currentTimeMillis() / 1000 - 200 * 86400L;
+            order.addProperty("created", paid);
+            order.addProperty("pay_time", paid);
+            TestServer.store().list("orders").add(order);
+        }
+        download(uid, 13, 131);
+        openLocalCourse(13);
+        VideoTestSupport.settle(1000);
+
+        VideoTestSupport.network(false);
+        LocalCourseActivity offline = openLocalCourse(13);
+        tapRow(offline, "Image basics");
+        assertNull(shadowOf(offline).getNextStartedActivity());
+        Dialog overdue = ShadowDialog.getLatestDialog();
+        assertTrue(overdue.isShowing());
+        // (the dialog is drawn before the tap: a debounced tap on a view never attached would stay
+        // the last one taken)
+        VideoTestSupport.settle(100);
+        overdue.findViewById(R.id.delete_file).performClick();
+        VideoTestSupport.settle(300);
+        assertNull(OrmliteLessonDao.getInstances().queryByUidAndLessonID(uid, 131));
+    }
+}
