@@ -24,7 +24,22 @@ public final class TestServer {
             }
         }
         System.setProperty("julyonline.server", server.url());
+        enableClicks();
         return server;
+    }
+
+    /**
+     * ButterKnife's click debounce is a static flag that a posted task sets back; a test that ends
+     * right after a click leaves it off, and the next test's clicks would be ignored.
+     */
+    private static void enableClicks() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static Store store() {

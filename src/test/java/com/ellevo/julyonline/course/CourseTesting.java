@@ -27,15 +27,8 @@ final class CourseTesting {
 
     /** Fresh server data, and the app signed in as the user (as the login screen stores it). */
     static void signIn(String account) {
-        // ButterKnife lets clicks through again from a main-looper task; a test that ended right
-        // after a click leaves that task unrun, so clicks are let through again here
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        // TestServer also lets ButterKnife's clicks through again (a test that ended right after a
+        // click leaves them off).
         TestServer.reset();
         String token = TestServer.login(account);
         JsonObject user = TestServer.store().userByAccount(account);
