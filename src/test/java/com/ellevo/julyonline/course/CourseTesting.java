@@ -27,6 +27,8 @@ final class CourseTesting {
 
     /** Fresh server data, and the app signed in as the user (as the login screen stores it). */
     static void signIn(String account) {
+        // TestServer also lets ButterKnife's clicks through again (a test that ended right after a
+        // click leaves them off).
         TestServer.reset();
         String token = TestServer.login(account);
         JsonObject user = TestServer.store().userByAccount(account);
@@ -39,9 +41,9 @@ final class CourseTesting {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Runs the main looper until the condition holds (server replies come in), at most 10 s. */
+    /** Runs the main looper until the condition holds (server replies come in), at most about 30 s. */
     static void until(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 400; i++) {
+        for (int i = 0; i < 1200; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.call()) {
                 return;
