@@ -62,8 +62,9 @@ public class WrongAnswerTest {
         CollectionTest.tap(list, "Which method is an ensemble?");
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(SmallErrowDetailActivity.class.getName(), detail.getComponent().getClassName());
-        CollectionTest.waitForText(Robolectric.buildActivity(SmallErrowDetailActivity.class, detail).setup().get(),
-                "A random forest combines many trees.");
+        SmallErrowDetailActivity pager = Robolectric.buildActivity(SmallErrowDetailActivity.class, detail).setup().get();
+        CollectionTest.waitForText(pager, "A random forest combines many trees.");
+        assertTrue(SearchTest.shows(pager.getWindow().getDecorView(), "正确答案是A"));
     }
 
     @Test

@@ -233,6 +233,7 @@ public class PagerSmallErrorFragment extends PageLazyFragment implements PagerSm
         // Old option rows are removed first, because this method runs again each time the page is
         // shown.
         ll_options.removeAllViews();
+        int ans = -1;
         for (int i = 0; i < t.getInfo().getOpt().size(); i++) {
             View view = View.inflate(activity, R.layout.cell_options, null);
             LinearLayout item_ll_options = view.findViewById(R.id.item_ll_options);
@@ -254,10 +255,11 @@ public class PagerSmallErrorFragment extends PageLazyFragment implements PagerSm
             if (t.getInfo().getOpt().get(i).getIs_ans() == 1) {
                 tv_options_position.setBackgroundResource(R.drawable.shape_solid_2acbad);
                 tv_options_position.setTextColor(getResources().getColor(R.color.bg_fff));
+                ans = i;
             }
             ll_options.addView(view);
         }
-        tv_judge.setText("正确答案是" + OptionUtil.getText(-1));
+        tv_judge.setText("正确答案是" + OptionUtil.getText(ans));
         if(commentDataBean!=null){
             onCommentSuccess(commentDataBean);
         }else {
