@@ -77,19 +77,23 @@ public class VideoHandlers {
 
     /** Free courses, bought courses and trial lessons play. */
     static boolean mayPlay(Req r, int videoId) {
-        JsonObject course = r.store.courseOfLesson(videoId);
-        if (course == null) throw new Fail(4404, "课时不存在");
-        if (r.store.lesson(videoId).get("is_free").getAsInt() == 1) return true;
         JsonObject user = r.user();
-        return user != null && (r.store.owns(user.get("uid").getAsInt(), course.get("course_id").getAsInt())
-                || r.store.boughtLesson(user.get("uid").getAsInt(), videoId));
+        return mayPlay(r.store, user == null ? 0 : user.get("uid").getAsInt(), videoId);
     }
 
-    /** The key in a play URL: it names the lesson it was handed out for. */
-    static String key(int videoId) {
+    /** The same for a user known by uid (0: a visitor). */
+    static boolean mayPlay(Store store, int uid, int videoId) {
+        JsonObject course = store.courseOfLesson(videoId);
+        if (course == null) throw new Fail(4404, "课时不存在");
+        if (store.lesson(videoId).get("is_free").getAsInt() == 1) return true;
+        return uid != 0 && (store.owns(uid, course.get("course_id").getAsInt()) || store.boughtLesson(uid, videoId));
+    }
+
+    /** The key in a play URL: it names the lesson and the user it was handed out for. */
+    static String key(int videoId, int uid) {
         try {
-            byte[] d = MessageDigest.getInstance("SHA-1").digest(("stub-play-" + videoId).getBytes(StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder();
+            byte[] d = MessageDigest.getInstance("SHA-1").digest(("stub-play-" + videoId + "-" + uid).getBytes(StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder(uid + "-");
             for (int i = 0; i < 8; i++) sb.append(String.format("%02x", d[i]));
             return sb.toString();
         } catch (Exception e) {
@@ -97,13 +101,20 @@ public class VideoHandlers {
         }
     }
 
-    /** Every lesson has its URL: the app asks checkPriv before it plays one. */
+    /**
+     * Every lesson has its URL (the app asks checkPriv before it plays one); the playlist and
+     * segments are served only while the URL's user may play the lesson.
+     */
     static String playUrl(Req r, int videoId) {
-        return "{server}/hls/" + videoId + "/" + key(videoId) + "/index.m3u8";
+        JsonObject user = r.user();
+        return "{server}/hls/" + videoId + "/" + key(videoId, user == null ? 0 : user.get("uid").getAsInt()) + "/index.m3u8";
     }
 
     private static void checkKey(Req r) {
-        if (r.store.lesson(r.num("video_id", 0)) == null || !key(r.num("video_id", 0)).equals(r.str("key"))) {
+        int videoId = r.num("video_id", 0);
+        String key = r.str("key");
+        int uid = key.matches("\\d+-[0-9a-f]+") ? Integer.parseInt(key.substring(0, key.indexOf('-'))) : -1;
+        if (r.store.lesson(videoId) == null || uid < 0 || !key(videoId, uid).equals(key) || !mayPlay(r.store, uid, videoId)) {
             throw new Fail(4403, "无权播放");
         }
     }
