@@ -124,7 +124,12 @@ public class CodingCourseTest {
         Intent intent = course(CourseStormBarrierActivity.class).putExtra("video_id", 161);
         final CourseStormBarrierActivity lesson = Robolectric.buildActivity(CourseStormBarrierActivity.class, intent).setup().get();
         final RecyclerView feed = lesson.findViewById(R.id.recycler_practice);
-        CollectionTest.waitForText(lesson, "Print and variables");
+        SearchTest.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return feed.getAdapter() != null && feed.getAdapter().getItemCount() > 0 && SearchTest.shows(feed, "Print and variables");
+            }
+        });
         // "Continue" shows the feed's items one by one, up to the code item, whose editor comes
         // up a moment later.
         final View[] run = new View[1];
