@@ -10,6 +10,7 @@ import com.ellevo.julyonline.api.socket.Const;
 import com.ellevo.julyonline.bean.local.ProcessRecord;
 import com.ellevo.julyonline.common.sharedpreference.MyTokenKeeper;
 import com.ellevo.julyonline.common.utils.MobileInfo;
+import com.ellevo.julyonline.common.widget.VitamioVideoView;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import okhttp3.OkHttpClient;
@@ -20,19 +21,26 @@ import okhttp3.WebSocketListener;
 /**
  * Reports the watching of a lesson played from the device over the study-time socket: while
  * started, every PUSH_SECONDS seconds (and on stop) a "watch_time" record with the seconds watched
- * and the player's position. The older form of VideoPushRecordSocket2.
+ * and the player's position (an ExoPlayer, or the older players' VitamioVideoView). The older form
+ * of VideoPushRecordSocket2.
  */
 public class VideoPushRecordSocket {
     private static final int WHAT_TICK = 1;
     private static final int PUSH_SECONDS = 10;
 
     private final SimpleExoPlayer player;
+    private VitamioVideoView videoView;
     private final int courseID;
     private final int lessonID;
     private final HandlerThread handlerThread;
     private final Handler handler;
     private WebSocket webSocket;
     private int seconds;
+
+    public VideoPushRecordSocket(VitamioVideoView videoView, int courseID, int lessonID) {
+        this((SimpleExoPlayer) null, courseID, lessonID);
+        this.videoView = videoView;
+    }
 
     public VideoPushRecordSocket(SimpleExoPlayer player, int courseID, int lessonID) {
         this.player = player;
@@ -100,7 +108,7 @@ public class VideoPushRecordSocket {
         record.setVideo_id(lessonID);
         record.setMtype("watch_time");
         record.setTime(seconds);
-        record.setPosition((int) (player.getCurrentPosition() / 1000));
+        record.setPosition((int) ((player != null ? player.getCurrentPosition() : videoView.getCurrentPosition()) / 1000));
         webSocket.send(App.getGson().toJson(record));
         seconds = 0;
     }

@@ -28,10 +28,14 @@ import butterknife.OnClick;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.ellevo.julyonline.R;
+import com.ellevo.julyonline.api.retrofit.bean.AiShareData;
 import com.ellevo.julyonline.api.retrofit.bean.BaseGsonBean;
+import com.ellevo.julyonline.api.retrofit.bean.CourseSingleStatus;
 import com.ellevo.julyonline.api.retrofit.bean.DigstUrlBean;
 import com.ellevo.julyonline.api.retrofit.bean.LivingEntity;
+import com.ellevo.julyonline.api.retrofit.bean.PddOrderStatus;
 import com.ellevo.julyonline.api.retrofit.bean.RedirectUrlBean;
+import com.ellevo.julyonline.api.retrofit.bean.SingleOrderEndTime;
 import com.ellevo.julyonline.api.retrofit.bean.StudyRecordEntity;
 import com.ellevo.julyonline.api.retrofit.bean.VideoCourseEntity;
 import com.ellevo.julyonline.api.retrofit.bean.VideoPlayRecordEntity;
@@ -54,13 +58,10 @@ import com.ellevo.julyonline.mvp.coursedetail.V31.RedirectUrlHelper;
 import com.ellevo.julyonline.mvp.coursedetail.v33.CourseDetailV33Activity;
 import com.ellevo.julyonline.mvp.localplay.VideoPushRecordSocket;
 import com.ellevo.julyonline.mvp.videoplay.data.BackDialog;
-import com.ellevo.julyonline.mvp.videoplay.data.comment.CommentFragment;
 import com.ellevo.julyonline.mvp.videoplay.data.comment.CommenttFragment;
-import com.ellevo.julyonline.mvp.videoplay.data.data.DataFragment;
 import com.ellevo.julyonline.mvp.videoplay.data.data.DataaFragment;
 import com.ellevo.julyonline.mvp.videoplay.data.video.DirAdapter;
 import com.ellevo.julyonline.mvp.videoplay.data.video.LessonAdapter;
-import com.ellevo.julyonline.mvp.videoplay.data.video.VideoFragment;
 import com.ellevo.julyonline.mvp.videoplay.data.video.VideoPlayerFragment;
 import com.ellevo.julyonline.mvp.videoplayer2.DownloadDialog;
 import com.ellevo.julyonline.mvp.wbActivity.LoginActivity2;
@@ -138,6 +139,7 @@ public class VideoPlayActivity extends BaseActivity implements VideoPlayContract
     private float currentPlayRate = 1.0f;
     private int courseID = -1;
     private int lessonID = -1;
+    private long seekPosition;//下次开始播放的位置
 
     private AudioManager audioManager = null;
 
@@ -180,7 +182,7 @@ public class VideoPlayActivity extends BaseActivity implements VideoPlayContract
 
     @Override
     public int getLayoutResourceID() {
-        return R.layout.activity_video_play2;
+        return R.layout.activity_video_play;
     }
 
     @Override
@@ -270,7 +272,7 @@ public class VideoPlayActivity extends BaseActivity implements VideoPlayContract
             videoview.pause();
             LivingEntity livingEntity=new LivingEntity();
             livingEntity.setRoom_id(lessonBean.getLive_room_id());
-            livingEntity.setLive_start_time(lessonBean.getLive_time());
+            livingEntity.setLive_start_time(lessonBean.getLive_time() + "");
             RedirectUrlHelper.getLivingDetail(livingEntity,this);
 
         }else {
@@ -309,13 +311,13 @@ public class VideoPlayActivity extends BaseActivity implements VideoPlayContract
 
 
     @Override
-    public void onInitUISuccess(int readCourseID, StudyRecordEntity.RecordBean studyRecordBean, int courseID, int lessonID, boolean isAutoPlay, boolean isLockScreen, float currentPlayRate) {
+    public void onInitUISuccess(int readCourseID, StudyRecordEntity.RecordBean studyRecordBean, int courseID, int lessonID, boolean isLockScreen, float currentPlayRate) {
 
         this.readCourseID = readCourseID;
         this.studyRecordBean = studyRecordBean;
         this.courseID = courseID;
         this.lessonID = lessonID;
-        this.isAutoPlay = isAutoPlay;
+        this.isAutoPlay = getIntent().getBooleanExtra(EXTRA_AUTO_PLAY, false);
         this.currentPlayRate = currentPlayRate;
         this.isLockScreen = isLockScreen;
 
@@ -336,6 +338,7 @@ public class VideoPlayActivity extends BaseActivity implements VideoPlayContract
     @Override
     public void onRequestDataSuccess(VideoCourseEntity videoCourseEntity) {
         this.videoCourseEntity = videoCourseEntity;
+        readCourseID = videoCourseEntity.getCourse().getCourse_id_1();
         this.toolbarTitle.setText(this.videoCourseEntity == null || this.videoCourseEntity.getCourse() == null ? "" : this.videoCourseEntity.getCourse().getCourse_title());
 
         presenter.bindUI(videoCourseEntity, studyRecordBean, lessonID);
@@ -359,13 +362,13 @@ public class VideoPlayActivity extends BaseActivity implements VideoPlayContract
             List<Fragment> fragmentList = getSupportFragmentManager().getFragments();
             if (fragmentList != null) {
                 for (Fragment fragment : fragmentList) {
-                    if (fragment instanceof DataFragment) {
+                    if (fragment instanceof DataaFragment) {
                         dataFragment = (DataaFragment) fragment;
                     }
-                    if (fragment instanceof VideoFragment) {
+                    if (fragment instanceof VideoPlayerFragment) {
                         videoFragment = (VideoPlayerFragment) fragment;
                     }
-                    if (fragment instanceof CommentFragment) {
+                    if (fragment instanceof CommenttFragment) {
                         commentFragment = (CommenttFragment) fragment;
                     }
                 }
@@ -385,6 +388,7 @@ public class VideoPlayActivity extends BaseActivity implements VideoPlayContract
 
     @Override
     public void onBindUISuccess(int currentSelectPosition, long playedPosition) {
+        this.seekPosition = playedPosition;
         // With no lessons, only a non-dismissable BackDialog is shown. The fragments, tabs and
         // adapter listener are never set up, so videoFragment and commentFragment stay null.
         if (videoCourseEntity.getLessons().size() == 0) {
@@ -485,7 +489,7 @@ public class VideoPlayActivity extends BaseActivity implements VideoPlayContract
     }
 
     @Override
-    public void onCheckPlayOffline() {
+    public void onCheckPlayOffline(boolean isLocal) {
         Snackbar.make(viewpager, R.string.msg_snack_request_offline, Snackbar.LENGTH_SHORT).setAction(R.string.snack_action_setting, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -495,14 +499,14 @@ public class VideoPlayActivity extends BaseActivity implements VideoPlayContract
     }
 
     @Override
-    public void onCheckPlayWithMobileNet() {
+    public void onCheckPlayWithMobileNet(boolean isLocal) {
         MyDialogFragment myDialogFragment = MyDialogFragment.newInstance(R.string.title_dialog_warning, R.string.msg_dialog_video_play_mobilenet, R.string.action_dialog_ok, R.string.action_dialog_cancel);
         myDialogFragment.setOnDialogActionClickListener(new MyDialogFragment.OnDialogActionClickListener() {
             @Override
             public void onPositiveClick() {
                 // On confirmation, the study record is fetched and playback follows from it.
                 // Cancelling leaves playback stopped.
-                presenter.getStudyRecord(videoCourseEntity, currentSelectPosition);
+                presenter.startPlay(videoCourseEntity, currentSelectPosition);
             }
 
             @Override
@@ -514,24 +518,29 @@ public class VideoPlayActivity extends BaseActivity implements VideoPlayContract
     }
 
     @Override
-    public void onCheckPlay2Start() {
-        presenter.getStudyRecord(videoCourseEntity, currentSelectPosition);
+    public void onCheckPlay2Start(boolean isLocal) {
+        presenter.startPlay(videoCourseEntity, currentSelectPosition);
     }
 
     @Override
     public void onGetStudyRecordSuccess(VideoPlayRecordEntity videoPlayRecordEntity) {
-        presenter.startPlay(this, videoPlayRecordEntity, videoCourseEntity, currentSelectPosition);
+        presenter.startPlay(videoCourseEntity, currentSelectPosition);
     }
 
     @Override
     public void onGetStudyRecordError(String msg) {
         // A failed record lookup still plays, passing a null record to startPlay.
-        presenter.startPlay(this, null, videoCourseEntity, currentSelectPosition);
+        presenter.startPlay(videoCourseEntity, currentSelectPosition);
     }
 
     @Override
     public void onNetWorkChange2Pause() {
         videoview.pause();
+    }
+
+    @Override
+    public void onNetWorkChange2OffLine() {
+        onCheckPlayOffline(false);
     }
 
     @Override
@@ -728,7 +737,7 @@ public class VideoPlayActivity extends BaseActivity implements VideoPlayContract
             return;
         }else{
             videoFragment.getHorizontalLessonView().setCurrent(nextLesson);
-            onItemClick(nextLesson);
+            onItemClick(videoCourseEntity.getLessons().get(nextLesson), nextLesson);
         }
 
 
@@ -1023,31 +1032,31 @@ public class VideoPlayActivity extends BaseActivity implements VideoPlayContract
 
 
 
-    private void play(String path, long position) {
+    private void play(String path) {
         // The permission check uses the id of the currently selected lesson. Its result arrives in
         // onCheckPermissionSuccess or onCheckPermissionFailed.
-        presenter.checkoutPermission(path, position,videoCourseEntity.getLessons().get(currentSelectPosition).getId());
+        presenter.checkoutPermission(path, videoCourseEntity.getLessons().get(currentSelectPosition).getId());
     }
 
 
     @Override
-    public void onStartPlaySuccess(String path, long position, VideoCourseEntity.LessonsBean lessonsBean) {
+    public void onStartPlaySuccess(String path, VideoCourseEntity.LessonsBean lessonsBean) {
         // A live lesson reaching this point is redirected to the live room instead of being
         // played.
         if (lessonsBean.getIs_live()==1){
             LivingEntity livingEntity=new LivingEntity();
             livingEntity.setRoom_id(lessonsBean.getLive_room_id());
-            livingEntity.setLive_start_time(lessonsBean.getLive_time());
+            livingEntity.setLive_start_time(lessonsBean.getLive_time() + "");
             RedirectUrlHelper.getLivingDetail(livingEntity,this);
 
         }else {
-            play(path, position);
+            play(path);
         }
 
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void onItemClick(VideoCourseEntity.LessonsBean lessonsBean, int position) {
         // These are the same guards as the View variant: a live lesson always proceeds, and a
         // non-live lesson that is already selected is ignored.
         if(videoCourseEntity.getLessons().get(position).getIs_live()!=1){
@@ -1206,7 +1215,7 @@ public class VideoPlayActivity extends BaseActivity implements VideoPlayContract
      * 以下内容处理当前章节无权播放问题
      */
     @Override
-    public void onCheckPermissionFailed(int code,String path,long position) {
+    public void onCheckPermissionFailed(int code, String message) {
         // The failure state pauses playback, shows the center panel with the buy button instead of
         // the play button, and hides the thumbnail. It also clears the video path. isAuth = false
         // makes the next onResume retry the lesson.
@@ -1220,7 +1229,7 @@ public class VideoPlayActivity extends BaseActivity implements VideoPlayContract
     }
 
     @Override
-    public void onCheckPermissionSuccess(String path,long position) {
+    public void onCheckPermissionSuccess(String path) {
         rl_center.setVisibility(View.GONE);
         if (videoview.isPlaying()){
             videoview.pause();
@@ -1231,9 +1240,10 @@ public class VideoPlayActivity extends BaseActivity implements VideoPlayContract
 
         // The path is set first, then the seek, then start. This resumes playback at the recorded
         // position rather than at zero.
-        videoview.setVideoPath(path,position);
-        videoview.seekTo(position);
+        videoview.setVideoPath(path,seekPosition);
+        videoview.seekTo(seekPosition);
         videoview.start();
+        seekPosition = 0;
     }
 
     @OnClick({R.id.study_buy, R.id.study_now})
@@ -1262,5 +1272,65 @@ public class VideoPlayActivity extends BaseActivity implements VideoPlayContract
             redirectUrlHelper.redirectPage(VideoPlayActivity.this, readCourseID);
 
         }
+    }
+    @Override
+    public void onItemClickPractice(VideoCourseEntity.LessonsBean lessonBean, int position) {
+
+    }
+
+    // 以下为单集购买、拼团、打卡分享与提问的回调,本页不发起这些请求
+    @Override
+    public void getCoursePriceSuccess(String price) {
+
+    }
+
+    @Override
+    public void getCoursePriceFail() {
+
+    }
+
+    @Override
+    public void getOrderStatus(CourseSingleStatus status) {
+
+    }
+
+    @Override
+    public void getOrderEndTimeSuccess(SingleOrderEndTime time) {
+
+    }
+
+    @Override
+    public void getGroupStatusSuccess(PddOrderStatus pddOrderStatus, String billno) {
+
+    }
+
+    @Override
+    public void getAiShareData(AiShareData response) {
+
+    }
+
+    @Override
+    public void onSignUpSuccess() {
+
+    }
+
+    @Override
+    public void onSignUpError(String msg) {
+
+    }
+
+    @Override
+    public void submitNewQuesSuccess(BaseGsonBean bean) {
+
+    }
+
+    @Override
+    public void submitNewQuesFail(String msg) {
+
+    }
+
+    @Override
+    public void getDataError(String errorMsg) {
+        ToastUtils.showShort(errorMsg);
     }
 }
