@@ -472,9 +472,6 @@ public class VideoPlayActivity extends BaseActivity implements VideoPlayContract
 
         videoview.setFileName(videoCourseEntity.getLessons().get(currentSelectPosition).getName());
 
-        // Taps in the lesson strip route to onItemClick(int).
-        videoFragment.getHorizontalLessonView().getAdapter().setListener(this);
-
         // Auto-play follows exactly the path of the center play button.
         if (isAutoPlay) {
             onCenterStartClick();

@@ -122,6 +122,8 @@ public class VideoPlayerFragment extends BaseFragment{
         tv_studyCount.setText("共计"+videoCourseEntity.getCourse().getPlay_times()+"人学习");
 
         horizontalLessonView.setData(videoCourseEntity,initposition);
+        // Taps in the lesson strip go to the host player (VideoPlayActivity), once this view exists.
+        horizontalLessonView.getAdapter().setListener((LessonAdapter.OnItemClickListener) getActivity());
 
         // The request is sent after the views are filled, so its callbacks write into bound views.
         getData();
