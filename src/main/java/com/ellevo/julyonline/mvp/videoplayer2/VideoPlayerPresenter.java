@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
+import com.ellevo.julyonline.api.retrofit.HttpThrowable;
 import com.ellevo.julyonline.api.retrofit.RetrofitUtils;
 import com.ellevo.julyonline.api.retrofit.bean.StudyRecordEntity;
 import com.ellevo.julyonline.api.retrofit.bean.VideoCourseEntity;
@@ -43,7 +44,7 @@ public class VideoPlayerPresenter extends VideoPlayerContract.Presenter {
                         // A null body or course goes to onFailed, so the view shows its error
                         // state instead of content.
                         if (videoCourseEntity == null || videoCourseEntity.getCourse() == null) {
-                            onFailed(new NullPointerException("Null"));
+                            onFailed(new HttpThrowable("Null"));
                             return;
                         }
 
@@ -73,7 +74,7 @@ public class VideoPlayerPresenter extends VideoPlayerContract.Presenter {
                     }
 
                     @Override
-                    public void onFailed(Throwable e) {
+                    public void onFailed(HttpThrowable e) {
                         // For the null case above the message is "Null".
                         view.onRequestDataError(e.getLocalizedMessage());
                     }
