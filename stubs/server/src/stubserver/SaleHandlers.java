@@ -360,7 +360,8 @@ public class SaleHandlers {
             end = Math.max(end, d.get("final_end").getAsLong());
             courses.add(map("course_id", c.get("course_id").getAsInt(), "course_title", c.get("course_title").getAsString(),
                     "image_name", c.get("image_name").getAsString(), "deduction_amount", d.get("deduction").getAsInt(),
-                    "sale_price", c.get("price1").getAsString(), "is_coupon", 0, "coupon_num", 0, "coupon_amount", 0,
+                    "sale_price", c.get("price1").getAsString(), "price0", c.get("price0").getAsString(),
+                    "price1", c.get("price1").getAsString(), "is_coupon", 0, "coupon_num", 0, "coupon_amount", 0,
                     "pay_way", 1, "coupon_desc", ""));
         }
         return map("total_sale", CourseHandlers.money(total), "user_account", CourseHandlers.money(user.get("balance").getAsDouble()),
