@@ -15,7 +15,7 @@ public class MediaPlayer extends android.media.MediaPlayer {
     /** Playback speed, 1 for normal (Android 6.0 and later). */
     public void setPlaybackSpeed(float speed) {
         if (Build.VERSION.SDK_INT >= 23) {
-            setPlaybackParams(getPlaybackParams().setSpeed(speed));
+            setPlaybackParams(new android.media.PlaybackParams().setSpeed(speed));
         }
     }
 }

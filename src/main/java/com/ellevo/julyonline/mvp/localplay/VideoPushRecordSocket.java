@@ -10,6 +10,7 @@ import com.ellevo.julyonline.api.socket.Const;
 import com.ellevo.julyonline.bean.local.ProcessRecord;
 import com.ellevo.julyonline.common.sharedpreference.MyTokenKeeper;
 import com.ellevo.julyonline.common.utils.MobileInfo;
+import com.ellevo.julyonline.common.widget.VitamioVideoView;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import okhttp3.OkHttpClient;
@@ -27,6 +28,8 @@ public class VideoPushRecordSocket {
     private static final int PUSH_SECONDS = 10;
 
     private final SimpleExoPlayer player;
+    /** The older players' view, in place of player. */
+    private final VitamioVideoView videoView;
     private final int courseID;
     private final int lessonID;
     private final HandlerThread handlerThread;
@@ -35,7 +38,16 @@ public class VideoPushRecordSocket {
     private int seconds;
 
     public VideoPushRecordSocket(SimpleExoPlayer player, int courseID, int lessonID) {
+        this(player, null, courseID, lessonID);
+    }
+
+    public VideoPushRecordSocket(VitamioVideoView videoView, int courseID, int lessonID) {
+        this(null, videoView, courseID, lessonID);
+    }
+
+    private VideoPushRecordSocket(SimpleExoPlayer player, VitamioVideoView videoView, int courseID, int lessonID) {
         this.player = player;
+        this.videoView = videoView;
         this.courseID = courseID;
         this.lessonID = lessonID;
         handlerThread = new HandlerThread("study_record_push");
@@ -100,7 +112,7 @@ public class VideoPushRecordSocket {
         record.setVideo_id(lessonID);
         record.setMtype("watch_time");
         record.setTime(seconds);
-        record.setPosition((int) (player.getCurrentPosition() / 1000));
+        record.setPosition((int) ((player != null ? player.getCurrentPosition() : videoView.getCurrentPosition()) / 1000));
         webSocket.send(App.getGson().toJson(record));
         seconds = 0;
     }
