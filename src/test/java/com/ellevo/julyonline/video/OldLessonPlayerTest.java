@@ -45,7 +45,7 @@ public class OldLessonPlayerTest {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return activity.findViewById(R.id.rl_center).getVisibility() == View.GONE;
+                return openedWith("/hls/111/");
             }
         });
         assertEquals("Machine Learning Basics", ((android.widget.TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());

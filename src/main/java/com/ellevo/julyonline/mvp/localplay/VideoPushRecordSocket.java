@@ -21,15 +21,15 @@ import okhttp3.WebSocketListener;
 /**
  * Reports the watching of a lesson played from the device over the study-time socket: while
  * started, every PUSH_SECONDS seconds (and on stop) a "watch_time" record with the seconds watched
- * and the player's position (an ExoPlayer, or the older players' VitamioVideoView). The older form
- * of VideoPushRecordSocket2.
+ * and the player's position. The older form of VideoPushRecordSocket2.
  */
 public class VideoPushRecordSocket {
     private static final int WHAT_TICK = 1;
     private static final int PUSH_SECONDS = 10;
 
     private final SimpleExoPlayer player;
-    private VitamioVideoView videoView;
+    /** The older players' view, in place of player. */
+    private final VitamioVideoView videoView;
     private final int courseID;
     private final int lessonID;
     private final HandlerThread handlerThread;
@@ -37,13 +37,17 @@ public class VideoPushRecordSocket {
     private WebSocket webSocket;
     private int seconds;
 
-    public VideoPushRecordSocket(VitamioVideoView videoView, int courseID, int lessonID) {
-        this((SimpleExoPlayer) null, courseID, lessonID);
-        this.videoView = videoView;
+    public VideoPushRecordSocket(SimpleExoPlayer player, int courseID, int lessonID) {
+        this(player, null, courseID, lessonID);
     }
 
-    public VideoPushRecordSocket(SimpleExoPlayer player, int courseID, int lessonID) {
+    public VideoPushRecordSocket(VitamioVideoView videoView, int courseID, int lessonID) {
+        this(null, videoView, courseID, lessonID);
+    }
+
+    private VideoPushRecordSocket(SimpleExoPlayer player, VitamioVideoView videoView, int courseID, int lessonID) {
         this.player = player;
+        this.videoView = videoView;
         this.courseID = courseID;
         this.lessonID = lessonID;
         handlerThread = new HandlerThread("study_record_push");
