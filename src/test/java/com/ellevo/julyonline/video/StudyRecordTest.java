@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StudyRecordTest {
 
-    private static JsonObject record(int uid, int videoId) {
+    static JsonObject record(int uid, int videoId) {
         synchronized (TestServer.store()) {
             for (JsonObject s : TestServer.store().where("study", "uid", uid)) {
                 if (s.get("video_id").getAsInt() == videoId) return s.deepCopy();

@@ -8,12 +8,14 @@ import com.ellevo.julyonline.common.widget.VitamioVideoView;
 import com.ellevo.julyonline.database.bean.OrmliteLesson;
 import com.ellevo.julyonline.database.dao.OrmliteLessonDao;
 import com.ellevo.julyonline.mvp.localplay.LocalVideoPlayActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
 
@@ -23,8 +25,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The older (Vitamio) offline player: a downloaded lesson plays from where it was left, and the
- * position watched to is kept in the local database while it plays.
+ * The older (Vitamio) offline player: a downloaded lesson plays from where it was left; the
+ * position watched to is kept in the local database while it plays, and reaches the study record.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VitamioLocalPlayTest {
@@ -42,30 +44,41 @@ public class VitamioLocalPlayTest {
         return OrmliteLessonDao.getInstances().queryLastPlayPosition(uid, 141);
     }
 
-    private static VitamioVideoView play(final int uid) throws Exception {
+    private static ActivityController<LocalVideoPlayActivity> play(final int uid) throws Exception {
         downloaded(uid);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LocalVideoPlayActivity.class);
         intent.putExtra(LocalVideoPlayActivity.EXTRA_ORMLITE_LESSON_ID, 141);
-        final VitamioVideoView view = Robolectric.buildActivity(LocalVideoPlayActivity.class, intent).setup().get()
-                .findViewById(R.id.videoview);
+        ActivityController<LocalVideoPlayActivity> controller = Robolectric.buildActivity(LocalVideoPlayActivity.class,
+                intent).setup();
+        final VitamioVideoView view = controller.get().findViewById(R.id.videoview);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return VideoTestSupport.openedWith("/14/141/index.m3u8") && view.isPlaying();
             }
         });
-        return view;
+        return controller;
     }
 
     @Test
     public void downloadedLessonResumesAndItsPositionIsKept() throws Exception {
         final int uid = VideoTestSupport.signIn("alice");
-        VitamioVideoView view = play(uid);
+        ActivityController<LocalVideoPlayActivity> player = play(uid);
+        VitamioVideoView view = player.get().findViewById(R.id.videoview);
         assertTrue(view.getCurrentPosition() >= 20000);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return stored(uid) > 20000;
+            }
+        });
+        // leaving the player reports the position to the study record too (in seconds)
+        player.pause();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                JsonObject record = StudyRecordTest.record(uid, 141);
+                return record != null && record.get("position").getAsInt() >= 20;
             }
         });
     }
@@ -74,7 +87,7 @@ public class VitamioLocalPlayTest {
     @Test
     public void playButtonPausesAndPlaysOn() throws Exception {
         final int uid = VideoTestSupport.signIn("alice");
-        final VitamioVideoView view = play(uid);
+        final VitamioVideoView view = play(uid).get().findViewById(R.id.videoview);
         view.findViewById(R.id.mediacontroller_play_pause).performClick();
         assertFalse(view.isPlaying());
         long paused = stored(uid);

@@ -195,12 +195,16 @@ public class VitamioVideoView extends FrameLayout implements View.OnClickListene
 
             @Override
             public void onStartTrackingTouch(SeekBar bar) {
+                // the bar stays where the finger is until it lets go
+                handler.removeCallbacks(timer);
                 handler.removeCallbacks(autoHide);
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar bar) {
                 seekTo(bar.getProgress());
+                handler.removeCallbacks(timer);
+                handler.postDelayed(timer, 1000);
                 showControls(true);
                 if (seekBarListener != null) {
                     seekBarListener.onSeekBarStopTracking(bar);
