@@ -501,8 +501,7 @@ public class VideoPlayActivity extends BaseActivity implements VideoPlayContract
         myDialogFragment.setOnDialogActionClickListener(new MyDialogFragment.OnDialogActionClickListener() {
             @Override
             public void onPositiveClick() {
-                // On confirmation, the study record is fetched and playback follows from it.
-                // Cancelling leaves playback stopped.
+                // On confirmation, playback starts. Cancelling leaves playback stopped.
                 presenter.startPlay(videoCourseEntity, currentSelectPosition);
             }
 
@@ -526,7 +525,7 @@ public class VideoPlayActivity extends BaseActivity implements VideoPlayContract
 
     @Override
     public void onGetStudyRecordError(String msg) {
-        // A failed record lookup still plays, passing a null record to startPlay.
+        // A failed record lookup still plays.
         presenter.startPlay(videoCourseEntity, currentSelectPosition);
     }
 
@@ -1270,6 +1269,7 @@ public class VideoPlayActivity extends BaseActivity implements VideoPlayContract
 
         }
     }
+
     @Override
     public void onItemClickPractice(VideoCourseEntity.LessonsBean lessonBean, int position) {
 

@@ -22,7 +22,7 @@ import com.ellevo.julyonline.common.utils.ToastUtils;
 import com.ellevo.julyonline.common.utils.dialog.BottomVideoReplyComment;
 import com.ellevo.julyonline.mvp.account.login.LoginQuickActivity;
 import com.ellevo.julyonline.mvp.exercisecomment.ExerciseCommentView;
-import com.ellevo.julyonline.mvp.videoplay.TestVideoPlayActivity;
+import com.ellevo.julyonline.mvp.videoplay.VideoPlayActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -190,9 +190,9 @@ public class CommenttAdapter extends RecyclerView.Adapter<CommenttAdapter.ViewHo
                     }
                 });
             } else {
-                // Assumes the host activity is TestVideoPlayActivity, because the Snackbar is
-                // anchored to its ll_bottom; any other host throws ClassCastException.
-                Snackbar.make(((TestVideoPlayActivity) activity).ll_bottom
+                // The host activity is VideoPlayActivity (the only one showing CommenttFragment);
+                // the Snackbar is anchored to its ll_bottom.
+                Snackbar.make(((VideoPlayActivity) activity).ll_bottom
                         , "未登录不可评论", Snackbar.LENGTH_LONG)
                         .setAction(R.string.snack_action_login, new View.OnClickListener() {
                             @Override
@@ -214,7 +214,7 @@ public class CommenttAdapter extends RecyclerView.Adapter<CommenttAdapter.ViewHo
                     presenter.thumpUp(commentBean.getId(),false);
                 }
             } else {
-                Snackbar.make(((TestVideoPlayActivity) activity).ll_bottom
+                Snackbar.make(((VideoPlayActivity) activity).ll_bottom
                         , "未登录不可点赞", Snackbar.LENGTH_LONG)
                         .setAction(R.string.snack_action_login, new View.OnClickListener() {
                             @Override
