@@ -682,7 +682,13 @@ public class VideoHandlers {
     }
 
     static Object videoComments(Req r) {
-        return map("comment", threads(r, "video:" + r.num("vid", 0), r.num("pageNo", 1)));
+        List<Object> comments = threads(r, "video:" + r.num("vid", 0), r.num("pageNo", 1));
+        // this list's rows read add_time as epoch seconds
+        for (Object c : comments) {
+            JsonObject v = (JsonObject) c;
+            v.add("add_time", r.store.find("comments", "id", v.get("id").getAsInt()).get("time"));
+        }
+        return map("comment", comments);
     }
 
     static Object replyVideoComment(Req r) {

@@ -11,12 +11,17 @@ public class LiveMoreEntity {
     }
 
     public static class CoursesBean {
+        private int course_id;
         private String course_title;
         private String simpledescription;
         private String image_name;
         private String price0;
         private String price1;
         public int is_audition;
+
+        public int getCourse_id() {
+            return course_id;
+        }
 
         public String getCourse_title() {
             return course_title;

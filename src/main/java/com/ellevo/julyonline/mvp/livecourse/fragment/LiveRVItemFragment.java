@@ -2,20 +2,26 @@ package com.ellevo.julyonline.mvp.livecourse.fragment;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.ellevo.julyonline.R;
 import com.ellevo.julyonline.api.retrofit.bean.LiveMoreEntity;
+import com.ellevo.julyonline.api.retrofit.bean.RedirectUrlBean;
 import com.ellevo.julyonline.common.base.BaseFragment;
 import com.ellevo.julyonline.common.base.recyclerview.BaseRecyclerView;
 import com.ellevo.julyonline.common.base.recyclerview.myself.BaseOnRVItemClickListener;
 import com.ellevo.julyonline.common.view.LoadingLayout;
+import com.ellevo.julyonline.mvp.coursedetail.V31.RedirectUrlHelper;
+import com.ellevo.julyonline.mvp.coursedetail.v33.CourseDetailV33Activity;
+import com.ellevo.julyonline.mvp.webvip.WebActivity;
 
 import java.util.ArrayList;
 
@@ -126,7 +132,22 @@ public class LiveRVItemFragment extends BaseFragment implements LiveItemContract
     }
 
     @Override
-    public void onRVItemClick(View view, LiveMoreEntity.CoursesBean bean, LiveItemViewHolder holder, int position) {
+    public void onRVItemClick(View view, final LiveMoreEntity.CoursesBean bean, LiveItemViewHolder holder, int position) {
+        // As the app's other course rows: the redirect page when the server names one, else the course.
+        RedirectUrlHelper helper = new RedirectUrlHelper();
+        helper.setListener(new RedirectUrlHelper.onRedirectUrlListener() {
+            @Override
+            public void onRedirect(RedirectUrlBean url) {
+                Intent intent;
+                if (url != null && !TextUtils.isEmpty(url.getRedirect_url())) {
+                    intent = new Intent(getActivity(), WebActivity.class).putExtra("url", url.getRedirect_url());
+                } else {
+                    intent = new Intent(getActivity(), CourseDetailV33Activity.class).putExtra("course_id", bean.getCourse_id());
+                }
+                startActivity(intent);
+            }
+        });
+        helper.redirectPage(getActivity(), bean.getCourse_id());
     }
 
     @Override

@@ -1,0 +1,63 @@
+package com.ellevo.julyonline.video;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+
+import com.ellevo.julyonline.R;
+import com.ellevo.julyonline.mvp.comment.CommentActivity;
+import com.ellevo.julyonline.mvp.videoplay.data.comment.CommentFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.concurrent.Callable;
+
+import static com.ellevo.julyonline.video.VideoTestSupport.findText;
+import static com.ellevo.julyonline.video.VideoTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A lesson's comments (CommentFragment) and the screen that writes one (CommentActivity): the
+ * comment written there is posted, and the list shows it once the screen returns.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LessonCommentTest {
+    private static final String TEXT = "Clear explanation of the gradient step";
+
+    @Test
+    public void aWrittenCommentAppearsInTheLessonsList() throws Exception {
+        VideoTestSupport.signIn("alice");
+        final FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        final CommentFragment list = CommentFragment.newInstance(11, 111);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        VideoTestSupport.settle(300);
+
+        list.getView().findViewById(R.id.comment).performClick();
+        ShadowActivity.IntentForResult write = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(CommentActivity.class.getName(), write.intent.getComponent().getClassName());
+        final CommentActivity comment = Robolectric.buildActivity(CommentActivity.class, write.intent).setup().get();
+        ((EditText) comment.findViewById(R.id.edit)).setText(TEXT);
+        comment.findViewById(R.id.publish).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return comment.isFinishing();
+            }
+        });
+        assertEquals(Activity.RESULT_OK, shadowOf(comment).getResultCode());
+
+        shadowOf(host).receiveResult(write.intent, Activity.RESULT_OK, shadowOf(comment).getResultIntent());
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return findText(list.getView(), TEXT) != null;
+            }
+        });
+    }
+}
