@@ -683,10 +683,11 @@ public class VideoHandlers {
 
     static Object videoComments(Req r) {
         List<Object> comments = threads(r, "video:" + r.num("vid", 0), r.num("pageNo", 1));
-        // this list's rows read add_time as epoch seconds
+        // this list's rows read add_time as epoch seconds and their like from status
         for (Object c : comments) {
             JsonObject v = (JsonObject) c;
             v.add("add_time", r.store.find("comments", "id", v.get("id").getAsInt()).get("time"));
+            v.add("status", v.get("is_spot")); // 1: liked by the reader
         }
         return map("comment", comments);
     }

@@ -3,7 +3,9 @@ package com.ellevo.julyonline.video;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ellevo.julyonline.R;
 import com.ellevo.julyonline.mvp.comment.CommentActivity;
@@ -24,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A lesson's comments (CommentFragment) and the screen that writes one (CommentActivity): the
- * comment written there is posted, and the list shows it once the screen returns.
+ * comment written there is posted, and the list shows it once the screen returns; likes toggle.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LessonCommentTest {
@@ -57,6 +59,32 @@ public class LessonCommentTest {
             @Override
             public Boolean call() {
                 return findText(list.getView(), TEXT) != null;
+            }
+        });
+
+        // a like is kept by the server: a reopened list shows it, and a second tap takes it back
+        praiseOf(list).performClick();
+        waitForPraise(list, "1");
+        final CommentFragment reopened = CommentFragment.newInstance(11, 111);
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, reopened).commitNow();
+        waitForPraise(reopened, "1");
+        praiseOf(reopened).performClick();
+        waitForPraise(reopened, "0");
+    }
+
+    private static TextView praiseOf(CommentFragment list) {
+        View row = findText(list.getView(), TEXT);
+        while (row.findViewById(R.id.praise) == null) {
+            row = (View) row.getParent();
+        }
+        return (TextView) row.findViewById(R.id.praise);
+    }
+
+    private static void waitForPraise(final CommentFragment list, final String count) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return findText(list.getView(), TEXT) != null && praiseOf(list).getText().toString().equals(count);
             }
         });
     }
