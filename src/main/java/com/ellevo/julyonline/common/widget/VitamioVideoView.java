@@ -18,9 +18,9 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.ellevo.julyonline.R;
+import com.ellevo.julyonline.common.utils.TimeUtils;
 
 import java.io.IOException;
-import java.util.Locale;
 
 import io.vov.vitamio.MediaPlayer;
 
@@ -187,7 +187,7 @@ public class VitamioVideoView extends FrameLayout implements View.OnClickListene
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
-                time.setText(format(progress) + "/" + format(bar.getMax()));
+                time.setText(TimeUtils.playFastTime(progress, bar.getMax()) + "/" + TimeUtils.playFastTime(bar.getMax(), bar.getMax()));
                 if (progressListener != null) {
                     progressListener.onProgressChanged(bar, progress, fromUser);
                 }
@@ -498,10 +498,5 @@ public class VitamioVideoView extends FrameLayout implements View.OnClickListene
         } else if (singleOperationListener != null) {
             singleOperationListener.onSingleOperationClick(v);
         }
-    }
-
-    private static String format(long ms) {
-        long s = ms / 1000;
-        return String.format(Locale.US, "%02d:%02d", s / 60, s % 60);
     }
 }
