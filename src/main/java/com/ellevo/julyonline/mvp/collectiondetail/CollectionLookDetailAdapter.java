@@ -30,6 +30,7 @@ import com.ellevo.julyonline.mvp.QuesLookDetail.FulllyLinearLayoutManager;
 import com.ellevo.julyonline.mvp.QuesLookDetail.RecommendCourseAdapter;
 import com.ellevo.julyonline.mvp.exercisecomment.ExerciseCommentActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -266,7 +267,7 @@ public class CollectionLookDetailAdapter extends PagerAdapter {
         RetrofitUtils.getInstance().buildRetrofit(true,1)
                 .initService(CommentDataService.class)
                 .getRecommend(id)
-                .compose(RetrofitUtils.<List<RecommendCourseBean>>buildGsonSchedule())
+                .compose(RetrofitUtils.<ArrayList<RecommendCourseBean>>buildGsonSchedule())
                 .subscribe(new RetrofitObserver<List<RecommendCourseBean>>(activity) {
                     @Override
                     public void onSuccess(List<RecommendCourseBean> beans) {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.cjj.MaterialRefreshLayout;
 import com.ellevo.julyonline.R;
+import com.ellevo.julyonline.api.retrofit.HttpThrowable;
 import com.ellevo.julyonline.api.retrofit.RetrofitUtils;
 import com.ellevo.julyonline.api.retrofit.bean.DataBean;
 import com.ellevo.julyonline.api.retrofit.bean.DianZanBean;
@@ -174,7 +175,7 @@ public class CommentAdapter2 extends BaseAdapter implements View.OnClickListener
                     }
 
                     @Override
-                    public void onFailed(Throwable t) {
+                    public void onFailed(HttpThrowable t) {
                         ToastUtils.showShort("~网络有点不通顺哦~");
                     }
                 });

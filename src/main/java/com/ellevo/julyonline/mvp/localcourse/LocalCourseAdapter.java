@@ -18,8 +18,8 @@ import com.ellevo.julyonline.database.bean.OrmliteLesson;
 import java.util.List;
 
 /**
- * Lists local lessons in swipe-menu rows; the swipe adapter splits row creation into
- * onCreateContentView, which inflates, and onCompatCreateViewHolder, which wraps the view.
+ * Lists local lessons in swipe-menu rows; onCreateViewHolder inflates a row and wraps it in
+ * its holder.
  */
 public class LocalCourseAdapter extends RecyclerView.Adapter<LocalCourseAdapter.ItemViewHolder> {
     private List<OrmliteLesson> lessonList;

@@ -32,6 +32,7 @@ import com.ellevo.julyonline.mvp.QuesLookDetail.FulllyLinearLayoutManager;
 import com.ellevo.julyonline.mvp.QuesLookDetail.RecommendCourseAdapter;
 import com.ellevo.julyonline.mvp.exercisecomment.ExerciseCommentActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -347,7 +348,7 @@ public class SmallCollectionDetailAdapter extends PagerAdapter {
             }
         };
         RetrofitUtils.getInstance().buildRetrofit(true, 1).initService(CommentDataService.class)
-                .getRecommend(categoryId).compose(RetrofitUtils.<List<RecommendCourseBean>>buildGsonSchedule())
+                .getRecommend(categoryId).compose(RetrofitUtils.<ArrayList<RecommendCourseBean>>buildGsonSchedule())
                 .subscribe(observer);
 
     }

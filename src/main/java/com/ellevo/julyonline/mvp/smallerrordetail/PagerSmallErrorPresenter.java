@@ -11,6 +11,7 @@ import com.ellevo.julyonline.api.retrofit.service.CommentDataService;
 import com.ellevo.julyonline.api.retrofit.service.SmallCollecDetailEntity;
 import com.ellevo.julyonline.api.retrofit.service.SmallCollecDetailService;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -70,7 +71,7 @@ public class PagerSmallErrorPresenter implements PagerSmallErrorContract.Present
 
         CommentDataService commentService = RetrofitUtils.getInstance()
                 .buildRetrofit(true,1).initService(CommentDataService.class);
-        commentService.getRecommend(quesId).compose(RetrofitUtils.<List<RecommendCourseBean>>buildGsonSchedule())
+        commentService.getRecommend(quesId).compose(RetrofitUtils.<ArrayList<RecommendCourseBean>>buildGsonSchedule())
                 .subscribe(recommendObserver);
     }
 
