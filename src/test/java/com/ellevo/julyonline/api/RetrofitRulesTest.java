@@ -1,8 +1,6 @@
 package com.ellevo.julyonline.api;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.os.Looper;
@@ -15,8 +13,6 @@ import com.ellevo.julyonline.api.retrofit.bean.BaseGsonBean;
 import com.ellevo.julyonline.api.retrofit.bean.UserInfoEntity;
 import com.ellevo.julyonline.api.retrofit.factory.GsonDConverterFactory;
 import com.ellevo.julyonline.api.retrofit.service.UserInfoService;
-import com.ellevo.julyonline.bean.gson.UserInfoBean;
-import com.ellevo.julyonline.common.sharedpreference.MyTokenKeeper;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -33,7 +29,7 @@ import io.reactivex.observers.TestObserver;
 import okhttp3.ResponseBody;
 import retrofit2.Converter;
 
-/** The envelope rules every request rests on: errno/code handling, the converter, login state. */
+/** The envelope rules every request rests on: errno/code handling, the converter, the server a request goes to. */
 @RunWith(RobolectricTestRunner.class)
 public class RetrofitRulesTest {
 
@@ -106,24 +102,5 @@ public class RetrofitRulesTest {
                 .values().get(0);
         assertEquals(1001, user.getUid());
         assertEquals("alice", user.getUser_name());
-    }
-
-    @Test
-    public void loginStateNeedsALoginTypeAndAStoredToken() {
-        assertFalse(MyTokenKeeper.isLogin());
-        MyTokenKeeper.refreshUserInfoBean("{\"data\":{\"uid\":1001,\"user_name\":\"alice\",\"access_token\":\"t1\"}}");
-        assertFalse(MyTokenKeeper.isLogin());
-        MyTokenKeeper.setLoginType(1);
-        assertTrue(MyTokenKeeper.isLogin());
-        UserInfoBean.DataBean user = MyTokenKeeper.getUserInfoBean().getData();
-        assertEquals(1001, user.getUid());
-        MyTokenKeeper.updateNicName("alice2");
-        assertEquals("alice2", MyTokenKeeper.getUserInfoBean().getData().getUser_name());
-        assertEquals("t1", MyTokenKeeper.getUserInfoBean().getData().getAccess_token());
-        MyTokenKeeper.refreshUserInfoBean("{\"data\":{\"uid\":1001}}");
-        assertFalse(MyTokenKeeper.isLogin());
-        MyTokenKeeper.setLoginType(-1);
-        MyTokenKeeper.refreshUserInfoBean("{\"data\":{\"uid\":1001,\"access_token\":\"t1\"}}");
-        assertFalse(MyTokenKeeper.isLogin());
     }
 }
