@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.bumptech.glide.Glide;
 import com.ellevo.julyonline.R;
 import com.ellevo.julyonline.api.retrofit.bean.ApkUpdateEntity;
 import com.ellevo.julyonline.api.retrofit.bean.DenierFloatGift;
@@ -38,6 +39,7 @@ import com.ellevo.julyonline.mvp.main.fragment.study.learning.LearningFragment;
 import com.ellevo.julyonline.mvp.queslookforlist.SharedPreferencesHelper;
 import com.ellevo.julyonline.mvp.sixin.SiXingActivity;
 import com.ellevo.julyonline.mvp.sixin.WebLinkActivity;
+import com.ellevo.julyonline.mvp.webvip.WebActivity;
 import com.ellevo.julyonline.mvp.zanpage.ZanPageActivity;
 import com.ellevo.julyonline.push.PushDataBean;
 
@@ -251,8 +253,21 @@ public class MainActivity extends BaseActivity implements MainContract.View, Lea
     }
 
     @Override
-    public void onDenierGiftSuccess(DenierFloatGift data) {
+    public void onDenierGiftSuccess(final DenierFloatGift data) {
         llDenier.setVisibility(data != null ? View.VISIBLE : View.GONE);
+        if (data == null) {
+            return;
+        }
+        Glide.with(this).load(data.getImage()).into((ImageView) llDenier.findViewById(R.id.iv_denier));
+        // A tap opens the gift's page, as the home popup's ad does.
+        llDenier.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(MainActivity.this, WebActivity.class);
+                intent.putExtra("url", data.getUrl());
+                startActivity(intent);
+            }
+        });
     }
 
     @Override
