@@ -10,10 +10,12 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.squareup.leakcanary.LeakCanary;
 import com.squareup.leakcanary.RefWatcher;
+import com.umeng.message.IUmengRegisterCallback;
+import com.umeng.message.PushAgent;
 
 /**
  * The Application: holds the app context, the shared Gson and the leak watcher, and sets up the
- * image loader that the rich-text views use.
+ * image loader that the rich-text views use, and registers with the push service.
  */
 public class App extends Application {
     private static Context context;
@@ -30,6 +32,17 @@ public class App extends Application {
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         VideoDownloader.getInstances().init();
         SharedPreferencesHelper.init(this);
+        // The push SDK's device token is kept for the main screen to bind to the signed-in user.
+        PushAgent.getInstance(this).register(new IUmengRegisterCallback() {
+            @Override
+            public void onSuccess(String deviceToken) {
+                SharedPreferencesHelper.getInstance().setPushToken(deviceToken, 1);
+            }
+
+            @Override
+            public void onFailure(String code, String message) {
+            }
+        });
     }
 
     public static Context getContext() {
