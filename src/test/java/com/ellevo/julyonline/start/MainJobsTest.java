@@ -3,18 +3,37 @@ package com.ellevo.julyonline.start;
 import static com.ellevo.julyonline.start.StartProgram.next;
 import static com.ellevo.julyonline.start.StartProgram.open;
 import static com.ellevo.julyonline.start.StartProgram.settle;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.ellevo.julyonline.R;
 import com.ellevo.julyonline.TestServer;
+import com.ellevo.julyonline.api.retrofit.RetrofitUtils;
+import com.ellevo.julyonline.api.retrofit.bean.VideoCourseEntity;
+import com.ellevo.julyonline.api.retrofit.service.VideoPlayService;
+import com.ellevo.julyonline.common.utils.StringUtils;
+import com.ellevo.julyonline.database.bean.OrmliteLesson;
+import com.ellevo.julyonline.database.dao.OrmliteLessonDao;
+import com.ellevo.julyonline.mvp.main.fragment.download.downloading.DownLoadActivity;
+import com.ellevo.julyonline.mvp.main.fragment.download.downloading.DownloadingFragment;
 import com.ellevo.julyonline.common.sharedpreference.MyTokenKeeper;
 import com.ellevo.julyonline.mvp.queslookforlist.SharedPreferencesHelper;
 import com.ellevo.julyonline.mvp.main.MainActivity;
@@ -28,6 +47,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.File;
 
 /**
  * The main screen's own jobs beside its tabs (float gift, push token, expiry and update dialogs)
@@ -87,5 +110,67 @@ public class MainJobsTest {
             bound = TestServer.store().find("device_tokens", "device_token", token);
         }
         assertEquals(1002, bound.get("uid").getAsInt());
+    }
+
+    /**
+     * bob's lesson of "Machine Learning Basics" (11) at the index waiting in the download queue, as
+     * the download service leaves a lesson queued behind another; the device is on Wi-Fi. Returns
+     * the download manager's Downloading list.
+     */
+    private static RecyclerView queuedDownload(int index, OrmliteLesson[] queued) throws Exception {
+        signIn("bob", 1002, TestServer.login("bob"));
+        VideoCourseEntity.LessonsBean bean = RetrofitUtils.getInstance().buildRetrofit(true, 1)
+                .initService(VideoPlayService.class).getCourseDetail(11).blockingFirst().getLessons().get(index);
+        queued[0] = new OrmliteLesson.Builder(bean.getId(), 1002, bean.getCourse_id(), bean.getName(), bean.getThumb_img(),
+                bean.getPlay_times(), bean.getIs_free(), bean.getSort(), bean.getDuration(), bean.getVideo_size(),
+                bean.getPlay_url(), bean.getSize(), bean.getImg(), bean.getExpire_time()).downloadStatus(0).build();
+        queued[0].setLocalDownloadedPath(StringUtils.initDownloadLocalPath(queued[0]));
+        OrmliteLessonDao.getInstances().insert(queued[0]);
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Activity downloads = open(new Intent(RuntimeEnvironment.getApplication(), DownLoadActivity.class));
+        ((ViewPager) downloads.findViewById(R.id.viewpager)).setCurrentItem(1, false);
+        settle(500);
+        Fragment manager = ((AppCompatActivity) downloads).getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        RecyclerView list = null;
+        for (Fragment page : manager.getChildFragmentManager().getFragments()) {
+            if (page instanceof DownloadingFragment) list = page.getView().findViewById(R.id.recyclerview);
+        }
+        assertEquals(1, list.getAdapter().getItemCount());
+        return list;
+    }
+
+    @Test
+    public void queuedDownloadStartsFromItsButton() throws Exception {
+        OrmliteLesson[] queued = new OrmliteLesson[1];
+        RecyclerView list = queuedDownload(0, queued);
+        list.getChildAt(0).findViewById(R.id.btn_progress).performClick();
+        for (int t = 0; t < 100 && list.getAdapter().getItemCount() > 0; t++) {
+            settle(100);
+        }
+        // downloaded: it moved to the Downloaded tab, its playlist on the disk
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(3, OrmliteLessonDao.getInstances().queryByUidAndLessonID(1002, 111).getDownloadStatus());
+        assertTrue(new File(queued[0].getLocalDownloadedPath()).isFile());
+    }
+
+    @Test
+    public void deletedDownloadLeavesTheListAndTheDisk() throws Exception {
+        OrmliteLesson[] queued = new OrmliteLesson[1];
+        RecyclerView list = queuedDownload(2, queued);
+        // what a download stopped half-way left on the disk
+        File playlist = new File(queued[0].getLocalDownloadedPath());
+        playlist.getParentFile().mkdirs();
+        assertTrue(playlist.createNewFile());
+        list.getChildAt(0).findViewById(R.id.iv_downloading_delete).performClick();
+        settle(200);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int t = 0; t < 50 && playlist.getParentFile().exists(); t++) {
+            settle(100);
+        }
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertNull(OrmliteLessonDao.getInstances().queryByUidAndLessonID(1002, 113));
+        assertFalse(playlist.getParentFile().exists());
     }
 }

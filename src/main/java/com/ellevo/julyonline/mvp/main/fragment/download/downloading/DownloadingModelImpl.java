@@ -5,6 +5,7 @@ import android.net.ConnectivityManager;
 import com.ellevo.julyonline.common.sharedpreference.MyTokenKeeper;
 import com.ellevo.julyonline.database.bean.OrmliteLesson;
 import com.ellevo.julyonline.database.dao.OrmliteLessonDao;
+import com.ellevo.julyonline.mvp.main.fragment.download.DownloadHelper;
 
 import java.util.List;
 
@@ -48,12 +49,15 @@ public class DownloadingModelImpl implements DownloadingModel {
 
     @Override
     public void onPauseOrStartClick(ConnectivityManager manager, DownloadingAdapter adapter, int position, OnPauseOrStartClickListener listener) {
-
+        // Starts or pauses the lesson through VideoDownloader by the network type; the activity
+        // argument is not read.
+        DownloadHelper.onPauseOrStartClick(null, manager, adapter, position);
     }
 
     @Override
     public void onDeleteClick(DownloadingAdapter adapter, OrmliteLesson lesson, int position, boolean isActive, boolean fileDeleted, OnDeleteCLickListener listener) {
-
+        // The listener removes the row and has VideoDownloader delete the task, its records and files.
+        DownloadHelper.onDeleteClick(adapter, lesson, position, isActive, fileDeleted, listener);
     }
 
     @Override
