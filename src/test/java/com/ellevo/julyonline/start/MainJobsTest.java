@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -22,7 +23,9 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.ellevo.julyonline.R;
 import com.ellevo.julyonline.TestServer;
@@ -30,12 +33,15 @@ import com.ellevo.julyonline.api.retrofit.RetrofitUtils;
 import com.ellevo.julyonline.api.retrofit.bean.VideoCourseEntity;
 import com.ellevo.julyonline.api.retrofit.service.VideoPlayService;
 import com.ellevo.julyonline.common.utils.StringUtils;
+import com.ellevo.julyonline.common.view.dialog.LoginCrowdedDialog;
 import com.ellevo.julyonline.database.bean.OrmliteLesson;
 import com.ellevo.julyonline.database.dao.OrmliteLessonDao;
 import com.ellevo.julyonline.mvp.main.fragment.download.downloading.DownLoadActivity;
 import com.ellevo.julyonline.mvp.main.fragment.download.downloading.DownloadingFragment;
 import com.ellevo.julyonline.common.sharedpreference.MyTokenKeeper;
+import com.ellevo.julyonline.common.sharedpreference.SPUtils;
 import com.ellevo.julyonline.mvp.queslookforlist.SharedPreferencesHelper;
+import com.ellevo.julyonline.mvp.account.login.LoginQuickActivity;
 import com.ellevo.julyonline.mvp.main.MainActivity;
 import com.ellevo.julyonline.mvp.webvip.WebActivity;
 import com.google.gson.JsonObject;
@@ -172,5 +178,24 @@ public class MainJobsTest {
         assertEquals(0, list.getAdapter().getItemCount());
         assertNull(OrmliteLessonDao.getInstances().queryByUidAndLessonID(1002, 113));
         assertFalse(playlist.getParentFile().exists());
+    }
+
+    @Test
+    public void expiredLoginAsksToLogInAgain() throws Exception {
+        signIn("bob", 1002, "expired-token");
+        SPUtils.put("comeJuly", "isLogined", true);
+        Activity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        settle(1500);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof LoginCrowdedDialog && dialog.isShowing());
+        // a message above two labelled buttons side by side
+        ViewGroup root = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+        TextView message = (TextView) root.getChildAt(0);
+        TextView cancel = dialog.findViewById(R.id.tv_cancel);
+        TextView sure = dialog.findViewById(R.id.tv_sure);
+        assertTrue(message.getText().length() > 0 && cancel.getText().length() > 0 && sure.getText().length() > 0);
+        assertTrue(cancel.getHeight() > 0 && cancel.getTop() == sure.getTop() && cancel.getLeft() < sure.getLeft());
+        sure.performClick();
+        assertEquals(LoginQuickActivity.class.getName(), next(main, 500).getComponent().getClassName());
     }
 }
