@@ -17,6 +17,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -24,6 +25,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -120,18 +122,22 @@ public class MainJobsTest {
 
     /**
      * bob's lesson of "Machine Learning Basics" (11) at the index waiting in the download queue, as
-     * the download service leaves a lesson queued behind another; the device is on Wi-Fi. Returns
-     * the download manager's Downloading list.
+     * the download service leaves a lesson queued behind another.
      */
-    private static RecyclerView queuedDownload(int index, OrmliteLesson[] queued) throws Exception {
+    private static OrmliteLesson queue(int index) {
         signIn("bob", 1002, TestServer.login("bob"));
         VideoCourseEntity.LessonsBean bean = RetrofitUtils.getInstance().buildRetrofit(true, 1)
                 .initService(VideoPlayService.class).getCourseDetail(11).blockingFirst().getLessons().get(index);
-        queued[0] = new OrmliteLesson.Builder(bean.getId(), 1002, bean.getCourse_id(), bean.getName(), bean.getThumb_img(),
+        OrmliteLesson lesson = new OrmliteLesson.Builder(bean.getId(), 1002, bean.getCourse_id(), bean.getName(), bean.getThumb_img(),
                 bean.getPlay_times(), bean.getIs_free(), bean.getSort(), bean.getDuration(), bean.getVideo_size(),
                 bean.getPlay_url(), bean.getSize(), bean.getImg(), bean.getExpire_time()).downloadStatus(0).build();
-        queued[0].setLocalDownloadedPath(StringUtils.initDownloadLocalPath(queued[0]));
-        OrmliteLessonDao.getInstances().insert(queued[0]);
+        lesson.setLocalDownloadedPath(StringUtils.initDownloadLocalPath(lesson));
+        OrmliteLessonDao.getInstances().insert(lesson);
+        return lesson;
+    }
+
+    /** The download manager's Downloading list, on Wi-Fi; it holds the one queued lesson. */
+    private static RecyclerView downloadingList() throws Exception {
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
                 .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                         ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
@@ -149,26 +155,25 @@ public class MainJobsTest {
 
     @Test
     public void queuedDownloadStartsFromItsButton() throws Exception {
-        OrmliteLesson[] queued = new OrmliteLesson[1];
-        RecyclerView list = queuedDownload(0, queued);
+        OrmliteLesson lesson = queue(0);
+        RecyclerView list = downloadingList();
         list.getChildAt(0).findViewById(R.id.btn_progress).performClick();
         for (int t = 0; t < 100 && list.getAdapter().getItemCount() > 0; t++) {
             settle(100);
         }
-        // downloaded: it moved to the Downloaded tab, its playlist on the disk
+        // downloaded: it left the queue, its playlist is on the disk
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(3, OrmliteLessonDao.getInstances().queryByUidAndLessonID(1002, 111).getDownloadStatus());
-        assertTrue(new File(queued[0].getLocalDownloadedPath()).isFile());
+        assertTrue(new File(lesson.getLocalDownloadedPath()).isFile());
     }
 
     @Test
     public void deletedDownloadLeavesTheListAndTheDisk() throws Exception {
-        OrmliteLesson[] queued = new OrmliteLesson[1];
-        RecyclerView list = queuedDownload(2, queued);
         // what a download stopped half-way left on the disk
-        File playlist = new File(queued[0].getLocalDownloadedPath());
+        File playlist = new File(queue(2).getLocalDownloadedPath());
         playlist.getParentFile().mkdirs();
         assertTrue(playlist.createNewFile());
+        RecyclerView list = downloadingList();
         list.getChildAt(0).findViewById(R.id.iv_downloading_delete).performClick();
         settle(200);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -197,5 +202,20 @@ public class MainJobsTest {
         assertTrue(cancel.getHeight() > 0 && cancel.getTop() == sure.getTop() && cancel.getLeft() < sure.getLeft());
         sure.performClick();
         assertEquals(LoginQuickActivity.class.getName(), next(main, 500).getComponent().getClassName());
+    }
+
+    @Test
+    public void updateDialogWordsItsChoicesAndKeepsTheIgnoredVersion() throws Exception {
+        AppCompatActivity main = (AppCompatActivity) main();
+        AlertDialog dialog = (AlertDialog) ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("MainActivity")).getDialog();
+        TextView title = dialog.findViewById(android.support.v7.appcompat.R.id.alertTitle);
+        TextView message = dialog.findViewById(android.R.id.message);
+        Button update = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        Button ignore = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(title.getText().length() > 0 && message.getText().toString().contains("999"));
+        assertTrue(update.getText().length() > 0 && ignore.getText().length() > 0);
+        ignore.performClick();
+        settle(100);
+        assertEquals(999, SPUtils.get("user_setting", "ignore_version_code", -1));
     }
 }
