@@ -1,15 +1,20 @@
 package com.ellevo.julyonline.start;
 
+import static com.ellevo.julyonline.start.StartProgram.find;
+import static com.ellevo.julyonline.start.StartProgram.frames;
 import static com.ellevo.julyonline.start.StartProgram.next;
 import static com.ellevo.julyonline.start.StartProgram.open;
 import static com.ellevo.julyonline.start.StartProgram.settle;
+import static com.ellevo.julyonline.start.StartProgram.tap;
 import static com.ellevo.julyonline.start.StartProgram.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
@@ -19,6 +24,9 @@ import android.widget.TextView;
 
 import com.ellevo.julyonline.R;
 import com.ellevo.julyonline.TestServer;
+import com.ellevo.julyonline.api.retrofit.RetrofitUtils;
+import com.ellevo.julyonline.api.retrofit.service.LivingService;
+import com.ellevo.julyonline.common.notification.eventbusentity.Event;
 import com.ellevo.julyonline.common.sharedpreference.MyTokenKeeper;
 import com.ellevo.julyonline.common.sharedpreference.SPUtils;
 import com.ellevo.julyonline.database.bean.OrmliteCourse;
@@ -26,10 +34,15 @@ import com.ellevo.julyonline.database.bean.OrmliteLesson;
 import com.ellevo.julyonline.database.dao.OrmliteCourseDao;
 import com.ellevo.julyonline.database.dao.OrmliteLessonDao;
 import com.ellevo.julyonline.mvp.account.login.LoginQuickActivity;
+import com.ellevo.julyonline.mvp.buyrecord.BuyRecordActivity;
+import com.ellevo.julyonline.mvp.coupon.my.MyCouponActivity;
 import com.ellevo.julyonline.mvp.coursedetail.v33.CourseDetailV33Activity;
 import com.ellevo.julyonline.mvp.main.MainActivity;
 import com.ellevo.julyonline.mvp.main.fragment.download.downloading.DownLoadActivity;
+import com.ellevo.julyonline.mvp.videoplay.TestVideoPlayActivity;
 import com.ellevo.julyonline.push.NotifyTransferActivity;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -88,6 +102,21 @@ public class StartTest {
         assertTrue(texts.toString(), texts.contains("Hot courses"));
         assertTrue(texts.toString(), texts.contains("Machine Learning Basics"));
         assertTrue(texts.toString(), texts.contains("Deep Learning"));
+        // The category grid starts hidden; the arrow opens it, a category in it opens that page.
+        View grid = main.findViewById(R.id.lessmoreview);
+        assertEquals(View.INVISIBLE, grid.getVisibility());
+        tap(main.findViewById(R.id.expand));
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        tap(find(grid, "Deep Learning"));
+        frames(main, 1500);
+        assertEquals(View.INVISIBLE, grid.getVisibility());
+        texts = texts(main);
+        assertTrue(texts.toString(), texts.contains("NLP Presale Camp"));
+        assertFalse(texts.toString(), texts.contains("Math for AI"));
+        tap(find(main.getWindow().getDecorView(), "Deep Learning in Practice"));
+        Intent course = next(main, 1000);
+        assertEquals(CourseDetailV33Activity.class.getName(), course.getComponent().getClassName());
+        assertEquals(12, course.getIntExtra("course_id", 0));
     }
 
     @Test

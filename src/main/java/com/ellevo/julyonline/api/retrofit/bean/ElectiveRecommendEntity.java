@@ -114,9 +114,14 @@ public class ElectiveRecommendEntity implements Parcelable {
     }
 
     public static class CategoryBean implements Parcelable {
+        private int id;
         private String name;
 
         public CategoryBean() {
+        }
+
+        public int getId() {
+            return id;
         }
 
         public String getName() {
@@ -124,6 +129,7 @@ public class ElectiveRecommendEntity implements Parcelable {
         }
 
         protected CategoryBean(Parcel in) {
+            this.id = in.readInt();
             this.name = in.readString();
         }
 
@@ -134,6 +140,7 @@ public class ElectiveRecommendEntity implements Parcelable {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
+            dest.writeInt(id);
             dest.writeString(name);
         }
 

@@ -101,6 +101,10 @@ public class LiveRVItemFragment extends BaseFragment implements LiveItemContract
 
     @Override
     public void onRequestDataSuccess(LiveMoreEntity liveMoreEntity) {
+        // A reply that comes after the page's view is gone (a pager rebuilt its pages) is dropped.
+        if (loadingLayout == null) {
+            return;
+        }
         loadingLayout.showContent();
         recyclerView.endRefresh();
         if (page == 1) {
@@ -113,6 +117,9 @@ public class LiveRVItemFragment extends BaseFragment implements LiveItemContract
 
     @Override
     public void onRequestDataError(String msg) {
+        if (recyclerView == null) {
+            return;
+        }
         recyclerView.endRefresh();
         if (page == 1) {
             loadingLayout.showError();

@@ -1,19 +1,13 @@
 package com.ellevo.julyonline.mvp.main.fragment.elective;
 
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v4.widget.NestedScrollView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.ellevo.julyonline.api.retrofit.bean.ElectiveRecommendEntity;
 import com.ellevo.julyonline.api.retrofit.bean.LivingEntity;
-import com.ellevo.julyonline.common.view.recyclerviewwithtitle.RecyclerViewWithTitle;
+import com.ellevo.julyonline.mvp.livecourse.fragment.LiveRVItemFragment;
 import com.ellevo.julyonline.mvp.main.fragment.elective.recommend.RecommendFragment;
 
 import java.util.ArrayList;
@@ -21,8 +15,8 @@ import java.util.List;
 
 /**
  * Pages of the course store: page 0 is the recommend page, then one page per category, which lists
- * the courses of the recommend section of the same name. A new adapter is built for every result,
- * so the state adapter lets the old pages go.
+ * the category's courses (LiveRVItemFragment with the category's id). A new adapter is built for
+ * every result, so the state adapter lets the old pages go.
  */
 public class ElectiveAdapter extends FragmentStatePagerAdapter {
     private List<String> titleList;
@@ -48,7 +42,11 @@ public class ElectiveAdapter extends FragmentStatePagerAdapter {
             fragment.setListener(listener);
             return fragment;
         }
-        return CategoryFragment.newInstance(entity, position - 1);
+        LiveRVItemFragment fragment = new LiveRVItemFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("id", entity.getCategory().get(position - 1).getId());
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -63,44 +61,5 @@ public class ElectiveAdapter extends FragmentStatePagerAdapter {
 
     public List<String> getTitleList() {
         return titleList;
-    }
-
-    /**
-     * One category page: the courses of the recommend section named like the category.
-     */
-    public static class CategoryFragment extends Fragment {
-        private static final String EXTRA_ENTITY = "recommend_entity";
-        private static final String EXTRA_POSITION = "category_position";
-
-        static CategoryFragment newInstance(ElectiveRecommendEntity entity, int position) {
-            CategoryFragment fragment = new CategoryFragment();
-            Bundle bundle = new Bundle();
-            bundle.putParcelable(EXTRA_ENTITY, entity);
-            bundle.putInt(EXTRA_POSITION, position);
-            fragment.setArguments(bundle);
-            return fragment;
-        }
-
-        @Nullable
-        @Override
-        public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-            ElectiveRecommendEntity entity = getArguments().getParcelable(EXTRA_ENTITY);
-            ElectiveRecommendEntity.CategoryBean category = entity.getCategory().get(getArguments().getInt(EXTRA_POSITION));
-            List<ElectiveRecommendEntity.RecommendBean.CourseBean> courses = new ArrayList<>();
-            // As for "more" on the recommend page, a section belongs to the category of its name.
-            for (ElectiveRecommendEntity.RecommendBean bean : entity.getRecommend()) {
-                if (category.getName().equals(bean.getTitle()) && bean.getCourse() != null) {
-                    courses.addAll(bean.getCourse());
-                }
-            }
-            RecyclerViewWithTitle list = new RecyclerViewWithTitle(getContext());
-            list.setTitle(category.getName());
-            list.getTextView().setVisibility(View.GONE);
-            list.getLinearLayout().setVisibility(View.GONE);
-            list.setListData(courses);
-            NestedScrollView scrollView = new NestedScrollView(getContext());
-            scrollView.addView(list);
-            return scrollView;
-        }
     }
 }
