@@ -144,6 +144,11 @@ public class StartTest {
         assertTrue(texts.toString(), texts.contains("alice"));
         // Two messages are unread: the one to everyone and the one to alice.
         assertEquals("2", ((TextView) main.findViewById(R.id.tv_unread_msg)).getText().toString());
+        // A tap on a row opens its screen.
+        tap(main.findViewById(R.id.coupon));
+        assertEquals(MyCouponActivity.class.getName(), next(main, 500).getComponent().getClassName());
+        tap(main.findViewById(R.id.buy_record));
+        assertEquals(BuyRecordActivity.class.getName(), next(main, 500).getComponent().getClassName());
     }
 
     @Test
