@@ -207,7 +207,7 @@ public class StartHandlers {
             JsonObject lesson = last == null ? null : r.store.lesson(last.get("video_id").getAsInt());
             rec.addProperty("lesson_name", lesson == null ? "" : lesson.get("name").getAsString());
             rec.addProperty("seconds", last == null ? 0 : last.get("position").getAsInt());
-            rec.addProperty("ago", last == null ? 0 : (int) ((Store.now() - last.get("time").getAsLong()) / 86400));
+            rec.addProperty("ago", last == null ? 0 : last.get("time").getAsLong());
             rec.addProperty("process", lessons == 0 ? "0%" : (studied * 100 / lessons) + "%");
             rec.addProperty("is_aist", false);
             out.add(rec);

@@ -122,11 +122,24 @@ public class StartTest {
     @Test
     public void studyTabListsLearningAndFreeCourses() throws Exception {
         signIn("bob", 1002);
+        // bob books the paid live class, so the list also holds a live row.
+        RetrofitUtils.getInstance().buildRetrofit(1).initService(LivingService.class)
+                .subscribeLive("R100", 1, 1).blockingFirst();
         Activity main = main();
         tab(main, 1);
-        // bob last studied "Probability" of Math for AI; the learning list shows that lesson.
+        // bob last studied "Probability" of Math for AI at 300 s on 2025-12-16; the row shows them.
         List<String> texts = texts(main);
-        assertTrue(texts.toString(), texts.contains("Probability"));
+        assertTrue(texts.toString(), texts.contains("Live: training tricks"));
+        TextView lesson = find(main.getWindow().getDecorView(), "Probability");
+        View row = (View) lesson.getParent();
+        String studied = ((TextView) row.findViewById(R.id.duration)).getText().toString();
+        assertTrue(studied, studied.matches("\\D*5\\D+0\\D*"));
+        String date = ((TextView) row.findViewById(R.id.interval)).getText().toString();
+        assertTrue(date, date.startsWith("2025-12-16"));
+        tap(lesson);
+        Intent play = next(main, 500);
+        assertEquals(TestVideoPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(15, play.getIntExtra("ID_COURSE", 0));
         View studyTab = (View) main.findViewById(R.id.tab_study).getParent().getParent();
         ViewPager studyPages = studyTab.findViewById(R.id.viewpager);
         studyPages.setCurrentItem(1, false);
