@@ -165,6 +165,24 @@ public class StartTest {
     }
 
     @Test
+    public void giftFloatShowsTheGiftsAndTheCourseGiftOpensTheCourse() throws Exception {
+        Activity main = main();
+        tap(main.findViewById(R.id.new_gift_float));
+        settle(1000);
+        Dialog gifts = ShadowDialog.getLatestDialog();
+        assertTrue(gifts.isShowing());
+        View dialog = gifts.getWindow().getDecorView();
+        assertNotNull(find(dialog, "Math for AI"));
+        // Signing up marks the gifts received (the sign-in screens post event 22); the course opens.
+        EventBus.getDefault().post(new Event<>(22));
+        settle(500);
+        tap(find(dialog, RuntimeEnvironment.getApplication().getString(R.string.gift_course_open)));
+        Intent course = next(main, 500);
+        assertEquals(CourseDetailV33Activity.class.getName(), course.getComponent().getClassName());
+        assertEquals(15, course.getIntExtra("course_id", 0));
+    }
+
+    @Test
     public void mineTabOffersLoginWhenLoggedOut() throws Exception {
         Activity main = main();
         tab(main, 3);
