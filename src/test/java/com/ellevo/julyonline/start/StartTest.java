@@ -1,15 +1,20 @@
 package com.ellevo.julyonline.start;
 
+import static com.ellevo.julyonline.start.StartProgram.find;
+import static com.ellevo.julyonline.start.StartProgram.frames;
 import static com.ellevo.julyonline.start.StartProgram.next;
 import static com.ellevo.julyonline.start.StartProgram.open;
 import static com.ellevo.julyonline.start.StartProgram.settle;
+import static com.ellevo.julyonline.start.StartProgram.tap;
 import static com.ellevo.julyonline.start.StartProgram.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
@@ -19,6 +24,9 @@ import android.widget.TextView;
 
 import com.ellevo.julyonline.R;
 import com.ellevo.julyonline.TestServer;
+import com.ellevo.julyonline.api.retrofit.RetrofitUtils;
+import com.ellevo.julyonline.api.retrofit.service.LivingService;
+import com.ellevo.julyonline.common.notification.eventbusentity.Event;
 import com.ellevo.julyonline.common.sharedpreference.MyTokenKeeper;
 import com.ellevo.julyonline.common.sharedpreference.SPUtils;
 import com.ellevo.julyonline.database.bean.OrmliteCourse;
@@ -26,10 +34,15 @@ import com.ellevo.julyonline.database.bean.OrmliteLesson;
 import com.ellevo.julyonline.database.dao.OrmliteCourseDao;
 import com.ellevo.julyonline.database.dao.OrmliteLessonDao;
 import com.ellevo.julyonline.mvp.account.login.LoginQuickActivity;
+import com.ellevo.julyonline.mvp.buyrecord.BuyRecordActivity;
+import com.ellevo.julyonline.mvp.coupon.my.MyCouponActivity;
 import com.ellevo.julyonline.mvp.coursedetail.v33.CourseDetailV33Activity;
 import com.ellevo.julyonline.mvp.main.MainActivity;
 import com.ellevo.julyonline.mvp.main.fragment.download.downloading.DownLoadActivity;
+import com.ellevo.julyonline.mvp.videoplay.TestVideoPlayActivity;
 import com.ellevo.julyonline.push.NotifyTransferActivity;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -88,16 +102,44 @@ public class StartTest {
         assertTrue(texts.toString(), texts.contains("Hot courses"));
         assertTrue(texts.toString(), texts.contains("Machine Learning Basics"));
         assertTrue(texts.toString(), texts.contains("Deep Learning"));
+        // The category grid starts hidden; the arrow opens it, a category in it opens that page.
+        View grid = main.findViewById(R.id.lessmoreview);
+        assertEquals(View.INVISIBLE, grid.getVisibility());
+        tap(main.findViewById(R.id.expand));
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        tap(find(grid, "Deep Learning"));
+        frames(main, 1500);
+        assertEquals(View.INVISIBLE, grid.getVisibility());
+        texts = texts(main);
+        assertTrue(texts.toString(), texts.contains("NLP Presale Camp"));
+        assertFalse(texts.toString(), texts.contains("Math for AI"));
+        tap(find(main.getWindow().getDecorView(), "Deep Learning in Practice"));
+        Intent course = next(main, 1000);
+        assertEquals(CourseDetailV33Activity.class.getName(), course.getComponent().getClassName());
+        assertEquals(12, course.getIntExtra("course_id", 0));
     }
 
     @Test
     public void studyTabListsLearningAndFreeCourses() throws Exception {
         signIn("bob", 1002);
+        // bob books the paid live class, so the list also holds a live row.
+        RetrofitUtils.getInstance().buildRetrofit(1).initService(LivingService.class)
+                .subscribeLive("R100", 1, 1).blockingFirst();
         Activity main = main();
         tab(main, 1);
-        // bob last studied "Probability" of Math for AI; the learning list shows that lesson.
+        // bob last studied "Probability" of Math for AI at 300 s on 2025-12-16; the row shows them.
         List<String> texts = texts(main);
-        assertTrue(texts.toString(), texts.contains("Probability"));
+        assertTrue(texts.toString(), texts.contains("Live: training tricks"));
+        TextView lesson = find(main.getWindow().getDecorView(), "Probability");
+        View row = (View) lesson.getParent();
+        String studied = ((TextView) row.findViewById(R.id.duration)).getText().toString();
+        assertTrue(studied, studied.matches("\\D*5\\D+0\\D*"));
+        String date = ((TextView) row.findViewById(R.id.interval)).getText().toString();
+        assertTrue(date, date.startsWith("2025-12-16"));
+        tap(lesson);
+        Intent play = next(main, 500);
+        assertEquals(TestVideoPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(15, play.getIntExtra("ID_COURSE", 0));
         View studyTab = (View) main.findViewById(R.id.tab_study).getParent().getParent();
         ViewPager studyPages = studyTab.findViewById(R.id.viewpager);
         studyPages.setCurrentItem(1, false);
@@ -115,6 +157,29 @@ public class StartTest {
         assertTrue(texts.toString(), texts.contains("alice"));
         // Two messages are unread: the one to everyone and the one to alice.
         assertEquals("2", ((TextView) main.findViewById(R.id.tv_unread_msg)).getText().toString());
+        // A tap on a row opens its screen.
+        tap(main.findViewById(R.id.coupon));
+        assertEquals(MyCouponActivity.class.getName(), next(main, 500).getComponent().getClassName());
+        tap(main.findViewById(R.id.buy_record));
+        assertEquals(BuyRecordActivity.class.getName(), next(main, 500).getComponent().getClassName());
+    }
+
+    @Test
+    public void giftFloatShowsTheGiftsAndTheCourseGiftOpensTheCourse() throws Exception {
+        Activity main = main();
+        tap(main.findViewById(R.id.new_gift_float));
+        settle(1000);
+        Dialog gifts = ShadowDialog.getLatestDialog();
+        assertTrue(gifts.isShowing());
+        View dialog = gifts.getWindow().getDecorView();
+        assertNotNull(find(dialog, "Math for AI"));
+        // Signing up marks the gifts received (the sign-in screens post event 22); the course opens.
+        EventBus.getDefault().post(new Event<>(22));
+        settle(500);
+        tap(find(dialog, RuntimeEnvironment.getApplication().getString(R.string.gift_course_open)));
+        Intent course = next(main, 500);
+        assertEquals(CourseDetailV33Activity.class.getName(), course.getComponent().getClassName());
+        assertEquals(15, course.getIntExtra("course_id", 0));
     }
 
     @Test
