@@ -2,6 +2,7 @@ package com.google.android.exoplayer2;
 
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.media.PlaybackParams;
 import android.os.Build;
 import android.view.Surface;
 import android.view.SurfaceHolder;
@@ -160,9 +161,15 @@ public class SimpleExoPlayer implements Player, Player.VideoComponent {
 
     private void start() {
         if (Build.VERSION.SDK_INT >= 23 && speed != 1f) {
-            media.setPlaybackParams(media.getPlaybackParams().setSpeed(speed));
+            applySpeed();
         }
         media.start();
+    }
+
+    /** MediaPlayer may answer null for its playback params; new ones then carry the speed. */
+    private void applySpeed() {
+        PlaybackParams params = media.getPlaybackParams();
+        media.setPlaybackParams((params == null ? new PlaybackParams() : params).setSpeed(speed));
     }
 
     public void setPlayWhenReady(boolean playWhenReady) {
@@ -188,7 +195,7 @@ public class SimpleExoPlayer implements Player, Player.VideoComponent {
     public void setPlaybackParameters(PlaybackParameters parameters) {
         speed = parameters == null ? 1f : parameters.speed;
         if (prepared && media.isPlaying() && Build.VERSION.SDK_INT >= 23) {
-            media.setPlaybackParams(media.getPlaybackParams().setSpeed(speed));
+            applySpeed();
         }
     }
 

@@ -1,6 +1,7 @@
 package com.ellevo.julyonline.video;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -16,18 +17,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
 
+import static com.ellevo.julyonline.video.VideoTestSupport.findText;
 import static com.ellevo.julyonline.video.VideoTestSupport.openedWith;
 import static com.ellevo.julyonline.video.VideoTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The lesson player as the Study tab and the course page open it: a trial lesson of an unbought
- * course plays; a locked one does not play and offers buying the course.
+ * course plays, at the rate chosen, and its controls lock and unlock; a locked one does not play and offers buying the course.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
@@ -48,9 +52,11 @@ public class LessonPlayerTest {
     }
 
     @Test
-    public void trialLessonPlays() throws Exception {
+    public void trialLessonPlaysAtAChosenRateAndLocks() throws Exception {
         VideoTestSupport.signIn("alice");
-        final TestVideoPlayActivity activity = open(11, 111);
+        ActivityController<TestVideoPlayActivity> controller =
+                Robolectric.buildActivity(TestVideoPlayActivity.class, intent(11, 111)).setup();
+        final TestVideoPlayActivity activity = controller.get();
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -58,6 +64,18 @@ public class LessonPlayerTest {
             }
         });
         assertEquals(View.GONE, activity.findViewById(R.id.rl_center).getVisibility());
+        View player = activity.findViewById(R.id.videoview);
+        findText(player, "1.0X").performClick();
+        Bundle saved = new Bundle();
+        controller.saveInstanceState(saved);
+        assertEquals(1.25f, saved.getFloat(TestVideoPlayActivity.EXTRA_PLAY_RATE), 0f);
+
+        findText(player, "Lock").performClick();
+        assertFalse(findText(player, "1.25X").isShown());
+        TextView unlock = findText(player, "Unlock");
+        assertTrue(unlock.isShown());
+        unlock.performClick();
+        assertTrue(findText(player, "1.25X").isShown());
     }
 
     @Test
