@@ -422,7 +422,8 @@ public class VideoHandlers {
             JsonObject v = new JsonObject();
             v.add("question_id", q.get("question_id"));
             v.addProperty("category_id", 0);
-            v.addProperty("type", 0);
+            // a user's asked question: type 4 (the app's Q&A row, answered and agreed with there)
+            v.addProperty("type", 4);
             v.add("published_uid", q.get("uid"));
             v.addProperty("publish_avatar", avatar(author));
             v.addProperty("publish_name", name(author));
