@@ -75,7 +75,7 @@ public class VideoHandlers {
 
     // ---- permission and play URLs
 
-    /** Free courses, bought courses and trial lessons play. */
+    /** Free courses, bought courses until their download period ends, and trial lessons play. */
     static boolean mayPlay(Req r, int videoId) {
         JsonObject user = r.user();
         return mayPlay(r.store, user == null ? 0 : user.get("uid").getAsInt(), videoId);
@@ -86,7 +86,8 @@ public class VideoHandlers {
         JsonObject course = store.courseOfLesson(videoId);
         if (course == null) throw new Fail(4404, "课时不存在");
         if (store.lesson(videoId).get("is_free").getAsInt() == 1) return true;
-        return uid != 0 && (store.owns(uid, course.get("course_id").getAsInt()) || store.boughtLesson(uid, videoId));
+        return uid != 0 && (store.owns(uid, course.get("course_id").getAsInt()) && Store.now() < expireTime(store, uid, course)
+                || store.boughtLesson(uid, videoId));
     }
 
     /** The key in a play URL: it names the lesson and the user it was handed out for. */
@@ -272,11 +273,15 @@ public class VideoHandlers {
     /** Until when the user may keep the course's downloads: purchase plus the course's days. */
     static long expireTime(Req r, JsonObject course) {
         JsonObject user = r.user();
-        if (user == null) return 0;
+        return user == null ? 0 : expireTime(r.store, user.get("uid").getAsInt(), course);
+    }
+
+    /** The same for a user known by uid. */
+    static long expireTime(Store store, int uid, JsonObject course) {
         int days = Integer.parseInt(course.get("course_expire").getAsString());
         if (course.get("is_free").getAsInt() == 1 || days == 0) return 4102444800L;
         long paid = 0;
-        for (JsonObject o : r.store.where("orders", "uid", user.get("uid").getAsInt())) {
+        for (JsonObject o : store.where("orders", "uid", uid)) {
             if (o.get("status").getAsInt() == 1 && o.getAsJsonArray("course_ids").contains(course.get("course_id"))) {
                 paid = Math.max(paid, o.has("pay_time") ? o.get("pay_time").getAsLong() : o.get("created").getAsLong());
             }

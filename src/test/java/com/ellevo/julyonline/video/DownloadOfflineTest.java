@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -32,14 +33,15 @@ import java.util.concurrent.Callable;
 
 import static com.ellevo.julyonline.video.VideoTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Lesson downloads: the player's download dialog starts the download service, the lesson is
- * fetched from the server; the downloaded course's list plays it offline in the local player, and
- * offers an expired one for deletion.
+ * fetched from the server; the downloaded course's list plays it offline in the local player; an
+ * expired one plays neither online nor offline, where it is offered for deletion.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
@@ -121,25 +123,35 @@ public class DownloadOfflineTest {
     }
 
     @Test
-    public void expiredDownloadIsOfferedForDeletion() throws Exception {
+    public void expiredDownloadRefusesToPlayAndIsOfferedForDeletion() throws Exception {
         int uid = VideoTestSupport.signIn("alice");
-        // alice bought the 180-day course 13 two hundred days ago
+        // alice bought the 180-day course 13 a hundred days ago
+        JsonObject order = new JsonObject();
         synchronized (TestServer.store()) {
-            JsonObject order = new JsonObject();
             order.addProperty("order_id", "T200");
             order.addProperty("uid", uid);
             order.addProperty("status", 1);
             JsonArray courses = new JsonArray();
             courses.add(13);
             order.add("course_ids", courses);
-            long paid = System.currentTimeMillis() / 1000 - 200 * 86400L;
-            order.addProperty("created", paid);
-            order.addProperty("pay_time", paid);
+            order.addProperty("pay_time", System.currentTimeMillis() / 1000 - 100 * 86400L);
             TestServer.store().list("orders").add(order);
         }
         download(uid, 13, 131);
-        openLocalCourse(13);
+        // a hundred days on, the period is over: online the server refuses the download and the course
+        synchronized (TestServer.store()) {
+            order.addProperty("pay_time", System.currentTimeMillis() / 1000 - 200 * 86400L);
+        }
+        LocalCourseActivity online = openLocalCourse(13);
+        tapRow(online, "Image basics");
         VideoTestSupport.settle(1000);
+        assertNull(shadowOf(online).getNextStartedActivity());
+        VideoTestSupport.opened.clear();
+        ActivityController<TestVideoPlayActivity> player =
+                Robolectric.buildActivity(TestVideoPlayActivity.class, LessonPlayerTest.intent(13, 131)).setup();
+        VideoTestSupport.settle(1000);
+        assertFalse(VideoTestSupport.openedWith("/hls/131/"));
+        player.pause().stop().destroy();
 
         VideoTestSupport.network(false);
         LocalCourseActivity offline = openLocalCourse(13);
