@@ -113,13 +113,17 @@ public class DownloadOfflineTest {
         tapRow(offline, "Python setup");
         Intent next = shadowOf(offline).getNextStartedActivity();
         assertEquals(LocalExoplayActivity.class.getName(), next.getComponent().getClassName());
-        Robolectric.buildActivity(LocalExoplayActivity.class, next).setup();
+        LocalExoplayActivity player = Robolectric.buildActivity(LocalExoplayActivity.class, next).setup().get();
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return VideoTestSupport.openedWith(lesson.getLocalDownloadedPath());
             }
         });
+        // the video area fills the screen, its controls over it
+        View video = player.findViewById(R.id.videoview);
+        assertEquals(((View) video.getParent()).getHeight(), video.getHeight());
+        assertTrue(video.getHeight() > 0 && player.findViewById(R.id.mediacontroller_top_back).isShown());
     }
 
     @Test
