@@ -141,5 +141,14 @@ public class LessonPlayerTest {
         assertEquals(PdfActivity.class.getName(), next.getComponent().getClassName());
         PdfActivity pdf = Robolectric.buildActivity(PdfActivity.class, next).setup().get();
         assertEquals("slides_14.pdf", ((TextView) pdf.findViewById(R.id.tv_name)).getText().toString());
+        // the bar with back and the name stands above the PDF
+        int[] name = new int[2];
+        int[] view = new int[2];
+        pdf.findViewById(R.id.tv_name).getLocationInWindow(name);
+        pdf.findViewById(R.id.pdfView).getLocationInWindow(view);
+        assertTrue(pdf.findViewById(R.id.tv_name).getHeight() > 0 && name[1] < view[1]);
+        assertTrue(pdf.findViewById(R.id.pdfView).getHeight() > 0);
+        pdf.findViewById(R.id.back).performClick();
+        assertTrue(pdf.isFinishing());
     }
 }
