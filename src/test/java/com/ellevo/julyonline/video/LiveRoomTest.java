@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ellevo.julyonline.R;
@@ -30,8 +32,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Live rooms as the app's live lists open them (RedirectUrlHelper.getLivingDetail): a room that
- * is live logs in to the live SDK and opens the live screen; one that has not begun offers
- * subscribing instead.
+ * is live logs in to the live SDK and opens the live screen (picture, title bar, chat); a recorded
+ * class of an unbought course shows the pay gate; one that has not begun offers subscribing
+ * instead.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {
@@ -45,7 +48,7 @@ public class LiveRoomTest {
     }
 
     @Test
-    public void aLiveRoomOpensAndOneNotBegunOffersSubscribing() throws Exception {
+    public void aLiveRoomOpensAndChatsAnUnboughtOneAsksToPayOneNotBegunOffersSubscribing() throws Exception {
         VideoTestSupport.signIn("alice");
         final FragmentActivity list = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         tap(list, "R200");
@@ -61,6 +64,25 @@ public class LiveRoomTest {
         assertEquals("Live: Python Q&A", ((TextView) room.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(View.GONE, room.findViewById(R.id.ll_login).getVisibility());
         assertEquals(View.GONE, room.findViewById(R.id.ll_isPay).getVisibility());
+        // the picture with its title bar and back; a chat line sent goes to the chat list
+        assertTrue(room.findViewById(R.id.rl_pc_live_top_layout).getHeight() > 0);
+        assertTrue(room.findViewById(R.id.iv_portrait_live_back).isShown() && room.findViewById(R.id.tv_title).isShown());
+        ((EditText) room.findViewById(R.id.id_push_chat_input)).setText("Hello everyone");
+        Button send = room.findViewById(R.id.id_push_chat_send);
+        assertEquals("Send", send.getText().toString());
+        send.performClick();
+        assertTrue(VideoTestSupport.findText(room.findViewById(R.id.bl_pc_barrage), "Hello everyone").isShown());
+
+        // the recorded class of a course alice has not bought: the pay gate over the picture
+        tap(list, "R300");
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return (next[0] = shadowOf(list).getNextStartedActivity()) != null;
+            }
+        });
+        PcLivePlayActivity replay = Robolectric.buildActivity(PcLivePlayActivity.class, next[0]).setup().get();
+        assertTrue(replay.findViewById(R.id.ll_isPay).isShown() && replay.findViewById(R.id.tv_buy).getHeight() > 0);
 
         tap(list, "R100");
         waitFor(new Callable<Boolean>() {
