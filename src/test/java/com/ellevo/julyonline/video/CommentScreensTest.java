@@ -58,7 +58,7 @@ public class CommentScreensTest {
         VideoTestSupport.settle(300);
         inbox.findViewById(R.id.tv_title).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.tv_postComment).performClick();
+        findText(popup.getContentView(), inbox.getString(R.string.pop_comment_sent)).performClick();
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {

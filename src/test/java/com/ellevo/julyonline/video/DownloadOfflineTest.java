@@ -166,7 +166,7 @@ public class DownloadOfflineTest {
         // (the dialog is drawn before the tap: a debounced tap on a view never attached would stay
         // the last one taken)
         VideoTestSupport.settle(100);
-        overdue.findViewById(R.id.delete_file).performClick();
+        VideoTestSupport.findText(overdue.getWindow().getDecorView(), offline.getString(R.string.dialog_overdue_delete)).performClick();
         VideoTestSupport.settle(300);
         assertNull(OrmliteLessonDao.getInstances().queryByUidAndLessonID(uid, 131));
     }
