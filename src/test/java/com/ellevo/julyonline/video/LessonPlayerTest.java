@@ -1,16 +1,23 @@
 package com.ellevo.julyonline.video;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
 import com.ellevo.julyonline.R;
+import com.ellevo.julyonline.common.notification.eventbusentity.Event;
 import com.ellevo.julyonline.mvp.coursedetail.v33.CourseDetailV33Activity;
 import com.ellevo.julyonline.mvp.videoplay.TestVideoPlayActivity;
 import com.ellevo.julyonline.mvp.videoplay.data.data.PdfActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import java.util.concurrent.Callable;
 
@@ -31,7 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The lesson player as the Study tab and the course page open it: a trial lesson of an unbought
- * course plays, at the rate chosen, and its controls lock and unlock; a locked one does not play and offers buying the course.
+ * course plays, at the rate chosen, and its controls lock and unlock; a locked one does not play and offers buying the course;
+ * the player hears each connectivity change through the receiver it registers.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
@@ -97,6 +110,34 @@ public class LessonPlayerTest {
                 return next != null && next.getComponent().getClassName().equals(CourseDetailV33Activity.class.getName());
             }
         });
+    }
+
+    /** Network codes as the player's receiver posts them: 3 wifi, 4 mobile, 5 none. */
+    private final List<Integer> networkCodes = new ArrayList<>();
+
+    @Subscribe
+    public void onEvent(Event event) {
+        networkCodes.add(event.getCode());
+    }
+
+    @Test
+    public void playerHearsEachConnectivityChangeAsANetworkType() throws Exception {
+        VideoTestSupport.signIn("alice");
+        open(11, 112);
+        Context context = RuntimeEnvironment.getApplication();
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        EventBus.getDefault().register(this);
+        try {
+            for (int type : new int[]{ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE, -1}) {
+                shadowOf(manager).setActiveNetworkInfo(type < 0 ? null : ShadowNetworkInfo.newInstance(
+                        NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
+                context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        assertEquals(Arrays.asList(3, 4, 5), networkCodes);
     }
 
     @Test
