@@ -458,7 +458,10 @@ public class AccountHandlers {
         JsonObject user = r.user();
         JsonObject f = new JsonObject();
         f.addProperty("uid", user == null ? 0 : user.get("uid").getAsInt());
-        f.add("content", r.json != null ? r.json : new JsonObject());
+        // a JSON body's lists (the screenshots' names) are kept beside its plain fields
+        if (r.json != null && r.json.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> e : r.json.getAsJsonObject().entrySet()) f.add(e.getKey(), e.getValue());
+        }
         for (Map.Entry<String, String> e : r.params.entrySet()) f.addProperty(e.getKey(), e.getValue());
         f.addProperty("time", Store.now());
         r.store.list(list).add(f);

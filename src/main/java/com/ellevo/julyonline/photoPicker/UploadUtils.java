@@ -72,7 +72,7 @@ public class UploadUtils {
         // A new client is built on every call, so each upload uses the credentials fetched just
         // before it.
         OSS oss = new OSSClient(context.getApplicationContext(),
-                "https://oss-cn-beijing.aliyuncs.com",
+                RetrofitUtils.server("https://oss-cn-beijing.aliyuncs.com"),
                 credentialProvider);
         // 构造上传请求
         PutObjectRequest put = new PutObjectRequest(
@@ -126,7 +126,7 @@ public class UploadUtils {
         conf.setMaxErrorRetry(2); // 失败后最大重试次数，2次
         OSS oss = new OSSClient(
                 context.getApplicationContext(),
-                "https://oss-cn-beijing.aliyuncs.com",
+                RetrofitUtils.server("https://oss-cn-beijing.aliyuncs.com"),
                 credentialProvider);
         // 构造上传请求
         PutObjectRequest put = new PutObjectRequest(
@@ -178,7 +178,7 @@ public class UploadUtils {
         conf.setMaxErrorRetry(2); // 失败后最大重试次数，2次
         OSS oss = new OSSClient(
                 context.getApplicationContext(),
-                "https://oss-cn-beijing.aliyuncs.com",
+                RetrofitUtils.server("https://oss-cn-beijing.aliyuncs.com"),
                 credentialProvider);
 
         // All uploads start at once under one credential set. Context gets a separate callback for
@@ -236,7 +236,7 @@ public class UploadUtils {
         conf.setMaxErrorRetry(2); // 失败后最大重试次数，2次
         OSS oss = new OSSClient(
                 context.getApplicationContext(),
-                "https://oss-cn-beijing.aliyuncs.com",
+                RetrofitUtils.server("https://oss-cn-beijing.aliyuncs.com"),
                 credentialProvider);
 
         for (int i=0;i<fileNames.size();i++){
@@ -291,7 +291,7 @@ public class UploadUtils {
         // The client is built on the application context from App, not the fragment's own.
         OSS oss = new OSSClient(
                 App.getContext(),
-                "https://oss-cn-beijing.aliyuncs.com",
+                RetrofitUtils.server("https://oss-cn-beijing.aliyuncs.com"),
                 credentialProvider);
 
         for (int i=0;i<fileNames.size();i++){
