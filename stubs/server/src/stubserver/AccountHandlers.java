@@ -436,6 +436,10 @@ public class AccountHandlers {
         for (String f : new String[]{"avatar_file", "province", "city", "real_name", "cellphone", "qq"}) {
             if (r.params.containsKey(f)) u.addProperty(f, r.str(f));
         }
+        // the app sends an uploaded avatar's object name: the profile answers its address
+        if (r.params.containsKey("avatar_file") && !r.str("avatar_file").contains("://")) {
+            u.addProperty("avatar_file", "{server}/julyedu-img-public/" + r.str("avatar_file"));
+        }
         for (String f : new String[]{"sex", "job_id", "edu_level"}) {
             if (r.params.containsKey(f)) u.addProperty(f, r.num(f, 0));
         }

@@ -1,7 +1,14 @@
 package com.ellevo.julyonline.account;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.ellevo.julyonline.R;
 import com.ellevo.julyonline.TestServer;
@@ -9,6 +16,9 @@ import com.ellevo.julyonline.common.sharedpreference.MyTokenKeeper;
 import com.ellevo.julyonline.mvp.main.MainActivity;
 import com.ellevo.julyonline.mvp.personaledit.PersonalEditActivity;
 import com.ellevo.julyonline.mvp.setting.SettingActivity;
+import com.ellevo.julyonline.photoPicker.BottomDialog;
+import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,14 +28,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+
 import static com.ellevo.julyonline.account.AccountTestSupport.click;
 import static com.ellevo.julyonline.account.AccountTestSupport.logIn;
 import static com.ellevo.julyonline.account.AccountTestSupport.next;
 import static com.ellevo.julyonline.account.AccountTestSupport.shows;
 import static com.ellevo.julyonline.account.AccountTestSupport.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The mine tab: a profile edit shows there; logging out in the settings clears the login. */
+/** The mine tab: a profile edit shows there; a new avatar is uploaded and kept; logging out in the settings clears the login. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private ActivityController<MainActivity> controller;
@@ -70,5 +86,35 @@ public class ProfileTest {
         waitFor(setting::isFinishing);
         assertFalse(MyTokenKeeper.isLogin());
         waitFor(() -> !shows(main, "alice"));
+    }
+
+    @Test
+    public void newAvatarIsUploadedAndShownWhenTheProfileReopens() throws Exception {
+        click(main, R.id.user_name);
+        PersonalEditActivity edit = next(main, PersonalEditActivity.class);
+        waitFor(() -> ((EditText) edit.findViewById(R.id.editName)).getText().length() > 0);
+        click(edit, R.id.tv_edit);
+        // the camera request of the avatar's "take photo" (Robolectric has no media scanner for
+        // the file address the dialog adds); the camera app writes its photo there
+        edit.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), BottomDialog.REQUEST_CAMERA);
+        File photo = new File(Environment.getExternalStorageDirectory(), "camera/cameraPhoto.jpg");
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), Activity.RESULT_OK, null);
+        UCropActivity crop = next(edit, UCropActivity.class);
+        ViewGroup bar = (ViewGroup) ((ViewGroup) ((ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        bar.getChildAt(1).performClick();
+        shadowOf(edit).receiveResult(crop.getIntent(), shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        click(edit, R.id.tv_save);
+        final File cropped = new File(UCrop.getOutput(shadowOf(crop).getResultIntent()).getPath());
+        waitFor(() -> TestServer.store().user(1001).get("avatar_file").getAsString().endsWith("/" + cropped.getName()));
+        assertArrayEquals(Files.readAllBytes(cropped.toPath()), TestServer.store().object("/julyedu-img-public/" + cropped.getName()));
+
+        edit.finish();
+        click(main, R.id.user_name);
+        final PersonalEditActivity reopened = next(main, PersonalEditActivity.class);
+        waitFor(() -> ((ImageView) reopened.findViewById(R.id.avator)).getDrawable() != null);
     }
 }
