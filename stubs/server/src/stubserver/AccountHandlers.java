@@ -22,6 +22,9 @@ import static stubserver.StartHandlers.map;
  */
 public class AccountHandlers {
     private static final String[] THIRD = {"", "wx", "qq", "wb"};
+    /** Key and IV of the password transport (the app's AESCBCUtil). */
+    private static final String PWD_KEY = "DBD9C392A4D2326D85BAFEA0DD0CF5D9";
+    private static final String PWD_IV = "19513F90B7A8875E469E82195F90EE99";
 
     static void register(CourseServer s) {
         // login and register (passport host)
@@ -358,11 +361,25 @@ public class AccountHandlers {
         return new Reply(200, "绑定成功", map("tip_info", personal(user)));
     }
 
-    static Object setPwd(Req r) {
+    /** The app sends the new password AES/CBC encrypted, in Base64, with AESCBCUtil's key and IV. */
+    static Object setPwd(Req r) throws Exception {
         JsonObject user = r.needUser();
-        checkPassword(r.str("pwd"));
-        user.addProperty("password", r.str("pwd"));
+        String pwd = "";
+        if (!r.str("pwd").isEmpty()) {
+            javax.crypto.Cipher aes = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
+            aes.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(hex(PWD_KEY), "AES"),
+                    new javax.crypto.spec.IvParameterSpec(hex(PWD_IV)));
+            pwd = new String(aes.doFinal(java.util.Base64.getMimeDecoder().decode(r.str("pwd"))), "UTF-8");
+        }
+        checkPassword(pwd);
+        user.addProperty("password", pwd);
         return new Reply(200, "密码设置成功", null);
+    }
+
+    private static byte[] hex(String s) {
+        byte[] b = new byte[s.length() / 2];
+        for (int i = 0; i < b.length; i++) b[i] = (byte) Integer.parseInt(s.substring(2 * i, 2 * i + 2), 16);
+        return b;
     }
 
     static Object sendEmailCodeSafe(Req r) {

@@ -11,6 +11,8 @@ import com.ellevo.julyonline.mvp.account.login.LoginAccountActivity;
 import com.ellevo.julyonline.mvp.account.login.LoginQuickActivity;
 import com.ellevo.julyonline.mvp.account.login.LoginQuickCodeActivity;
 import com.ellevo.julyonline.mvp.account.login.LoginSetPwdActivity;
+import com.ellevo.julyonline.mvp.account.safe.AccountSafeActivity;
+import com.ellevo.julyonline.mvp.account.safe.SetPwdActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +32,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Resetting a forgotten password by SMS code: the new one works, the old one no longer does. */
+/**
+ * Resetting a forgotten password by SMS code, and changing it in account security: the new one
+ * works, the old one no longer does.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
 
@@ -62,6 +67,23 @@ public class PasswordTest {
         assertEquals("账号或密码错误", AccountTestSupport.toast());
         assertFalse(MyTokenKeeper.isLogin());
         logIn("13800000001", "alice456");
+        assertTrue(MyTokenKeeper.isLogin());
+    }
+
+    @Test
+    public void accountSecurityChangesThePassword() throws Exception {
+        logIn("13800000001", "alice123");
+        AccountSafeActivity safe = Robolectric.buildActivity(AccountSafeActivity.class).setup().get();
+        click(safe, R.id.change_password);
+        SetPwdActivity setPwd = next(safe, SetPwdActivity.class);
+        type(setPwd, R.id.et_set_pwd, "alice789");
+        click(setPwd, R.id.login_set_sure);
+        waitFor(setPwd::isFinishing);
+
+        logOutLocally();
+        logIn("13800000001", "alice123");
+        assertFalse(MyTokenKeeper.isLogin());
+        logIn("13800000001", "alice789");
         assertTrue(MyTokenKeeper.isLogin());
     }
 

@@ -8,7 +8,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class AESCBCUtil {
 
-    private static final String key = "YOUR_AES_KEY_HEX";
+    private static final String key = "DBD9C392A4D2326D85BAFEA0DD0CF5D9";
 
     private static final String iv = "19513F90B7A8875E469E82195F90EE99";
 
