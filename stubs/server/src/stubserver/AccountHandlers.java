@@ -353,12 +353,23 @@ public class AccountHandlers {
         JsonObject user = r.needUser();
         String phone = normPhone(r.str("phone_num"));
         checkPhoneFormat(phone);
+        if (!r.store.checkCode(phone, r.str("code"))) throw new Fail(4003, "验证码错误或已失效");
         JsonObject other = r.store.find("users", "phone", phone);
-        if (other != null && other != user) throw new Fail(4220, "该手机号已绑定其他账号");
-        if (!r.store.takeCode(phone, r.str("code"))) throw new Fail(4003, "验证码错误或已失效");
+        if (other != null && other != user && r.num("is_valid", 0) == 1) return conflict(other);
+        r.store.takeCode(phone, r.str("code"));
+        if (other != null && other != user) other.addProperty("phone", "");
         user.addProperty("phone", phone);
         if (!r.str("area_code").isEmpty()) user.addProperty("area_code", r.str("area_code").replace("+", ""));
-        return new Reply(200, "绑定成功", map("tip_info", personal(user)));
+        return new Reply(200, "绑定成功", map());
+    }
+
+    /**
+     * A bind asked with is_valid 1 (check first) whose phone, e-mail or third-party account belongs
+     * to another account: nothing changes, tip_info names that account; the app asks the user and
+     * sends the bind again with is_valid 0, which moves it over.
+     */
+    private static Reply conflict(JsonObject other) {
+        return new Reply(200, "该账号已被其他账号绑定", map("tip_info", personal(other)));
     }
 
     /** The app sends the new password AES/CBC encrypted, in Base64, with AESCBCUtil's key and IV. */
@@ -398,11 +409,13 @@ public class AccountHandlers {
     static Object bindEmail(Req r) {
         JsonObject user = r.needUser();
         String email = r.str("email");
+        if (!r.store.checkCode(email, r.str("code"))) throw new Fail(4003, "验证码错误或已失效");
         JsonObject other = r.store.find("users", "email", email);
-        if (other != null && other != user) throw new Fail(4220, "该邮箱已绑定其他账号");
-        if (!r.store.takeCode(email, r.str("code"))) throw new Fail(4003, "验证码错误或已失效");
+        if (other != null && other != user && r.num("is_valid", 0) == 1) return conflict(other);
+        r.store.takeCode(email, r.str("code"));
+        if (other != null && other != user) other.addProperty("email", "");
         user.addProperty("email", email);
-        return new Reply(200, "绑定成功", map("tip_info", personal(user)));
+        return new Reply(200, "绑定成功", map());
     }
 
     static Object bindThird(Req r) {
@@ -415,11 +428,11 @@ public class AccountHandlers {
         if (id.isEmpty()) throw new Fail(4011, "授权失败");
         JsonObject other = userByThird(r.store, key, id);
         if (other != null && other != user) {
-            if (r.num("is_valid", 0) != 1) throw new Fail(4220, "该账号已绑定其他用户");
+            if (r.num("is_valid", 0) == 1) return conflict(other);
             other.getAsJsonObject("bind").addProperty(key, "");
         }
         user.getAsJsonObject("bind").addProperty(key, id);
-        return new Reply(200, "绑定成功", map("tip_info", personal(user)));
+        return new Reply(200, "绑定成功", map());
     }
 
     static Object unbindThird(Req r) {

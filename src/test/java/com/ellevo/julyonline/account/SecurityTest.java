@@ -5,7 +5,9 @@ import android.content.Context;
 
 import com.ellevo.julyonline.R;
 import com.ellevo.julyonline.TestServer;
+import com.ellevo.julyonline.common.view.dialog.SafeBindSureDialog;
 import com.ellevo.julyonline.mvp.account.safe.AccountSafeActivity;
+import com.ellevo.julyonline.mvp.account.safe.SafeBindActivity;
 import com.ellevo.julyonline.mvp.account.safe.SafeCodeActivity;
 import com.ellevo.julyonline.mvp.account.safe.email.BindEmailActivity;
 import com.ellevo.julyonline.mvp.account.safe.phone.ChangePhoneActivity;
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
@@ -23,11 +26,16 @@ import static com.ellevo.julyonline.account.AccountTestSupport.enterCode;
 import static com.ellevo.julyonline.account.AccountTestSupport.logIn;
 import static com.ellevo.julyonline.account.AccountTestSupport.next;
 import static com.ellevo.julyonline.account.AccountTestSupport.sentCode;
+import static com.ellevo.julyonline.account.AccountTestSupport.shows;
 import static com.ellevo.julyonline.account.AccountTestSupport.type;
 import static com.ellevo.julyonline.account.AccountTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Account security: binding an email after the phone is verified by SMS code. */
+/**
+ * Account security: binding a free email after the phone is verified by SMS code; binding a phone
+ * of another account asks first, then moves it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SecurityTest {
     private static final String EMAIL = "bob@example.com";
@@ -59,5 +67,27 @@ public class SecurityTest {
         type(bind, R.id.et_email_code, sentCode(EMAIL));
         click(bind, R.id.complete_bind);
         waitFor(() -> EMAIL.equals(TestServer.store().user(1002).get("email").getAsString()));
+        // a free address is bound at once: no "bound to another account" question
+        waitFor(bind::isFinishing);
+    }
+
+    @Test
+    public void bindingAnotherAccountsPhoneAsksBeforeMovingIt() throws Exception {
+        final String phone = "13800000001";
+        logIn("carol@example.com", "carol123");
+        AccountSafeActivity safe = Robolectric.buildActivity(AccountSafeActivity.class).setup().get();
+        waitFor(() -> shows(safe, safe.getString(R.string.account_bind_hint)));
+        click(safe, R.id.change_phone);
+        SafeBindActivity bind = next(safe, SafeBindActivity.class);
+        type(bind, R.id.et_phone, phone);
+        click(bind, R.id.third_bind_complete);
+        SafeCodeActivity code = next(bind, SafeCodeActivity.class);
+        waitFor(() -> sentCode(phone) != null);
+        enterCode(code, R.id.identifying_code_view, sentCode(phone));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SafeBindSureDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(phone, TestServer.store().user(1001).get("phone").getAsString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        waitFor(() -> phone.equals(TestServer.store().user(1003).get("phone").getAsString()));
+        assertEquals("", TestServer.store().user(1001).get("phone").getAsString());
     }
 }
