@@ -162,7 +162,7 @@ public class AccountHandlers {
         return session(r, user);
     }
 
-    static Object passwordLogin(Req r) {
+    static Object passwordLogin(Req r) throws Exception {
         String account = r.params.containsKey("param") ? r.str("param") : r.str("em");
         String password = r.params.containsKey("password") ? r.str("password") : r.str("pd");
         if (account.isEmpty()) throw new Fail(4001, "请输入账号");
@@ -170,7 +170,9 @@ public class AccountHandlers {
         JsonObject user = r.store.userByAccount(normPhone(account));
         if (user == null) user = r.store.userByAccount(account);
         if (user == null) throw new Fail(4002, "账号不存在");
-        if (user.get("password").getAsString().isEmpty() || !user.get("password").getAsString().equals(password)) {
+        // after a third-party bind sets the password, the app logs in with its MD5 (lower-case hex)
+        String stored = user.get("password").getAsString();
+        if (stored.isEmpty() || !(stored.equals(password) || md5(stored).equals(password))) {
             throw new Fail(4006, "账号或密码错误");
         }
         return session(r, user);
@@ -385,6 +387,11 @@ public class AccountHandlers {
         checkPassword(pwd);
         user.addProperty("password", pwd);
         return new Reply(200, "密码设置成功", null);
+    }
+
+    private static String md5(String s) throws Exception {
+        return String.format("%032x", new java.math.BigInteger(1,
+                java.security.MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"))));
     }
 
     private static byte[] hex(String s) {
