@@ -22,6 +22,9 @@ import static stubserver.StartHandlers.map;
  */
 public class AccountHandlers {
     private static final String[] THIRD = {"", "wx", "qq", "wb"};
+    /** Key and IV of the password transport (the app's AESCBCUtil). */
+    private static final String PWD_KEY = "DBD9C392A4D2326D85BAFEA0DD0CF5D9";
+    private static final String PWD_IV = "19513F90B7A8875E469E82195F90EE99";
 
     static void register(CourseServer s) {
         // login and register (passport host)
@@ -159,7 +162,7 @@ public class AccountHandlers {
         return session(r, user);
     }
 
-    static Object passwordLogin(Req r) {
+    static Object passwordLogin(Req r) throws Exception {
         String account = r.params.containsKey("param") ? r.str("param") : r.str("em");
         String password = r.params.containsKey("password") ? r.str("password") : r.str("pd");
         if (account.isEmpty()) throw new Fail(4001, "请输入账号");
@@ -167,7 +170,9 @@ public class AccountHandlers {
         JsonObject user = r.store.userByAccount(normPhone(account));
         if (user == null) user = r.store.userByAccount(account);
         if (user == null) throw new Fail(4002, "账号不存在");
-        if (user.get("password").getAsString().isEmpty() || !user.get("password").getAsString().equals(password)) {
+        // after a third-party bind sets the password, the app logs in with its MD5 (lower-case hex)
+        String stored = user.get("password").getAsString();
+        if (stored.isEmpty() || !(stored.equals(password) || md5(stored).equals(password))) {
             throw new Fail(4006, "账号或密码错误");
         }
         return session(r, user);
@@ -350,19 +355,49 @@ public class AccountHandlers {
         JsonObject user = r.needUser();
         String phone = normPhone(r.str("phone_num"));
         checkPhoneFormat(phone);
+        if (!r.store.checkCode(phone, r.str("code"))) throw new Fail(4003, "验证码错误或已失效");
         JsonObject other = r.store.find("users", "phone", phone);
-        if (other != null && other != user) throw new Fail(4220, "该手机号已绑定其他账号");
-        if (!r.store.takeCode(phone, r.str("code"))) throw new Fail(4003, "验证码错误或已失效");
+        if (other != null && other != user && r.num("is_valid", 0) == 1) return conflict(other);
+        r.store.takeCode(phone, r.str("code"));
+        if (other != null && other != user) other.addProperty("phone", "");
         user.addProperty("phone", phone);
         if (!r.str("area_code").isEmpty()) user.addProperty("area_code", r.str("area_code").replace("+", ""));
-        return new Reply(200, "绑定成功", map("tip_info", personal(user)));
+        return new Reply(200, "绑定成功", map());
     }
 
-    static Object setPwd(Req r) {
+    /**
+     * A bind asked with is_valid 1 (check first) whose phone, e-mail or third-party account belongs
+     * to another account: nothing changes, tip_info names that account; the app asks the user and
+     * sends the bind again with is_valid 0, which moves it over.
+     */
+    private static Reply conflict(JsonObject other) {
+        return new Reply(200, "该账号已被其他账号绑定", map("tip_info", personal(other)));
+    }
+
+    /** The app sends the new password AES/CBC encrypted, in Base64, with AESCBCUtil's key and IV. */
+    static Object setPwd(Req r) throws Exception {
         JsonObject user = r.needUser();
-        checkPassword(r.str("pwd"));
-        user.addProperty("password", r.str("pwd"));
+        String pwd = "";
+        if (!r.str("pwd").isEmpty()) {
+            javax.crypto.Cipher aes = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
+            aes.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(hex(PWD_KEY), "AES"),
+                    new javax.crypto.spec.IvParameterSpec(hex(PWD_IV)));
+            pwd = new String(aes.doFinal(java.util.Base64.getMimeDecoder().decode(r.str("pwd"))), "UTF-8");
+        }
+        checkPassword(pwd);
+        user.addProperty("password", pwd);
         return new Reply(200, "密码设置成功", null);
+    }
+
+    private static String md5(String s) throws Exception {
+        return String.format("%032x", new java.math.BigInteger(1,
+                java.security.MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"))));
+    }
+
+    private static byte[] hex(String s) {
+        byte[] b = new byte[s.length() / 2];
+        for (int i = 0; i < b.length; i++) b[i] = (byte) Integer.parseInt(s.substring(2 * i, 2 * i + 2), 16);
+        return b;
     }
 
     static Object sendEmailCodeSafe(Req r) {
@@ -381,11 +416,13 @@ public class AccountHandlers {
     static Object bindEmail(Req r) {
         JsonObject user = r.needUser();
         String email = r.str("email");
+        if (!r.store.checkCode(email, r.str("code"))) throw new Fail(4003, "验证码错误或已失效");
         JsonObject other = r.store.find("users", "email", email);
-        if (other != null && other != user) throw new Fail(4220, "该邮箱已绑定其他账号");
-        if (!r.store.takeCode(email, r.str("code"))) throw new Fail(4003, "验证码错误或已失效");
+        if (other != null && other != user && r.num("is_valid", 0) == 1) return conflict(other);
+        r.store.takeCode(email, r.str("code"));
+        if (other != null && other != user) other.addProperty("email", "");
         user.addProperty("email", email);
-        return new Reply(200, "绑定成功", map("tip_info", personal(user)));
+        return new Reply(200, "绑定成功", map());
     }
 
     static Object bindThird(Req r) {
@@ -398,11 +435,11 @@ public class AccountHandlers {
         if (id.isEmpty()) throw new Fail(4011, "授权失败");
         JsonObject other = userByThird(r.store, key, id);
         if (other != null && other != user) {
-            if (r.num("is_valid", 0) != 1) throw new Fail(4220, "该账号已绑定其他用户");
+            if (r.num("is_valid", 0) == 1) return conflict(other);
             other.getAsJsonObject("bind").addProperty(key, "");
         }
         user.getAsJsonObject("bind").addProperty(key, id);
-        return new Reply(200, "绑定成功", map("tip_info", personal(user)));
+        return new Reply(200, "绑定成功", map());
     }
 
     static Object unbindThird(Req r) {
@@ -436,6 +473,10 @@ public class AccountHandlers {
         for (String f : new String[]{"avatar_file", "province", "city", "real_name", "cellphone", "qq"}) {
             if (r.params.containsKey(f)) u.addProperty(f, r.str(f));
         }
+        // the app sends an uploaded avatar's object name: the profile answers its address
+        if (r.params.containsKey("avatar_file") && !r.str("avatar_file").contains("://")) {
+            u.addProperty("avatar_file", "{server}/julyedu-img-public/" + r.str("avatar_file"));
+        }
         for (String f : new String[]{"sex", "job_id", "edu_level"}) {
             if (r.params.containsKey(f)) u.addProperty(f, r.num(f, 0));
         }
@@ -458,7 +499,10 @@ public class AccountHandlers {
         JsonObject user = r.user();
         JsonObject f = new JsonObject();
         f.addProperty("uid", user == null ? 0 : user.get("uid").getAsInt());
-        f.add("content", r.json != null ? r.json : new JsonObject());
+        // a JSON body's lists (the screenshots' names) are kept beside its plain fields
+        if (r.json != null && r.json.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> e : r.json.getAsJsonObject().entrySet()) f.add(e.getKey(), e.getValue());
+        }
         for (Map.Entry<String, String> e : r.params.entrySet()) f.addProperty(e.getKey(), e.getValue());
         f.addProperty("time", Store.now());
         r.store.list(list).add(f);
