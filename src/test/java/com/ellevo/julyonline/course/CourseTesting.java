@@ -30,6 +30,11 @@ final class CourseTesting {
         // TestServer also lets ButterKnife's clicks through again (a test that ended right after a
         // click leaves them off).
         TestServer.reset();
+        as(account);
+    }
+
+    /** The app signed in as the user, keeping the server's data. */
+    static void as(String account) {
         String token = TestServer.login(account);
         JsonObject user = TestServer.store().userByAccount(account);
         MyTokenKeeper.setLoginType(0);
