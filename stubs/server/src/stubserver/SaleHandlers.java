@@ -143,7 +143,7 @@ public class SaleHandlers {
                 "now_groupon_total", others.size(), "groupon_member", mine, "now_groupon_list", others);
     }
 
-    /** An unpaid group order: a new group, or joining pdd_order_id. */
+    /** An unpaid group order: a new group, or joining pdd_order_id (the same unpaid one again for the same group). */
     static Object groupOrder(Req r) {
         JsonObject user = r.needUser();
         JsonObject course = r.store.course(r.num("course_id", 0));
@@ -158,6 +158,13 @@ public class SaleHandlers {
             if (!open(r.store, g)) throw new Fail(4323, "该团已结束");
             for (JsonElement m : g.getAsJsonArray("members")) {
                 if (m.getAsJsonObject().get("uid").getAsInt() == uid) throw new Fail(4324, "您已在该团中");
+            }
+        }
+        // the user's unpaid order for the same course and group is the one to pay
+        for (JsonObject o : r.store.where("orders", "uid", uid)) {
+            if (o.get("status").getAsInt() == 0 && o.has("group_join") && o.get("group_join").getAsString().equals(join)
+                    && o.getAsJsonArray("course_ids").get(0).getAsInt() == course.get("course_id").getAsInt()) {
+                return map("msg", "", "data", map("oid", o.get("order_id").getAsString(), "pay_jump", o.get("pay_amount").getAsDouble() > 0 ? 0 : 1));
             }
         }
         double price = Double.parseDouble(offer.get("price").getAsString());

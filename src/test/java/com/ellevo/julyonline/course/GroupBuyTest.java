@@ -1,5 +1,6 @@
 package com.ellevo.julyonline.course;
 
+import static com.ellevo.julyonline.course.CourseTesting.as;
 import static com.ellevo.julyonline.course.CourseTesting.open;
 import static com.ellevo.julyonline.course.CourseTesting.signIn;
 import static com.ellevo.julyonline.course.CourseTesting.started;
@@ -32,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Group buy from the course page: the group price at checkout, and the group page once paid. */
+/** Group buy from the course page: the group price at checkout, the group page once paid, and one order for joining it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class GroupBuyTest {
@@ -72,5 +73,19 @@ public class GroupBuyTest {
         final PingTuanSuccessActivity group = open(PingTuanSuccessActivity.class, groupPage);
         final View invite = group.findViewById(R.id.inviteView);
         until(() -> invite.getVisibility() == View.VISIBLE && texts(invite).contains("Computer Vision Camp"));
+
+        // bob joins alice's group from its row on the course page: one order, paid at checkout
+        as("bob");
+        final CourseDetailV33Activity joining = open(CourseDetailV33Activity.class, intent);
+        final View groups = joining.findViewById(R.id.smallgroupQueueView);
+        until(() -> groups.findViewWithTag(0) != null);
+        groups.findViewWithTag(0).performClick();
+        until(() -> (next[0] = started(joining)) != null);
+        final CoursesSignUpActivity join = open(CoursesSignUpActivity.class, next[0]);
+        until(() -> ((TextView) join.findViewById(R.id.price)).getText().toString().equals("¥ 399"));
+        ShadowToast.reset();
+        join.findViewById(R.id.submit).performClick();
+        until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(1, TestServer.store().where("orders", "uid", 1002).size());
     }
 }
