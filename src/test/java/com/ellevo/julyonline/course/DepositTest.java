@@ -94,7 +94,10 @@ public class DepositTest {
         final TextView total = deposit.findViewById(R.id.deposit_total_price);
         until(() -> total.getText().toString().startsWith("¥ 50"));
 
+        // no order before "no refund" is agreed to
+        assertFalse(deposit.findViewById(R.id.deposit_order_sure).isEnabled());
         deposit.findViewById(R.id.check_noback).performClick();
+        assertTrue(deposit.findViewById(R.id.deposit_order_sure).isEnabled());
         idle();
         deposit.findViewById(R.id.deposit_order_sure).performClick();
         until(() -> ShadowToast.getTextOfLatestToast() != null);
