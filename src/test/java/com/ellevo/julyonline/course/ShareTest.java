@@ -4,16 +4,22 @@ import static com.ellevo.julyonline.course.CourseTesting.open;
 import static com.ellevo.julyonline.course.CourseTesting.signIn;
 import static com.ellevo.julyonline.course.CourseTesting.until;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.ellevo.julyonline.R;
 import com.ellevo.julyonline.TestServer;
 import com.ellevo.julyonline.common.notification.eventbusentity.Event;
+import com.ellevo.julyonline.common.view.share.JulyShareDialog;
+import com.ellevo.julyonline.mvp.coursedetail.V31.DigistShareView;
 import com.ellevo.julyonline.mvp.coursedetail.v33.CourseDetailV33Activity;
+import com.ellevo.julyonline.mvp.webvip.JsNativeInteractive;
+import com.ellevo.julyonline.mvp.webvip.WebActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -29,7 +35,8 @@ import java.util.List;
 
 /**
  * Sharing a course from its page: the share sheet hands the course link to the QQ share, whose
- * result comes back as an EventBus code (QQ is a stand-in here that answers with an error: 36).
+ * result comes back as an EventBus code (QQ is a stand-in here that answers with an error: 36);
+ * and a web page's share buttons through its JS bridge.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -62,5 +69,31 @@ public class ShareTest {
             EventBus.getDefault().unregister(this);
         }
         assertTrue(!codes.contains(9));
+    }
+
+    @Test
+    public void aWebPagesShareButtonsShareOnTheirChannelTheSheetAndTheDistributionSheet() throws Exception {
+        TestServer.start();
+        signIn("alice");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class);
+        intent.putExtra("url", TestServer.start().url() + "/web/share_12.html");
+        final WebActivity web = open(WebActivity.class, intent);
+        JsNativeInteractive bridge = (JsNativeInteractive) shadowOf((WebView) web.findViewById(R.id.webView))
+                .getJavascriptInterface("AndroidWebViewBridge");
+        String info = "{\"title\":\"Deep Learning in Practice\",\"content\":\"Learn with me\",\"imgLink\":\"\",\"urlLink\":\""
+                + TestServer.start().url() + "/web/share_12.html\"}";
+
+        EventBus.getDefault().register(this);
+        try {
+            bridge.QQshare(info);
+            until(() -> codes.contains(36));
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        bridge.toShare(info);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof JulyShareDialog && ShadowDialog.getLatestDialog().isShowing());
+
+        bridge.toDistShare("[{\"courseId\":12,\"courseTitle\":\"Deep Learning in Practice\",\"imageName\":\"\",\"tipAmount\":\"30\"}]");
+        until(() -> ShadowDialog.getLatestDialog() instanceof DigistShareView && ShadowDialog.getLatestDialog().isShowing());
     }
 }
