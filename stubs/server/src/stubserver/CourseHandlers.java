@@ -60,6 +60,8 @@ public class CourseHandlers {
         s.get("/app/v26/shareCoupon/{type}/{course_id}", CourseHandlers::shareCoupon);
         s.get("/sys/red_packet/balance", r -> map("coupon_amount", money(redPacket(r.needUser()))));
         s.post("/sys/red_packet/compose", CourseHandlers::composeRedPacket);
+        s.get("/sys/red_packet/share_url/{course_id}", CourseHandlers::redPacketShare);
+        s.post("/sys/red_packet/bind_mobile", CourseHandlers::bindRedPacket);
         s.get("/sys/coupon/expansion", r -> new JsonArray());
         s.post("/sys/end_expansion", r -> new Reply(200, "", null));
         // single lessons
@@ -349,6 +351,7 @@ public class CourseHandlers {
             info.addProperty(zero, 0);
         }
         info.addProperty("is_aist", false);
+        if (course.has("red_packet")) info.addProperty("share_status", 1);
         if (SaleHandlers.presale(course) != null) {
             info.addProperty("is_deposit", bought ? 0 : SaleHandlers.depositState(r, course));
             info.add("deposit_info", CourseServer.GSON.toJsonTree(SaleHandlers.depositInfo(course)));
@@ -808,11 +811,56 @@ public class CourseHandlers {
         return user.has("red_packet") ? user.get("red_packet").getAsDouble() : 0;
     }
 
-    /** Turns the red-packet balance (whole yuan, at least 10) into a coupon for any course. */
+    /**
+     * The user's red-packet share of a course (share_status 1): a friend who takes it through
+     * bind_mobile adds the course's packet to the sharer's balance.
+     */
+    static Object redPacketShare(Req r) {
+        JsonObject user = r.needUser();
+        JsonObject course = course(r, "course_id");
+        if (!course.has("red_packet")) throw new Fail(4313, "该课程没有红包");
+        int courseId = course.get("course_id").getAsInt();
+        JsonObject share = null;
+        for (JsonObject s : r.store.where("packet_shares", "uid", user.get("uid").getAsInt())) {
+            if (s.get("course_id").getAsInt() == courseId) share = s;
+        }
+        if (share == null) {
+            share = new JsonObject();
+            share.addProperty("code", "RP" + user.get("uid").getAsInt() + "C" + courseId);
+            share.add("uid", user.get("uid"));
+            share.addProperty("course_id", courseId);
+            share.add("mobiles", new JsonArray());
+            r.store.list("packet_shares").add(share);
+        }
+        String code = share.get("code").getAsString();
+        return map("url", "{server}/web/red_packet_" + code + ".html", "command", "￥" + code + "￥");
+    }
+
+    /** A friend takes a shared red packet with their phone (once a phone): the sharer's balance grows. */
+    static Object bindRedPacket(Req r) {
+        JsonObject user = r.needUser();
+        JsonObject body = r.json != null && r.json.isJsonObject() ? r.json.getAsJsonObject() : new JsonObject();
+        JsonObject share = r.store.find("packet_shares", "code", body.has("unique_code") ? body.get("unique_code").getAsString() : "");
+        if (share == null) throw new Fail(4314, "红包不存在");
+        String mobile = body.has("mobile") ? body.get("mobile").getAsString() : user.get("phone").getAsString();
+        if (mobile.isEmpty()) throw new Fail(4315, "请输入手机号");
+        if (share.get("uid").getAsInt() == user.get("uid").getAsInt()) throw new Fail(4316, "不能领取自己分享的红包");
+        if (share.getAsJsonArray("mobiles").contains(new com.google.gson.JsonPrimitive(mobile))) throw new Fail(4317, "该手机号已领取过");
+        share.getAsJsonArray("mobiles").add(mobile);
+        double amount = r.store.course(share.get("course_id").getAsInt()).getAsJsonObject("red_packet").get("amount").getAsDouble();
+        JsonObject sharer = r.store.user(share.get("uid").getAsInt());
+        sharer.addProperty("red_packet", redPacket(sharer) + amount);
+        return new Reply(200, "领取成功", map("amount", money(amount)));
+    }
+
+    /** Turns part of the red-packet balance into a coupon for any course: type 1-4 is 10, 20, 50 or 100 yuan. */
     static Object composeRedPacket(Req r) {
         JsonObject user = r.needUser();
-        int amount = (int) redPacket(user);
-        if (amount < 10) throw new Fail(4312, "红包余额不足10元，无法合成");
+        int[] amounts = {10, 20, 50, 100};
+        int type = r.num("type", 0);
+        if (type < 1 || type > amounts.length) throw new Fail(4312, "请选择要合成的优惠券");
+        int amount = amounts[type - 1];
+        if (redPacket(user) < amount) throw new Fail(4312, "红包余额不足" + amount + "元，无法合成");
         user.addProperty("red_packet", redPacket(user) - amount);
         JsonObject c = new JsonObject();
         c.addProperty("id", r.store.nextId("coupons", "id"));
