@@ -163,7 +163,9 @@ public class CourseHandlers {
             v.addProperty("course_name", course == null ? "" : course.get("course_title").getAsString());
             v.addProperty("buy_user_name", buyer == null ? "" : buyer.get("user_name").getAsString());
             v.addProperty("audit_time", AccountHandlers.date(b.get("time").getAsLong()));
-            v.addProperty("order_type", 1);
+            // order_type 0: the order bought courses (it has an order detail); 1: a single lesson
+            JsonObject order = r.store.find("orders", "order_id", b.get("order_id").getAsString());
+            v.addProperty("order_type", order != null && order.has("video_ids") ? 1 : 0);
             out.add(0, v);
         }
         return out;
@@ -352,6 +354,11 @@ public class CourseHandlers {
         }
         info.addProperty("is_aist", false);
         if (course.has("red_packet")) info.addProperty("share_status", 1);
+        if (course.has("dist")) {
+            // a distribution course: sharing it earns the tip on each purchase through the share
+            info.addProperty("is_dist", 1);
+            info.add("dist_first_level_tip", course.getAsJsonObject("dist").get("tip"));
+        }
         if (SaleHandlers.presale(course) != null) {
             info.addProperty("is_deposit", bought ? 0 : SaleHandlers.depositState(r, course));
             info.add("deposit_info", CourseServer.GSON.toJsonTree(SaleHandlers.depositInfo(course)));

@@ -7,8 +7,11 @@ import static com.ellevo.julyonline.course.CourseTesting.started;
 import static com.ellevo.julyonline.course.CourseTesting.texts;
 import static com.ellevo.julyonline.course.CourseTesting.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,6 +19,7 @@ import com.ellevo.julyonline.R;
 import com.ellevo.julyonline.TestServer;
 import com.ellevo.julyonline.mvp.fenxiao.activity.AccountMoneyActivity;
 import com.ellevo.julyonline.mvp.fenxiao.activity.CostDetailActivity;
+import com.ellevo.julyonline.mvp.fenxiao.activity.OrderDetailActivity;
 import com.ellevo.julyonline.mvp.fenxiao.activity.WithdrawActivity;
 import com.ellevo.julyonline.mvp.fenxiao.activity.WithdrawSuccessActivity;
 
@@ -26,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Distribution earnings: the balance of confirmed commissions, and withdrawing it. */
+/** Distribution earnings: the balance of confirmed commissions, a bill's order, and withdrawing it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class DistributionTest {
@@ -39,6 +43,16 @@ public class DistributionTest {
                 new Intent(RuntimeEnvironment.getApplication(), AccountMoneyActivity.class));
         final TextView balance = account.findViewById(R.id.tv_money);
         until(() -> balance.getText().toString().equals("50.0"));
+
+        // a bill of a course order (newest first: course 11's) opens its order detail; a lesson's bill opens nothing
+        final RecyclerView bills = account.findViewById(R.id.recyclerview);
+        until(() -> bills.getChildCount() == 3);
+        bills.getChildAt(1).performClick();
+        assertNull(started(account));
+        bills.getChildAt(0).performClick();
+        final OrderDetailActivity detail = open(OrderDetailActivity.class, started(account));
+        until(() -> texts(detail.getWindow().getDecorView()).contains("carol"));
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("O0900003"));
 
         // the income details list the confirmed commissions
         account.findViewById(R.id.cost_detail).performClick();
