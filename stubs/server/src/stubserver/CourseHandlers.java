@@ -44,7 +44,7 @@ public class CourseHandlers {
         s.get("/my/courses", CourseHandlers::boughtCourses);
         s.get("/order/recommend_course/{page}", CourseHandlers::recommendCourses);
         s.get("/cart/recommend_course/{page}", CourseHandlers::recommendCourses);
-        s.get("/dist/course_list", r -> map("data", recommendCourses(r)));
+        s.get("/dist/course_list", r -> map("data", distCourses(r)));
         s.get("/pay/alipay/app_charge/oid/{oid}/plat/{type}", CourseHandlers::alipay);
         s.get("/pay/alipay/app_charge/oid/{oid}/plat/{type}/hb_num/{hb_num}", CourseHandlers::alipay);
         s.get("/pay/wxpay/app_charge/oid/{oid}/plat/{type}", CourseHandlers::wxpay);
@@ -603,6 +603,9 @@ public class CourseHandlers {
             for (JsonElement id : o.getAsJsonArray("video_ids")) {
                 JsonObject c = card(r.store, r.store.courseOfLesson(id.getAsInt()), r.user());
                 c.addProperty("course_title", r.store.lesson(id.getAsInt()).get("name").getAsString());
+                c.add("amount", r.store.lesson(id.getAsInt()).get("class_price"));
+                c.add("sale_price", r.store.lesson(id.getAsInt()).get("class_price"));
+                c.addProperty("coupon_amount", "0");
                 courses.add(c);
             }
         }
@@ -667,6 +670,19 @@ public class CourseHandlers {
         for (JsonObject c : r.store.all("courses")) {
             if (user != null && r.store.bought(user.get("uid").getAsInt(), c.get("course_id").getAsInt())) continue;
             out.add(card(r.store, c, user));
+        }
+        return Store.page(out, r.num("page", 1), 10);
+    }
+
+    /** The distribution courses the user has not bought, with the tip sharing one earns. */
+    static Object distCourses(Req r) {
+        JsonObject user = r.user();
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : r.store.all("courses")) {
+            if (!c.has("dist") || user != null && r.store.bought(user.get("uid").getAsInt(), c.get("course_id").getAsInt())) continue;
+            JsonObject card = card(r.store, c, user);
+            card.add("first_level_tip", c.getAsJsonObject("dist").get("tip"));
+            out.add(card);
         }
         return Store.page(out, r.num("page", 1), 10);
     }

@@ -1,5 +1,6 @@
 package com.ellevo.julyonline.course;
 
+import static com.ellevo.julyonline.course.CourseTesting.as;
 import static com.ellevo.julyonline.course.CourseTesting.idle;
 import static com.ellevo.julyonline.course.CourseTesting.open;
 import static com.ellevo.julyonline.course.CourseTesting.signIn;
@@ -7,6 +8,7 @@ import static com.ellevo.julyonline.course.CourseTesting.started;
 import static com.ellevo.julyonline.course.CourseTesting.texts;
 import static com.ellevo.julyonline.course.CourseTesting.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -22,6 +24,7 @@ import com.ellevo.julyonline.mvp.fenxiao.activity.CostDetailActivity;
 import com.ellevo.julyonline.mvp.fenxiao.activity.OrderDetailActivity;
 import com.ellevo.julyonline.mvp.fenxiao.activity.WithdrawActivity;
 import com.ellevo.julyonline.mvp.fenxiao.activity.WithdrawSuccessActivity;
+import com.ellevo.julyonline.mvp.myorder.MyOrdersActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +33,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Distribution earnings: the balance of confirmed commissions, a bill's order, and withdrawing it. */
+/**
+ * Distribution earnings: the balance of confirmed commissions, a bill's order, and withdrawing it;
+ * the courses to share and the orders' rows show their amounts.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class DistributionTest {
@@ -75,7 +81,26 @@ public class DistributionTest {
         ((EditText) withdraw.findViewById(R.id.et_input)).setText("50");
         withdraw.findViewById(R.id.tv_withdraw).performClick();
         until(withdraw::isFinishing);
-        assertEquals(WithdrawSuccessActivity.class.getName(), started(withdraw).getComponent().getClassName());
+        final WithdrawSuccessActivity done = open(WithdrawSuccessActivity.class, started(withdraw));
+        assertTrue(texts(done.getWindow().getDecorView()).contains(done.getString(R.string.withdraw_success_title)));
         assertEquals(1, TestServer.store().where("withdrawals", "uid", 1002).size());
+    }
+
+    @Test
+    public void theCoursesToShareShowTheirTipAndALessonsOrderItsPrice() throws Exception {
+        TestServer.start();
+        signIn("alice");
+        final AccountMoneyActivity account = open(AccountMoneyActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AccountMoneyActivity.class));
+        until(() -> texts(account.getWindow().getDecorView()).contains("分享赚30元"));
+        assertFalse(texts(account.getWindow().getDecorView()).contains("null"));
+
+        // carol bought a single lesson
+        as("carol");
+        final MyOrdersActivity orders = open(MyOrdersActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyOrdersActivity.class));
+        final RecyclerView list = orders.findViewById(R.id.recyclerview);
+        until(() -> texts(list).contains("Object detection"));
+        assertTrue(texts(list).contains("¥ 39.00"));
+        assertFalse(texts(list).contains("null"));
     }
 }
