@@ -355,7 +355,7 @@ public class QuestionHandlers {
             if (have == null) throw new Fail(4601, "未收藏");
             r.store.list("ques_collections").remove(have);
         }
-        return map("errno", 0, "msg", on ? "收藏成功" : "已取消收藏");
+        return map("errno", 0, "msg", "ok");
     }
 
     static Object collectionList(Req r) {
@@ -371,7 +371,9 @@ public class QuestionHandlers {
     static Object idList(Req r, String list, int type) {
         List<Object> out = new ArrayList<>();
         for (JsonObject o : mine(r, list)) {
-            if (o.get("type").getAsInt() == type) out.add(map("id", o.get("ques_id").getAsInt(), "ques_id", o.get("ques_id").getAsInt()));
+            int id = o.get("ques_id").getAsInt();
+            if (o.get("type").getAsInt() == type) out.add(0, map("id", id, "ques_id", id, "is_coll", has(r, "ques_collections", id) ? 1 : 0,
+                    "category_id", o.get("kp_id").getAsInt(), "kp_name", category(r, o.get("kp_id").getAsInt()).get("kp_name").getAsString()));
         }
         return map("info", out);
     }

@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.ellevo.julyonline.R;
 import com.ellevo.julyonline.TestServer;
 import com.ellevo.julyonline.api.retrofit.RetrofitUtils;
 import com.ellevo.julyonline.api.retrofit.service.CollectionService;
@@ -14,6 +16,7 @@ import com.ellevo.julyonline.mvp.collectiondetail.CollectionLookDetailActivity;
 import com.ellevo.julyonline.mvp.queslookcollec.QuesLookCollecActivity;
 import com.ellevo.julyonline.mvp.smallcollec.SmallCollecActivity;
 import com.ellevo.julyonline.mvp.smallcollecdetail.SmallCollectionDetailActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -29,16 +35,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The collections of the Exercise tab: written and interview collections list only the questions
- * the user collected, and a tap opens the collection's detail pager on that question.
+ * the user collected, newest first, and a tap opens the collection's detail pager on that
+ * question, which shows it collected and uncollects it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionTest {
+    private int uid;
 
     @Before
     public void signIn() {
         TestServer.reset();
         String token = TestServer.login("alice");
-        int uid = TestServer.store().userByAccount("alice").get("uid").getAsInt();
+        uid = TestServer.store().userByAccount("alice").get("uid").getAsInt();
         MyTokenKeeper.refreshUserInfoBean("{\"data\":{\"uid\":" + uid + ",\"access_token\":\"" + token + "\"}}");
         MyTokenKeeper.setLoginType(1);
     }
@@ -49,31 +57,66 @@ public class CollectionTest {
     }
 
     @Test
-    public void writtenCollectionsListTheCollectedQuestionAndOpenItsDetail() throws Exception {
+    public void writtenCollectionsOpenTheTappedQuestionWhichUncollects() throws Exception {
         collect(3001, 2);
+        collect(3002, 2);
         SmallCollecActivity list = Robolectric.buildActivity(SmallCollecActivity.class).setup().get();
         waitForText(list, "Which loss is usual for linear regression?");
-        assertFalse(SearchTest.shows(list.getWindow().getDecorView(), "Which method is an ensemble?"));
+        assertFalse(SearchTest.shows(list.getWindow().getDecorView(), "What does regularization reduce?"));
 
+        // The newest collection comes first; the older one, second in the list, is opened.
         tap(list, "Which loss is usual for linear regression?");
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(SmallCollectionDetailActivity.class.getName(), next.getComponent().getClassName());
-        waitForText(Robolectric.buildActivity(SmallCollectionDetailActivity.class, next).setup().get(),
-                "Linear regression minimizes the mean squared error.");
+        SmallCollectionDetailActivity detail = Robolectric.buildActivity(SmallCollectionDetailActivity.class, next).setup().get();
+        waitForText(detail, "Linear regression minimizes the mean squared error.");
+        uncollectsTheOpenedOne(detail, 3001, 3002);
     }
 
     @Test
-    public void interviewCollectionsListTheCollectedQuestionAndOpenItsDetail() throws Exception {
+    public void interviewCollectionsOpenTheTappedQuestionWhichUncollects() throws Exception {
         collect(2001, 1);
+        collect(2002, 1);
         QuesLookCollecActivity list = Robolectric.buildActivity(QuesLookCollecActivity.class).setup().get();
         waitForText(list, "What is overfitting");
-        assertFalse(SearchTest.shows(list.getWindow().getDecorView(), "Explain the bias-variance trade-off."));
+        assertFalse(SearchTest.shows(list.getWindow().getDecorView(), "How does a random forest reduce variance?"));
 
         tap(list, "What is overfitting");
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(CollectionLookDetailActivity.class.getName(), next.getComponent().getClassName());
-        waitForText(Robolectric.buildActivity(CollectionLookDetailActivity.class, next).setup().get(),
-                "What is overfitting and how do you avoid it?");
+        CollectionLookDetailActivity detail = Robolectric.buildActivity(CollectionLookDetailActivity.class, next).setup().get();
+        waitForText(detail, "What is overfitting and how do you avoid it?");
+        uncollectsTheOpenedOne(detail, 2001, 2002);
+    }
+
+    /** The detail shows its question as collected; the collect button takes that one back. */
+    private void uncollectsTheOpenedOne(Activity detail, final int opened, final int other) throws Exception {
+        waitForIcon(detail, R.drawable.collectioned_new);
+        detail.findViewById(R.id.ib_coll).performClick();
+        waitForIcon(detail, R.drawable.collection_new);
+        assertEquals(Arrays.asList(other), collected(uid));
+    }
+
+    /** The collect button of the screen shows the given icon. */
+    static void waitForIcon(final Activity activity, final int icon) throws Exception {
+        SearchTest.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                ImageButton button = activity.findViewById(R.id.ib_coll);
+                return button.getDrawable() != null && shadowOf(button.getDrawable()).getCreatedFromResId() == icon;
+            }
+        });
+    }
+
+    /** The questions the user has collected on the server. */
+    static List<Integer> collected(int uid) {
+        List<Integer> ids = new ArrayList<>();
+        synchronized (TestServer.store()) {
+            for (JsonObject o : TestServer.store().all("ques_collections")) {
+                if (o.get("uid").getAsInt() == uid) ids.add(o.get("ques_id").getAsInt());
+            }
+        }
+        return ids;
     }
 
     static void waitForText(final Activity activity, final String text) throws Exception {

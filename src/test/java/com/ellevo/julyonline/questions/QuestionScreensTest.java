@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.Serializable;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -30,27 +31,33 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The question screens the app opens show what the server holds for them.
+ * The question screens the app opens show what the server holds for them; a practice's question
+ * is collected on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionScreensTest {
+    private int uid;
 
     @Before
     public void signIn() {
         TestServer.reset();
         String token = TestServer.login("alice");
-        int uid = TestServer.store().userByAccount("alice").get("uid").getAsInt();
+        uid = TestServer.store().userByAccount("alice").get("uid").getAsInt();
         MyTokenKeeper.refreshUserInfoBean("{\"data\":{\"uid\":" + uid + ",\"access_token\":\"" + token + "\"}}");
         MyTokenKeeper.setLoginType(1);
     }
 
     @Test
-    public void aWrittenPracticeShowsTheCategorysFirstQuestion() throws Exception {
+    public void aWrittenPracticeShowsTheCategorysFirstQuestionWhichCollects() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SmallPractiseActivity.class);
         intent.putExtra("practise", App.getGson().fromJson("{\"kp_id\":301,\"kp_name\":\"ML basics quiz\"}",
                 QuesEntity.InfoBean.CategoryBean.class));
-        waitForText(Robolectric.buildActivity(SmallPractiseActivity.class, intent).setup().get(),
-                "Which loss is usual for linear regression?");
+        SmallPractiseActivity practice = Robolectric.buildActivity(SmallPractiseActivity.class, intent).setup().get();
+        waitForText(practice, "Which loss is usual for linear regression?");
+
+        practice.findViewById(R.id.ib_coll).performClick();
+        CollectionTest.waitForIcon(practice, R.drawable.collection_select_new);
+        assertEquals(Arrays.asList(3001), CollectionTest.collected(uid));
     }
 
     @Test

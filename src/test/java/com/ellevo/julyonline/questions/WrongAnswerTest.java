@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -28,8 +29,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The wrong answers of the written practice: the full list opens the detail pager, and a right
- * redo removes the question from the wrong answers when the auto-remove switch is on.
+ * The wrong answers of the written practice: the full list, newest first, opens the detail pager
+ * on the tapped question, which the pager collects; and a right redo removes the question from
+ * the wrong answers when the auto-remove switch is on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WrongAnswerTest {
@@ -52,11 +54,15 @@ public class WrongAnswerTest {
     }
 
     @Test
-    public void theFullListOpensTheWrongQuestionsDetail() throws Exception {
+    public void theFullListOpensTheTappedWrongQuestionWhichCollects() throws Exception {
+        // A later practice's wrong answer comes first in the list.
+        RetrofitUtils.getInstance().buildRetrofit(true, 1).initService(SmallAddHistoryListService.class)
+                .postList(2, "3003", "3003").blockingFirst();
         overview.findViewById(R.id.see_all_error).performClick();
         Intent listIntent = shadowOf(overview).getNextStartedActivity();
         SmallErrorActivity list = Robolectric.buildActivity(SmallErrorActivity.class, listIntent).setup().get();
         CollectionTest.waitForText(list, "Which method is an ensemble?");
+        assertTrue(SearchTest.shows(list.getWindow().getDecorView(), "What does regularization reduce?"));
         assertFalse(SearchTest.shows(list.getWindow().getDecorView(), "Which loss is usual"));
 
         CollectionTest.tap(list, "Which method is an ensemble?");
@@ -65,6 +71,10 @@ public class WrongAnswerTest {
         SmallErrowDetailActivity pager = Robolectric.buildActivity(SmallErrowDetailActivity.class, detail).setup().get();
         CollectionTest.waitForText(pager, "A random forest combines many trees.");
         assertTrue(SearchTest.shows(pager.getWindow().getDecorView(), "正确答案是A"));
+
+        pager.findViewById(R.id.ib_coll).performClick();
+        CollectionTest.waitForIcon(pager, R.drawable.collectioned_new);
+        assertEquals(Arrays.asList(3002), CollectionTest.collected(uid));
     }
 
     @Test
