@@ -153,6 +153,20 @@ public class CodingHandlers {
         return out;
     }
 
+    /** The lesson the user studied last, else the course's first: where a feed without video_id starts. */
+    private static JsonObject currentLesson(Req r, JsonObject course) {
+        JsonObject current = itLessons(r, course).get(0);
+        long time = -1;
+        for (JsonObject it : itLessons(r, course)) {
+            JsonObject p = progress(r, it);
+            if (p.get("done").getAsInt() > 0 && p.get("time").getAsLong() >= time) {
+                current = it;
+                time = p.get("time").getAsLong();
+            }
+        }
+        return current;
+    }
+
     private static String lessonName(Req r, int videoId) {
         return r.store.lesson(videoId).get("name").getAsString();
     }
@@ -176,8 +190,10 @@ public class CodingHandlers {
                         "name", ex.get("name").getAsString(), "img_url", "", "complete", done ? 1 : 0, "is_info", 0,
                         "is_must", ex.get("is_must").getAsInt(), "is_unlock", open ? 1 : 0)));
             }
+            boolean read = r.user() != null && progress(r, it).get("done").getAsInt() >= it.getAsJsonArray("syllabus").size();
             lessons.add(CourseServer.GSON.toJsonTree(map("shut", ++shut, "name", lessonName(r, videoId), "video_id", videoId,
-                    "complete", complete(r, it) ? 1 : 0, "is_unlock", open ? 1 : 0, "questions", questions)));
+                    "complete", complete(r, it) ? 1 : 0, "is_unlock", open ? 1 : 0, "questions", questions,
+                    "info", map("name", it.get("knowledge").getAsString(), "img_url", "", "complete", read ? 1 : 0, "is_unlock", open ? 1 : 0))));
             if (r.user() != null && progress(r, it).get("done").getAsInt() > 0 && progress(r, it).get("time").getAsLong() > recentTime) {
                 recentTime = progress(r, it).get("time").getAsLong();
                 recent = videoId;
@@ -260,7 +276,7 @@ public class CodingHandlers {
 
     static Object schedule(Req r) {
         JsonObject course = codingCourse(r, r.num("course_id", 0));
-        JsonObject it = itLesson(r, r.num("video_id", 0));
+        JsonObject it = r.num("video_id", 0) == 0 ? currentLesson(r, course) : itLesson(r, r.num("video_id", 0));
         List<JsonObject> all = itLessons(r, course);
         int index = all.indexOf(it);
         JsonObject next = index + 1 < all.size() ? all.get(index + 1) : null;

@@ -96,7 +96,7 @@ public class CodingCourseTest {
     }
 
     @Test
-    public void theSurveyIsSentAndLeadsToTheLessons() throws Exception {
+    public void theSurveyIsSentAndLeadsToTheLessonFeed() throws Exception {
         QuestionInvestigationActivity survey = Robolectric.buildActivity(QuestionInvestigationActivity.class,
                 course(QuestionInvestigationActivity.class)).setup().get();
         CollectionTest.waitForText(survey, "Your industry and post");
@@ -117,12 +117,11 @@ public class CodingCourseTest {
             assertEquals("IT", sent.get("industry").getAsString());
             assertEquals("Student", sent.get("post").getAsString());
         }
+        // The survey names no lesson: the feed opens on the user's current one.
+        waitForFeed(Robolectric.buildActivity(CourseStormBarrierActivity.class, next).setup().get());
     }
 
-    @Test
-    public void aLessonsCodeRunsAndShowsWhatItPrinted() throws Exception {
-        Intent intent = course(CourseStormBarrierActivity.class).putExtra("video_id", 161);
-        final CourseStormBarrierActivity lesson = Robolectric.buildActivity(CourseStormBarrierActivity.class, intent).setup().get();
+    private static RecyclerView waitForFeed(CourseStormBarrierActivity lesson) throws Exception {
         final RecyclerView feed = lesson.findViewById(R.id.recycler_practice);
         SearchTest.waitFor(new Callable<Boolean>() {
             @Override
@@ -130,6 +129,14 @@ public class CodingCourseTest {
                 return feed.getAdapter() != null && feed.getAdapter().getItemCount() > 0 && SearchTest.shows(feed, "Print and variables");
             }
         });
+        return feed;
+    }
+
+    @Test
+    public void aLessonsCodeRunsAndShowsWhatItPrinted() throws Exception {
+        Intent intent = course(CourseStormBarrierActivity.class).putExtra("video_id", 161);
+        final CourseStormBarrierActivity lesson = Robolectric.buildActivity(CourseStormBarrierActivity.class, intent).setup().get();
+        final RecyclerView feed = waitForFeed(lesson);
         // "Continue" shows the feed's items one by one, up to the code item, whose editor comes
         // up a moment later.
         final View[] run = new View[1];
