@@ -547,7 +547,8 @@ public class QuestionHandlers {
             int id = q.get("ques_id").getAsInt();
             ques.add(map("ques_id", id, "kp_id", q.get("kp_id").getAsString(),
                     "cate_name", r.store.find("ques_categories", "kp_id", q.get("kp_id").getAsInt()).get("kp_name").getAsString(),
-                    "type", q.get("type").getAsInt(), "ques", q.get("ques").getAsString(), "analysis", q.get("analysis").getAsString(),
+                    // the search's types: 1 a written question (its options come by /ques/select), 3 an interview one
+                    "type", q.get("type").getAsInt() == 1 ? 3 : 1, "ques", q.get("ques").getAsString(), "analysis", q.get("analysis").getAsString(),
                     "keyword", r.str("keyword"), "comment_num", comments(r, id), "point_num", 0,
                     "is_coll", has(r, "ques_collections", id) ? 1 : 0, "is_done", has(r, "ques_done", id) ? 1 : 0,
                     "is_wrong", has(r, "ques_wrong", id) ? 1 : 0));

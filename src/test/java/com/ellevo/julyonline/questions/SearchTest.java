@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import com.ellevo.julyonline.R;
 import com.ellevo.julyonline.TestServer;
 import com.ellevo.julyonline.common.utils.SharedpreferenceHelper;
 import com.ellevo.julyonline.mvp.search.SearchActivity;
+import com.ellevo.julyonline.mvp.search.fragment.question.InterviewDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Search from the Exercise tab: a word of a question's title finds it among the interview
- * questions and is kept in the history; an empty search is not sent.
+ * questions, opens with its answer and is kept in the history; an empty search is not sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -62,6 +64,20 @@ public class SearchTest {
             }
         });
         assertTrue(SharedpreferenceHelper.getSearchHistory(activity).contains("overfitting"));
+
+        // The result opens the interview question with its answer.
+        CollectionTest.tap(activity, "What is overfitting");
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(InterviewDetailActivity.class.getName(), next.getComponent().getClassName());
+        final InterviewDetailActivity detail = Robolectric.buildActivity(InterviewDetailActivity.class, next).setup().get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                WebView answer = find(detail.getWindow().getDecorView(), WebView.class);
+                return answer != null && shadowOf(answer).getLastLoadData() != null
+                        && shadowOf(answer).getLastLoadData().data.contains("regularisation");
+            }
+        });
     }
 
     @Test
@@ -88,6 +104,18 @@ public class SearchTest {
             }
         }
         return false;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return (T) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     static void waitFor(Callable<Boolean> condition) throws Exception {
