@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
@@ -31,7 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Search from the Exercise tab: a word of a question's title finds it among the interview
- * questions, opens with its answer and is kept in the history; an empty search is not sent.
+ * questions, opens with its answer and is kept in the history, which the clear dialog empties; an
+ * empty search is not sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -78,6 +80,21 @@ public class SearchTest {
                         && shadowOf(answer).getLastLoadData().data.contains("regularisation");
             }
         });
+    }
+
+    @Test
+    public void theClearDialogAsksAndClearsTheHistory() throws Exception {
+        ((EditText) activity.findViewById(R.id.et_search_content)).setText("dropout");
+        activity.findViewById(R.id.tv_search_btn).performClick();
+        assertTrue(SharedpreferenceHelper.getSearchHistory(activity).contains("dropout"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.tv_clear_search_history).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(shows(dialog, "Clear the search history?"));
+        dialog.findViewById(R.id.tv_sure).performClick();
+        assertTrue(android.text.TextUtils.isEmpty(SharedpreferenceHelper.getSearchHistory(activity)));
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_search_history).getVisibility());
     }
 
     @Test
