@@ -12,6 +12,9 @@ import android.widget.TextView;
 import com.contrarywind.view.WheelView;
 import com.ellevo.julyonline.R;
 import com.ellevo.julyonline.TestServer;
+import com.ellevo.julyonline.api.retrofit.RetrofitUtils;
+import com.ellevo.julyonline.api.retrofit.service.CourseSignUpService;
+import com.ellevo.julyonline.api.retrofit.service.NoneDataService;
 import com.ellevo.julyonline.common.sharedpreference.MyTokenKeeper;
 import com.ellevo.julyonline.mvp.coursesignup.CoursesSignUpActivity;
 import com.ellevo.julyonline.mvp.smallcourse.QuestionInvestigationActivity;
@@ -96,9 +99,20 @@ public class CodingCourseTest {
     }
 
     @Test
-    public void theSurveyIsSentAndLeadsToTheLessonFeed() throws Exception {
-        QuestionInvestigationActivity survey = Robolectric.buildActivity(QuestionInvestigationActivity.class,
-                course(QuestionInvestigationActivity.class)).setup().get();
+    public void aBoughtCoursesStartSurveyAndLessonEntryLeadIntoTheFeed() throws Exception {
+        // bought: the cart's order, which the test reports paid
+        RetrofitUtils.getInstance().buildRetrofit(true, 1).initService(NoneDataService.class).add2Cart("16").blockingFirst();
+        String order = RetrofitUtils.getInstance().buildRetrofit(true, 1).initService(CourseSignUpService.class)
+                .createOrder("0").blockingFirst().getData().getOrder_id();
+        assertTrue(TestServer.store().markPaid(order));
+        SmallCourseDetailActivity detail = Robolectric.buildActivity(SmallCourseDetailActivity.class,
+                course(SmallCourseDetailActivity.class)).setup().get();
+        CollectionTest.waitForText(detail, "print() and variables");
+        detail.findViewById(R.id.start_study).performClick();
+        Intent surveyIntent = waitForNext(detail);
+        assertEquals(QuestionInvestigationActivity.class.getName(), surveyIntent.getComponent().getClassName());
+
+        QuestionInvestigationActivity survey = Robolectric.buildActivity(QuestionInvestigationActivity.class, surveyIntent).setup().get();
         CollectionTest.waitForText(survey, "Your industry and post");
         int[] answers = {R.id.ques_one_answer, R.id.ques_two_answer, R.id.ques_three_answer, R.id.ques_four_answer, R.id.ques_five_answer};
         for (int answer : answers) {
@@ -119,6 +133,13 @@ public class CodingCourseTest {
         }
         // The survey names no lesson: the feed opens on the user's current one.
         waitForFeed(Robolectric.buildActivity(CourseStormBarrierActivity.class, next).setup().get());
+
+        // The lesson's entry on the course page opens its feed.
+        shadowOf(Looper.getMainLooper()).idle();
+        CollectionTest.tap(detail, "print() and variables");
+        Intent lesson = waitForNext(detail);
+        assertEquals(CourseStormBarrierActivity.class.getName(), lesson.getComponent().getClassName());
+        assertEquals(161, lesson.getIntExtra("video_id", 0));
     }
 
     private static RecyclerView waitForFeed(CourseStormBarrierActivity lesson) throws Exception {
