@@ -355,7 +355,7 @@ public class QuestionHandlers {
             if (have == null) throw new Fail(4601, "未收藏");
             r.store.list("ques_collections").remove(have);
         }
-        return map("errno", 0, "msg", on ? "收藏成功" : "已取消收藏");
+        return map("errno", 0, "msg", "ok");
     }
 
     static Object collectionList(Req r) {
@@ -371,7 +371,9 @@ public class QuestionHandlers {
     static Object idList(Req r, String list, int type) {
         List<Object> out = new ArrayList<>();
         for (JsonObject o : mine(r, list)) {
-            if (o.get("type").getAsInt() == type) out.add(map("id", o.get("ques_id").getAsInt(), "ques_id", o.get("ques_id").getAsInt()));
+            int id = o.get("ques_id").getAsInt();
+            if (o.get("type").getAsInt() == type) out.add(0, map("id", id, "ques_id", id, "is_coll", has(r, "ques_collections", id) ? 1 : 0,
+                    "category_id", o.get("kp_id").getAsInt(), "kp_name", category(r, o.get("kp_id").getAsInt()).get("kp_name").getAsString()));
         }
         return map("info", out);
     }
@@ -545,7 +547,8 @@ public class QuestionHandlers {
             int id = q.get("ques_id").getAsInt();
             ques.add(map("ques_id", id, "kp_id", q.get("kp_id").getAsString(),
                     "cate_name", r.store.find("ques_categories", "kp_id", q.get("kp_id").getAsInt()).get("kp_name").getAsString(),
-                    "type", q.get("type").getAsInt(), "ques", q.get("ques").getAsString(), "analysis", q.get("analysis").getAsString(),
+                    // the search's types: 1 a written question (its options come by /ques/select), 3 an interview one
+                    "type", q.get("type").getAsInt() == 1 ? 3 : 1, "ques", q.get("ques").getAsString(), "analysis", q.get("analysis").getAsString(),
                     "keyword", r.str("keyword"), "comment_num", comments(r, id), "point_num", 0,
                     "is_coll", has(r, "ques_collections", id) ? 1 : 0, "is_done", has(r, "ques_done", id) ? 1 : 0,
                     "is_wrong", has(r, "ques_wrong", id) ? 1 : 0));
