@@ -119,14 +119,11 @@ public class MyTokenKeeper {
     }
 
     public static void refreshUserInfoBean(String s){
-        // Two writes to the same key; only the second value stays stored.
-        SPUtils.put(SPConstants.USER_INFO_FILE_NAME,SPConstants.LAST_LOGIN_INFO,"");
         SPUtils.put(SPConstants.USER_INFO_FILE_NAME,SPConstants.LAST_LOGIN_INFO,s);
     }
 
     public static void refreshUserInfoBean(UserInfoBean userInfoBean){
         String UserInfoJson = App.getGson().toJson(userInfoBean);
-        SPUtils.put(SPConstants.USER_INFO_FILE_NAME,SPConstants.LAST_LOGIN_INFO,"");
         SPUtils.put(SPConstants.USER_INFO_FILE_NAME,SPConstants.LAST_LOGIN_INFO,UserInfoJson);
     }
 
