@@ -3,16 +3,20 @@ package com.ellevo.julyonline.account;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ellevo.julyonline.R;
 import com.ellevo.julyonline.TestServer;
+import com.ellevo.julyonline.mvp.main.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +37,36 @@ final class AccountTestSupport {
             if (condition.call()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
             Thread.sleep(20);
+        }
+    }
+
+    /** Runs the main looper for the given time of app clock, letting server replies come in. */
+    static void settle(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+
+    /** The main screen as a user leaves it to sign in: each tab seen, the Me tab last. */
+    static ActivityController<MainActivity> openMain() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        showTabs(main.get());
+        return main;
+    }
+
+    /** Shows each tab of the main screen again, lets their requests answer, then closes the screen. */
+    static void settleMain(ActivityController<MainActivity> main) throws Exception {
+        showTabs(main.get());
+        settle(1000);
+        main.pause().stop().destroy();
+    }
+
+    private static void showTabs(MainActivity main) throws Exception {
+        ViewPager pager = main.findViewById(R.id.viewpager);
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            pager.setCurrentItem(i, false);
+            settle(500);
         }
     }
 

@@ -2,6 +2,7 @@ package com.ellevo.julyonline.account;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.ellevo.julyonline.R;
@@ -11,16 +12,21 @@ import com.ellevo.julyonline.mvp.account.login.CountryCodeActivity;
 import com.ellevo.julyonline.mvp.account.login.LoginAccountActivity;
 import com.ellevo.julyonline.mvp.account.login.LoginQuickActivity;
 import com.ellevo.julyonline.mvp.account.login.LoginQuickCodeActivity;
+import com.ellevo.julyonline.mvp.account.login.LoginSetPwdActivity;
+import com.ellevo.julyonline.mvp.main.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.ellevo.julyonline.account.AccountTestSupport.click;
 import static com.ellevo.julyonline.account.AccountTestSupport.enterCode;
 import static com.ellevo.julyonline.account.AccountTestSupport.next;
+import static com.ellevo.julyonline.account.AccountTestSupport.openMain;
+import static com.ellevo.julyonline.account.AccountTestSupport.settleMain;
 import static com.ellevo.julyonline.account.AccountTestSupport.waitForToast;
 import static com.ellevo.julyonline.account.AccountTestSupport.sentCode;
 import static com.ellevo.julyonline.account.AccountTestSupport.type;
@@ -30,7 +36,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Logging in from the login screen the app opens: by password and by SMS code. */
+/**
+ * Logging in from the login screen the app opens: by password, by SMS code, and a new number's SMS
+ * sign-up; a sign-in still holds once the main screen has refreshed its tabs.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private LoginQuickActivity quick;
@@ -44,6 +53,7 @@ public class LoginTest {
 
     @Test
     public void passwordLoginRefusesEmptyAndWrongPasswordsWithTheServersMessage() throws Exception {
+        ActivityController<MainActivity> main = openMain();
         click(quick, R.id.ll_login_account);
         LoginAccountActivity login = next(quick, LoginAccountActivity.class);
         type(login, R.id.et_account, "13800000001");
@@ -58,6 +68,26 @@ public class LoginTest {
         click(login, R.id.login_account);
         waitFor(MyTokenKeeper::isLogin);
         assertEquals("alice", MyTokenKeeper.getUserInfoBean().getData().getUser_name());
+        settleMain(main);
+        assertTrue(MyTokenKeeper.isLogin());
+    }
+
+    @Test
+    public void smsSignUpOfANewNumberSetsItsPasswordAndStaysSignedIn() throws Exception {
+        ActivityController<MainActivity> main = openMain();
+        type(quick, R.id.et_phone, "13912340000");
+        click(quick, R.id.login_quick);
+        LoginQuickCodeActivity code = next(quick, LoginQuickCodeActivity.class);
+        waitFor(() -> sentCode("13912340000") != null);
+        enterCode(code, R.id.identifying_code_view, sentCode("13912340000"));
+        LoginSetPwdActivity setPwd = next(code, LoginSetPwdActivity.class);
+        type(setPwd, R.id.et_set_pwd, "newpass1");
+        ((CheckBox) setPwd.findViewById(R.id.rule_check)).setChecked(true);
+        click(setPwd, R.id.login_set_sure);
+        waitFor(MyTokenKeeper::isLogin);
+        settleMain(main);
+        assertTrue(MyTokenKeeper.isLogin());
+        assertEquals("user0000", MyTokenKeeper.getUserInfoBean().getData().getUser_name());
     }
 
     @Test

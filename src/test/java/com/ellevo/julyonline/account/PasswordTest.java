@@ -11,6 +11,7 @@ import com.ellevo.julyonline.mvp.account.login.LoginAccountActivity;
 import com.ellevo.julyonline.mvp.account.login.LoginQuickActivity;
 import com.ellevo.julyonline.mvp.account.login.LoginQuickCodeActivity;
 import com.ellevo.julyonline.mvp.account.login.LoginSetPwdActivity;
+import com.ellevo.julyonline.mvp.main.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,10 +19,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.ellevo.julyonline.account.AccountTestSupport.click;
 import static com.ellevo.julyonline.account.AccountTestSupport.logIn;
 import static com.ellevo.julyonline.account.AccountTestSupport.next;
+import static com.ellevo.julyonline.account.AccountTestSupport.openMain;
+import static com.ellevo.julyonline.account.AccountTestSupport.settleMain;
 import static com.ellevo.julyonline.account.AccountTestSupport.enterCode;
 import static com.ellevo.julyonline.account.AccountTestSupport.sentCode;
 import static com.ellevo.julyonline.account.AccountTestSupport.type;
@@ -30,7 +34,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Resetting a forgotten password by SMS code: the new one works, the old one no longer does. */
+/**
+ * Resetting a forgotten password by SMS code signs the user in, and the sign-in holds; the new
+ * password works, the old one no longer does.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
 
@@ -42,6 +49,7 @@ public class PasswordTest {
 
     @Test
     public void resetPasswordWorksAndTheOldOneNoLongerDoes() throws Exception {
+        ActivityController<MainActivity> main = openMain();
         LoginQuickActivity quick = Robolectric.buildActivity(LoginQuickActivity.class).setup().get();
         click(quick, R.id.ll_login_account);
         LoginAccountActivity login = next(quick, LoginAccountActivity.class);
@@ -56,6 +64,8 @@ public class PasswordTest {
         type(setPwd, R.id.et_set_pwd, "alice456");
         click(setPwd, R.id.login_set_sure);
         waitFor(MyTokenKeeper::isLogin);
+        settleMain(main);
+        assertTrue(MyTokenKeeper.isLogin());
 
         logOutLocally();
         logIn("13800000001", "alice123");

@@ -12,6 +12,7 @@ import com.ellevo.julyonline.mvp.account.login.LoginQuickActivity;
 import com.ellevo.julyonline.mvp.account.login.LoginQuickCodeActivity;
 import com.ellevo.julyonline.mvp.account.login.LoginSetPwdActivity;
 import com.ellevo.julyonline.mvp.account.register.RegisterLocalActivity;
+import com.ellevo.julyonline.mvp.main.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,17 +20,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.ellevo.julyonline.account.AccountTestSupport.click;
 import static com.ellevo.julyonline.account.AccountTestSupport.enterCode;
 import static com.ellevo.julyonline.account.AccountTestSupport.next;
+import static com.ellevo.julyonline.account.AccountTestSupport.openMain;
+import static com.ellevo.julyonline.account.AccountTestSupport.settleMain;
 import static com.ellevo.julyonline.account.AccountTestSupport.sentCode;
 import static com.ellevo.julyonline.account.AccountTestSupport.type;
 import static com.ellevo.julyonline.account.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
-/** Registering a new phone number from the login screen, then logging in with the new password. */
+/**
+ * Registering a new phone number from the login screen signs the user in, and the sign-in holds;
+ * then logging in with the new password.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
     private static final String PHONE = "13912345678";
@@ -42,6 +50,7 @@ public class RegisterTest {
 
     @Test
     public void newPhoneAccountRegistersAndCanThenLogInWithItsPassword() throws Exception {
+        ActivityController<MainActivity> main = openMain();
         LoginQuickActivity quick = Robolectric.buildActivity(LoginQuickActivity.class).setup().get();
         click(quick, R.id.login_register);
         RegisterLocalActivity register = next(quick, RegisterLocalActivity.class);
@@ -55,6 +64,8 @@ public class RegisterTest {
         ((CheckBox) setPwd.findViewById(R.id.rule_check)).setChecked(true);
         click(setPwd, R.id.login_set_sure);
         waitFor(MyTokenKeeper::isLogin);
+        settleMain(main);
+        assertTrue(MyTokenKeeper.isLogin());
         int uid = MyTokenKeeper.getUserInfoBean().getData().getUid();
 
         // a fresh start of the app, logged out
