@@ -13,6 +13,7 @@ import com.ellevo.julyonline.mvp.account.login.LoginQuickCodeActivity;
 import com.ellevo.julyonline.mvp.account.login.LoginSetPwdActivity;
 import com.ellevo.julyonline.mvp.account.safe.AccountSafeActivity;
 import com.ellevo.julyonline.mvp.account.safe.SetPwdActivity;
+import com.ellevo.julyonline.mvp.main.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,10 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.ellevo.julyonline.account.AccountTestSupport.click;
 import static com.ellevo.julyonline.account.AccountTestSupport.logIn;
 import static com.ellevo.julyonline.account.AccountTestSupport.next;
+import static com.ellevo.julyonline.account.AccountTestSupport.openMain;
+import static com.ellevo.julyonline.account.AccountTestSupport.settleMain;
 import static com.ellevo.julyonline.account.AccountTestSupport.enterCode;
 import static com.ellevo.julyonline.account.AccountTestSupport.sentCode;
 import static com.ellevo.julyonline.account.AccountTestSupport.type;
@@ -33,8 +37,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Resetting a forgotten password by SMS code, and changing it in account security: the new one
- * works, the old one no longer does.
+ * Resetting a forgotten password by SMS code signs the user in, and the sign-in holds; changing it in
+ * account security: the new one works, the old one no longer does.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
@@ -47,6 +51,7 @@ public class PasswordTest {
 
     @Test
     public void resetPasswordWorksAndTheOldOneNoLongerDoes() throws Exception {
+        ActivityController<MainActivity> main = openMain();
         LoginQuickActivity quick = Robolectric.buildActivity(LoginQuickActivity.class).setup().get();
         click(quick, R.id.ll_login_account);
         LoginAccountActivity login = next(quick, LoginAccountActivity.class);
@@ -61,6 +66,8 @@ public class PasswordTest {
         type(setPwd, R.id.et_set_pwd, "alice456");
         click(setPwd, R.id.login_set_sure);
         waitFor(MyTokenKeeper::isLogin);
+        settleMain(main);
+        assertTrue(MyTokenKeeper.isLogin());
 
         logOutLocally();
         logIn("13800000001", "alice123");
