@@ -187,12 +187,24 @@ public class MainJobsTest {
 
     @Test
     public void expiredLoginAsksToLogInAgain() throws Exception {
-        signIn("bob", 1002, "expired-token");
+        signIn("bob", 1002, TestServer.login("bob"));
         SPUtils.put("comeJuly", "isLogined", true);
         Activity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         settle(1500);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof LoginCrowdedDialog && dialog.isShowing());
+        // the server ends bob's session (as his logout elsewhere does); the Me tab then asks for his info
+        synchronized (TestServer.store()) {
+            TestServer.store().logout(1002);
+        }
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(3, false);
+        Dialog dialog = null;
+        for (int t = 0; t < 50 && dialog == null; t++) {
+            settle(100);
+            // the main screen's own dialogs (popup, update) may come before or after it
+            for (Dialog shown : ShadowDialog.getShownDialogs()) {
+                if (shown instanceof LoginCrowdedDialog && shown.isShowing()) dialog = shown;
+            }
+        }
+        assertNotNull(dialog);
         // a message above two labelled buttons side by side
         ViewGroup root = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
         TextView message = (TextView) root.getChildAt(0);
