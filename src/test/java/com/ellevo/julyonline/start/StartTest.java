@@ -29,6 +29,7 @@ import com.ellevo.julyonline.api.retrofit.service.LivingService;
 import com.ellevo.julyonline.common.notification.eventbusentity.Event;
 import com.ellevo.julyonline.common.sharedpreference.MyTokenKeeper;
 import com.ellevo.julyonline.common.sharedpreference.SPUtils;
+import com.ellevo.julyonline.common.utils.TimeUtils;
 import com.ellevo.julyonline.database.bean.OrmliteCourse;
 import com.ellevo.julyonline.database.bean.OrmliteLesson;
 import com.ellevo.julyonline.database.dao.OrmliteCourseDao;
@@ -127,7 +128,7 @@ public class StartTest {
                 .subscribeLive("R100", 1, 1).blockingFirst();
         Activity main = main();
         tab(main, 1);
-        // bob last studied "Probability" of Math for AI at 300 s on 2025-12-16; the row shows them.
+        // bob last studied "Probability" of Math for AI at 300 s on 2026-12-16 (1797422400 s); the row shows them.
         List<String> texts = texts(main);
         assertTrue(texts.toString(), texts.contains("Live: training tricks"));
         TextView lesson = find(main.getWindow().getDecorView(), "Probability");
@@ -135,7 +136,7 @@ public class StartTest {
         String studied = ((TextView) row.findViewById(R.id.duration)).getText().toString();
         assertTrue(studied, studied.matches("\\D*5\\D+0\\D*"));
         String date = ((TextView) row.findViewById(R.id.interval)).getText().toString();
-        assertTrue(date, date.startsWith("2025-12-16"));
+        assertEquals(TimeUtils.interval2Str(1797422400000L), date);
         tap(lesson);
         Intent play = next(main, 500);
         assertEquals(TestVideoPlayActivity.class.getName(), play.getComponent().getClassName());
