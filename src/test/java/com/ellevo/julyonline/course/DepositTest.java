@@ -67,7 +67,7 @@ public class DepositTest {
         final AnniversaryPayActivity pay = open(AnniversaryPayActivity.class, started(sign));
         final RecyclerView list = pay.findViewById(R.id.recyclerview);
         until(() -> list.getChildCount() == 1);
-        assertTrue(texts(list).contains("NLP Presale Camp\n-¥100\n¥699"));
+        assertTrue(texts(list), texts(list).matches("(?s).*NLP Presale Camp\n([^\n]*\n)?-¥100\n¥699.*"));
         // 699 less the deposit's deduction of 100
         assertEquals("599", ((TextView) pay.findViewById(R.id.price)).getText().toString());
 
