@@ -60,6 +60,12 @@ public class InterviewQuestionTest {
         Intent detailIntent = shadowOf(list).getNextStartedActivity();
         assertEquals(QuesLookDetailActivity2.class.getName(), detailIntent.getComponent().getClassName());
         final QuesLookDetailActivity2 detail = Robolectric.buildActivity(QuesLookDetailActivity2.class, detailIntent).setup().get();
+        SearchTest.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((android.widget.TextView) detail.findViewById(R.id.tv_total)).length() > 0;
+            }
+        });
 
         detail.findViewById(R.id.ib_coll).performClick();
         SearchTest.waitFor(new Callable<Boolean>() {
