@@ -181,6 +181,7 @@ public class MainJobsTest {
             settle(100);
         }
         assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, ((View) list.getParent()).findViewById(R.id.empty).getVisibility());
         assertNull(OrmliteLessonDao.getInstances().queryByUidAndLessonID(1002, 113));
         assertFalse(playlist.getParentFile().exists());
     }

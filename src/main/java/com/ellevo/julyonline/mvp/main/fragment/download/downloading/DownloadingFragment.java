@@ -296,17 +296,23 @@ public class DownloadingFragment extends BaseFragment implements DownloadingAdap
 
     @Override
     public void onUIChangeEmpty() {
-
+        recyclerview.setVisibility(View.GONE);
+        empty.setVisibility(View.VISIBLE);
+        unlogin.setVisibility(View.GONE);
     }
 
     @Override
     public void onUIChangeNotLogin() {
-
+        recyclerview.setVisibility(View.GONE);
+        empty.setVisibility(View.GONE);
+        unlogin.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onUIChangeList() {
-
+        recyclerview.setVisibility(View.VISIBLE);
+        empty.setVisibility(View.GONE);
+        unlogin.setVisibility(View.GONE);
     }
 
     @Override
