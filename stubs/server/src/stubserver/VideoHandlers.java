@@ -262,9 +262,13 @@ public class VideoHandlers {
         JsonObject course = r.store.course(r.num("v_course_id", 0));
         for (JsonObject c : r.store.all("courses")) {
             if (course != null && c.get("category_id").equals(course.get("category_id")) && c != course) {
+                int learners = 0;
+                for (JsonObject u : r.store.all("users")) {
+                    if (r.store.bought(u.get("uid").getAsInt(), c.get("course_id").getAsInt())) learners++;
+                }
                 out.add(map("course_id", c.get("course_id").getAsInt(), "course_title", c.get("course_title").getAsString(),
                         "simpledescription", c.get("simpledescription").getAsString(), "image_name", c.get("image_name").getAsString(),
-                        "count", c.getAsJsonArray("lessons").size()));
+                        "price0", c.get("price0").getAsString(), "price1", c.get("price1").getAsString(), "count", learners));
             }
         }
         return out;
