@@ -371,9 +371,10 @@ public class SuggestActivity extends BaseActivity implements SuggestScreenImgAda
     }
 
     @Override
-    public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+    public synchronized void onSuccess(PutObjectRequest request, PutObjectResult result) {
         // Counts finished uploads. The submit runs only when the count reaches the image count.
-        // One failure means it never gets there, so nothing is submitted.
+        // One failure means it never gets there, so nothing is submitted. The uploads finish on
+        // the OSS SDK's own threads, so the count is taken under the activity's lock.
         uploadNum++;
         if (uploadNum == suggestScreenImgAdapter.getUploadedCount()) {
 

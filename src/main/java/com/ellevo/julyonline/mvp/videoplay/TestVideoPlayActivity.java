@@ -1468,7 +1468,7 @@ public class TestVideoPlayActivity extends BaseActivity implements VideoPlayCont
     }
 
     @Override
-    public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+    public synchronized void onSuccess(PutObjectRequest request, PutObjectResult result) {
         uploadedNum++;
         // Submits once every file has uploaded: with three files, the third success triggers it.
         // uploadedNum is reset per question in initiateQues.

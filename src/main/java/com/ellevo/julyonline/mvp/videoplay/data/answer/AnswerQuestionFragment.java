@@ -775,7 +775,7 @@ public class AnswerQuestionFragment extends BaseFragment implements VideoAnswerP
      * passed, not the local image paths.
      */
     @Override
-    public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+    public synchronized void onSuccess(PutObjectRequest request, PutObjectResult result) {
         // Reset to 0 in answerQues before each upload batch, so the count starts fresh for every
         // answer.
         uploadNums++;
