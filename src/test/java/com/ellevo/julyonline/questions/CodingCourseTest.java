@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -118,7 +117,7 @@ public class CodingCourseTest {
         for (int answer : answers) {
             survey.findViewById(answer).performClick();
             Dialog picker = ShadowDialog.getLatestDialog();
-            find(picker.getWindow().getDecorView(), WheelView.class).setCurrentItem(1);
+            SearchTest.find(picker.getWindow().getDecorView(), WheelView.class).setCurrentItem(1);
             CollectionTest.tap(picker.getWindow().getDecorView(), "OK");
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -245,15 +244,4 @@ public class CodingCourseTest {
         }
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return (T) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 }

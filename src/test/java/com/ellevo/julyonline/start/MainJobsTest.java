@@ -40,7 +40,6 @@ import com.ellevo.julyonline.database.bean.OrmliteLesson;
 import com.ellevo.julyonline.database.dao.OrmliteLessonDao;
 import com.ellevo.julyonline.mvp.main.fragment.download.downloading.DownLoadActivity;
 import com.ellevo.julyonline.mvp.main.fragment.download.downloading.DownloadingFragment;
-import com.ellevo.julyonline.common.sharedpreference.MyTokenKeeper;
 import com.ellevo.julyonline.common.sharedpreference.SPUtils;
 import com.ellevo.julyonline.mvp.queslookforlist.SharedPreferencesHelper;
 import com.ellevo.julyonline.mvp.account.login.LoginQuickActivity;
@@ -79,13 +78,6 @@ public class MainJobsTest {
         StartProgram.closeAll();
     }
 
-    /** Signs in as the login screens leave it: login type and the user info with its token. */
-    private static void signIn(String account, int uid, String token) {
-        MyTokenKeeper.setLoginType(0);
-        MyTokenKeeper.refreshUserInfoBean("{\"errno\":0,\"msg\":\"ok\",\"data\":{\"uid\":" + uid
-                + ",\"user_name\":\"" + account + "\",\"access_token\":\"" + token + "\"}}");
-    }
-
     /** The main screen as the splash opens it. */
     private static Activity main() throws Exception {
         Activity main = open(next(open(StartProgram.launcher()), 3000));
@@ -107,7 +99,7 @@ public class MainJobsTest {
 
     @Test
     public void mainScreenBindsThePushServicesToken() throws Exception {
-        signIn("bob", 1002, TestServer.login("bob"));
+        StartTest.signIn("bob", 1002);
         // (a signed-in user's later start: the splash of a first start clears the login)
         open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         settle(1500);
@@ -125,7 +117,7 @@ public class MainJobsTest {
      * the download service leaves a lesson queued behind another.
      */
     private static OrmliteLesson queue(int index) {
-        signIn("bob", 1002, TestServer.login("bob"));
+        StartTest.signIn("bob", 1002);
         VideoCourseEntity.LessonsBean bean = RetrofitUtils.getInstance().buildRetrofit(true, 1)
                 .initService(VideoPlayService.class).getCourseDetail(11).blockingFirst().getLessons().get(index);
         OrmliteLesson lesson = new OrmliteLesson.Builder(bean.getId(), 1002, bean.getCourse_id(), bean.getName(), bean.getThumb_img(),
@@ -188,7 +180,7 @@ public class MainJobsTest {
 
     @Test
     public void expiredLoginAsksToLogInAgain() throws Exception {
-        signIn("bob", 1002, TestServer.login("bob"));
+        StartTest.signIn("bob", 1002);
         SPUtils.put("comeJuly", "isLogined", true);
         Activity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         settle(1500);

@@ -75,7 +75,7 @@ public class StartTest {
     }
 
     /** Signs in as the login screens leave it: login type and the user info with its token. */
-    private static void signIn(String account, int uid) {
+    static void signIn(String account, int uid) {
         MyTokenKeeper.setLoginType(0);
         MyTokenKeeper.refreshUserInfoBean("{\"errno\":0,\"msg\":\"ok\",\"data\":{\"uid\":" + uid
                 + ",\"user_name\":\"" + account + "\",\"access_token\":\"" + TestServer.login(account) + "\"}}");
