@@ -128,6 +128,23 @@ final class AccountTestSupport {
         }
     }
 
+    /**
+     * From the code screen: enters the SMS code sent to the phone, sets the password with the rules
+     * ticked, and lets the main screen settle once signed in.
+     */
+    static void codeThenPassword(Activity code, String phone, String password,
+                                 ActivityController<MainActivity> main) throws Exception {
+        waitFor(() -> sentCode(phone) != null);
+        enterCode(code, R.id.identifying_code_view, sentCode(phone));
+        com.ellevo.julyonline.mvp.account.login.LoginSetPwdActivity setPwd =
+                next(code, com.ellevo.julyonline.mvp.account.login.LoginSetPwdActivity.class);
+        type(setPwd, R.id.et_set_pwd, password);
+        ((android.widget.CheckBox) setPwd.findViewById(R.id.rule_check)).setChecked(true);
+        click(setPwd, R.id.login_set_sure);
+        waitFor(com.ellevo.julyonline.common.sharedpreference.MyTokenKeeper::isLogin);
+        settleMain(main);
+    }
+
     /** Logs in by password through the login screens the app opens. */
     static void logIn(String account, String password) throws Exception {
         com.ellevo.julyonline.mvp.account.login.LoginQuickActivity quick = Robolectric

@@ -2,7 +2,6 @@ package com.ellevo.julyonline.account;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.ellevo.julyonline.R;
@@ -12,7 +11,6 @@ import com.ellevo.julyonline.mvp.account.login.CountryCodeActivity;
 import com.ellevo.julyonline.mvp.account.login.LoginAccountActivity;
 import com.ellevo.julyonline.mvp.account.login.LoginQuickActivity;
 import com.ellevo.julyonline.mvp.account.login.LoginQuickCodeActivity;
-import com.ellevo.julyonline.mvp.account.login.LoginSetPwdActivity;
 import com.ellevo.julyonline.mvp.main.MainActivity;
 
 import org.junit.Before;
@@ -23,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import static com.ellevo.julyonline.account.AccountTestSupport.click;
+import static com.ellevo.julyonline.account.AccountTestSupport.codeThenPassword;
 import static com.ellevo.julyonline.account.AccountTestSupport.enterCode;
 import static com.ellevo.julyonline.account.AccountTestSupport.next;
 import static com.ellevo.julyonline.account.AccountTestSupport.openMain;
@@ -77,15 +76,7 @@ public class LoginTest {
         ActivityController<MainActivity> main = openMain();
         type(quick, R.id.et_phone, "13912340000");
         click(quick, R.id.login_quick);
-        LoginQuickCodeActivity code = next(quick, LoginQuickCodeActivity.class);
-        waitFor(() -> sentCode("13912340000") != null);
-        enterCode(code, R.id.identifying_code_view, sentCode("13912340000"));
-        LoginSetPwdActivity setPwd = next(code, LoginSetPwdActivity.class);
-        type(setPwd, R.id.et_set_pwd, "newpass1");
-        ((CheckBox) setPwd.findViewById(R.id.rule_check)).setChecked(true);
-        click(setPwd, R.id.login_set_sure);
-        waitFor(MyTokenKeeper::isLogin);
-        settleMain(main);
+        codeThenPassword(next(quick, LoginQuickCodeActivity.class), "13912340000", "newpass1", main);
         assertTrue(MyTokenKeeper.isLogin());
         assertEquals("user0000", MyTokenKeeper.getUserInfoBean().getData().getUser_name());
     }

@@ -1,7 +1,6 @@
 package com.ellevo.julyonline.account;
 
 import android.content.Context;
-import android.widget.CheckBox;
 
 import com.ellevo.julyonline.R;
 import com.ellevo.julyonline.TestServer;
@@ -10,7 +9,6 @@ import com.ellevo.julyonline.common.sharedpreference.SPConstants;
 import com.ellevo.julyonline.mvp.account.login.LoginAccountActivity;
 import com.ellevo.julyonline.mvp.account.login.LoginQuickActivity;
 import com.ellevo.julyonline.mvp.account.login.LoginQuickCodeActivity;
-import com.ellevo.julyonline.mvp.account.login.LoginSetPwdActivity;
 import com.ellevo.julyonline.mvp.account.register.RegisterLocalActivity;
 import com.ellevo.julyonline.mvp.main.MainActivity;
 
@@ -23,11 +21,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static com.ellevo.julyonline.account.AccountTestSupport.click;
-import static com.ellevo.julyonline.account.AccountTestSupport.enterCode;
+import static com.ellevo.julyonline.account.AccountTestSupport.codeThenPassword;
 import static com.ellevo.julyonline.account.AccountTestSupport.next;
 import static com.ellevo.julyonline.account.AccountTestSupport.openMain;
-import static com.ellevo.julyonline.account.AccountTestSupport.settleMain;
-import static com.ellevo.julyonline.account.AccountTestSupport.sentCode;
 import static com.ellevo.julyonline.account.AccountTestSupport.type;
 import static com.ellevo.julyonline.account.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -56,15 +52,7 @@ public class RegisterTest {
         RegisterLocalActivity register = next(quick, RegisterLocalActivity.class);
         type(register, R.id.et_phone, PHONE);
         click(register, R.id.login_local_register);
-        LoginQuickCodeActivity code = next(register, LoginQuickCodeActivity.class);
-        waitFor(() -> sentCode(PHONE) != null);
-        enterCode(code, R.id.identifying_code_view, sentCode(PHONE));
-        LoginSetPwdActivity setPwd = next(code, LoginSetPwdActivity.class);
-        type(setPwd, R.id.et_set_pwd, "newpass1");
-        ((CheckBox) setPwd.findViewById(R.id.rule_check)).setChecked(true);
-        click(setPwd, R.id.login_set_sure);
-        waitFor(MyTokenKeeper::isLogin);
-        settleMain(main);
+        codeThenPassword(next(register, LoginQuickCodeActivity.class), PHONE, "newpass1", main);
         assertTrue(MyTokenKeeper.isLogin());
         int uid = MyTokenKeeper.getUserInfoBean().getData().getUid();
 
