@@ -368,9 +368,11 @@ public class CourseHandlers {
         Map<String, Object> groupInfo = map("is_group", 0, "person_num", 0, "group_list", new JsonArray(),
                 "group_status", map("id", 0, "course_id", courseId, "status", 0, "target", 0, "pre_price", 0, "end_time", 0));
         if (offer != null) {
-            // a group-buy course: group_status 3 with its offer, the user's group and the open ones
-            info.addProperty("group_status", 3);
-            info.add("pdd_group_info", CourseServer.GSON.toJsonTree(SaleHandlers.groupInfo(r, course)));
+            // a group-buy course with its offer, the user's group and the open ones: group_status 3,
+            // or 4 once this user is in one of its open groups (the page then shows the invite button)
+            Map<String, Object> pdd = SaleHandlers.groupInfo(r, course);
+            info.addProperty("group_status", pdd.get("groupon_member") != null ? 4 : 3);
+            info.add("pdd_group_info", CourseServer.GSON.toJsonTree(pdd));
             double groupPrice = Double.parseDouble(offer.get("price").getAsString());
             groupInfo = map("is_group", 1, "person_num", 0, "oid2", "0", "to_pay_amount", groupPrice,
                     "group_status", map("id", 0, "course_id", courseId, "status", 1, "target", offer.get("scale").getAsInt(),

@@ -68,6 +68,11 @@ public class SaleHandlers {
         return g.get("status").getAsInt() == 0;
     }
 
+    /** The app counts a group's end down from the seconds left, not from its epoch end. */
+    static long secondsLeft(JsonObject g) {
+        return Math.max(0, g.get("end_time").getAsLong() - Store.now());
+    }
+
     /** Called when a group order is paid: its buyer starts or joins the group. */
     static void joinPaid(Store store, JsonObject order) {
         JsonObject course = store.course(order.getAsJsonArray("course_ids").get(0).getAsInt());
@@ -130,13 +135,13 @@ public class SaleHandlers {
             JsonObject leader = r.store.user(g.get("leader_uid").getAsInt());
             int missing = offer.get("scale").getAsInt() - g.getAsJsonArray("members").size();
             if (member) {
-                mine = map("pdd_order_id", g.get("pdd_order_id").getAsString(), "end_time", g.get("end_time").getAsLong(),
+                mine = map("pdd_order_id", g.get("pdd_order_id").getAsString(), "end_time", secondsLeft(g),
                         "share_url", "{server}/web/group_" + g.get("pdd_order_id").getAsString() + ".html", "member", members(r.store, g));
             } else {
                 others.add(map("pdd_order_id", g.get("pdd_order_id").getAsString(), "uid", leader.get("uid").getAsInt(),
                         "user_name", leader.get("user_name").getAsString(), "avatar", leader.get("avatar_file").getAsString(),
                         "avatar_file", leader.get("avatar_file").getAsString(), "add_time", g.get("end_time").getAsLong(),
-                        "end_time", g.get("end_time").getAsLong(), "number", missing, "user_type", 1));
+                        "end_time", secondsLeft(g), "number", missing, "user_type", 1));
             }
         }
         return map("price", offer.get("price").getAsString(), "scale", offer.get("scale").getAsInt(), "person_num", done,
@@ -234,7 +239,7 @@ public class SaleHandlers {
         List<Object> lists = new ArrayList<>();
         lists.add(map("title", "Group courses", "course", courses));
         return map("is_success", g.get("status").getAsInt() == 1 ? 1 : 0, "scale", offer.get("scale").getAsString(),
-                "number", offer.get("scale").getAsInt() - g.getAsJsonArray("members").size(), "end_time", g.get("end_time").getAsLong(),
+                "number", offer.get("scale").getAsInt() - g.getAsJsonArray("members").size(), "end_time", secondsLeft(g),
                 "pdd_price", offer.get("price").getAsString(), "person_num", g.getAsJsonArray("members").size(),
                 "share_url", "{server}/web/group_" + g.get("pdd_order_id").getAsString() + ".html", "course_info", info,
                 "groupon_member", members(r.store, g), "course_list", lists);

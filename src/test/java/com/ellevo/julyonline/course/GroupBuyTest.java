@@ -33,11 +33,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Group buy from the course page: the group price at checkout, the group page once paid, and one order for joining it. */
+/** Group buy from the course page: the group price at checkout, the group page once paid (its countdown, the invite button on the course page), and one order for joining it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class GroupBuyTest {
     private static final int GROUP_COURSE = 13;
+    private static final String ENDS_IN = "邀请好友参团 (23:\\d\\d:\\d\\d|24:00:00)后结束";
 
     @Test
     public void aGroupIsStartedAtTheGroupPriceAndItsPageOpensOncePaid() throws Exception {
@@ -73,12 +74,24 @@ public class GroupBuyTest {
         final PingTuanSuccessActivity group = open(PingTuanSuccessActivity.class, groupPage);
         final View invite = group.findViewById(R.id.inviteView);
         until(() -> invite.getVisibility() == View.VISIBLE && texts(invite).contains("Computer Vision Camp"));
+        // the group's 24 hours count down from the seconds left
+        String bar = ((TextView) invite.findViewById(R.id.btn_invite)).getText().toString();
+        assertTrue(bar, bar.matches(ENDS_IN));
+
+        // alice, in an open group, gets the invite button with its countdown on the course page
+        final CourseDetailV33Activity mine = open(CourseDetailV33Activity.class, intent);
+        final TextView inviteButton = mine.findViewById(R.id.inviteFriend);
+        until(() -> inviteButton.getVisibility() == View.VISIBLE);
+        assertTrue(inviteButton.getText().toString(), inviteButton.getText().toString().matches(ENDS_IN));
+        assertEquals(View.GONE, mine.findViewById(R.id.ll_small_join).getVisibility());
 
         // bob joins alice's group from its row on the course page: one order, paid at checkout
         as("bob");
         final CourseDetailV33Activity joining = open(CourseDetailV33Activity.class, intent);
         final View groups = joining.findViewById(R.id.smallgroupQueueView);
         until(() -> groups.findViewWithTag(0) != null);
+        String row = ((TextView) groups.findViewById(R.id.extra_time)).getText().toString();
+        assertTrue(row, row.matches(ENDS_IN));
         groups.findViewWithTag(0).performClick();
         until(() -> (next[0] = started(joining)) != null);
         final CoursesSignUpActivity join = open(CoursesSignUpActivity.class, next[0]);
