@@ -7,6 +7,7 @@ import static com.ellevo.julyonline.course.CourseTesting.signIn;
 import static com.ellevo.julyonline.course.CourseTesting.started;
 import static com.ellevo.julyonline.course.CourseTesting.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -59,6 +60,9 @@ public class BargainTest {
         detail.findViewById(R.id.ll_bargain_pay).performClick();
         until(() -> ShadowDialog.getLatestDialog() != null);
         final Dialog bind = ShadowDialog.getLatestDialog();
+        idle();
+        // drawn at a dialog's width, not wrapped round its words
+        assertTrue(bind.getWindow().getDecorView().getWidth() > 0.8 * detail.getWindow().getDecorView().getWidth());
         ((EditText) bind.findViewById(R.id.tv_bargain_phone)).setText(PHONE);
         bind.findViewById(R.id.tv_send_code).performClick();
         until(() -> TestServer.store().lastCode(PHONE) != null);

@@ -14,7 +14,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ellevo.julyonline.R;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -94,6 +97,15 @@ public class DistributionTest {
                 new Intent(RuntimeEnvironment.getApplication(), AccountMoneyActivity.class));
         until(() -> texts(account.getWindow().getDecorView()).contains("分享赚30元"));
         assertFalse(texts(account.getWindow().getDecorView()).contains("null"));
+
+        // alice has no WeChat bound: a withdraw shows her QR code to scan, whole, at a dialog's width
+        account.findViewById(R.id.tv_cost).performClick();
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        final View qr = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        final ImageView code = qr.findViewById(R.id.iv_code);
+        until(() -> code.getDrawable() != null && code.getHeight() > 0);
+        assertTrue(qr.getWidth() > 0.8 * account.getWindow().getDecorView().getWidth());
+        assertTrue(code.getWidth() >= code.getDrawable().getIntrinsicWidth());
 
         // carol bought a single lesson
         as("carol");
