@@ -108,6 +108,9 @@ public class StartTest {
         assertEquals(View.INVISIBLE, grid.getVisibility());
         tap(main.findViewById(R.id.expand));
         assertEquals(View.VISIBLE, grid.getVisibility());
+        // every category is laid out in it, not only the first row
+        assertNotNull(find(grid, "CV"));
+        assertNotNull(find(grid, "Python"));
         tap(find(grid, "Deep Learning"));
         frames(main, 1500);
         assertEquals(View.INVISIBLE, grid.getVisibility());
