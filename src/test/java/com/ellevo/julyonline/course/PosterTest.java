@@ -4,6 +4,7 @@ import static com.ellevo.julyonline.course.CourseTesting.idle;
 import static com.ellevo.julyonline.course.CourseTesting.open;
 import static com.ellevo.julyonline.course.CourseTesting.signIn;
 import static com.ellevo.julyonline.course.CourseTesting.started;
+import static com.ellevo.julyonline.course.CourseTesting.texts;
 import static com.ellevo.julyonline.course.CourseTesting.until;
 import static org.junit.Assert.assertEquals;
 
@@ -51,6 +52,12 @@ public class PosterTest {
         final RecyclerView designs = poster.findViewById(R.id.recycleView);
         until(() -> designs.getAdapter() != null && designs.getAdapter().getItemCount() > 0);
 
+        // each share button reads its channel
+        int[] buttons = {R.id.iv_wechat, R.id.poster_wechat_quan, R.id.iv_qq, R.id.iv_weibo, R.id.local_save};
+        String[] words = {"微信好友", "朋友圈", "QQ好友", "微博", "保存图片"};
+        for (int i = 0; i < buttons.length; i++) {
+            assertEquals(words[i] + "\n", texts((View) poster.findViewById(buttons[i]).getParent()));
+        }
         idle();
         poster.findViewById(R.id.local_save).performClick();
         assertEquals("~保存成功~", ShadowToast.getTextOfLatestToast());
