@@ -104,7 +104,8 @@ public class CourseHandlers {
         JsonObject lesson = sellableLesson(r, r.num("videoId", 0));
         JsonObject course = r.store.courseOfLesson(lesson.get("video_id").getAsInt());
         List<Object> items = new ArrayList<>();
-        items.add(map("image_name", course.get("image_name").getAsString(), "course_title", lesson.get("name").getAsString()));
+        items.add(map("image_name", course.get("image_name").getAsString(), "course_title", lesson.get("name").getAsString(),
+                "price1", lesson.get("class_price").getAsString()));
         return map("total_sale", lesson.get("class_price").getAsString(), "course", items,
                 "user_account", money(r.needUser().get("balance").getAsDouble()));
     }
@@ -354,6 +355,7 @@ public class CourseHandlers {
         }
         info.addProperty("is_aist", false);
         if (course.has("red_packet")) info.addProperty("share_status", 1);
+        if (course.has("course_type")) info.add("course_type", course.get("course_type"));
         if (course.has("dist")) {
             // a distribution course: sharing it earns the tip on each purchase through the share
             info.addProperty("is_dist", 1);

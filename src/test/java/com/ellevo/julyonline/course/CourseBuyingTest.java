@@ -1,5 +1,6 @@
 package com.ellevo.julyonline.course;
 
+import static com.ellevo.julyonline.course.CourseTesting.idle;
 import static com.ellevo.julyonline.course.CourseTesting.open;
 import static com.ellevo.julyonline.course.CourseTesting.signIn;
 import static com.ellevo.julyonline.course.CourseTesting.started;
@@ -12,7 +13,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -44,12 +47,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Buying a course through the screens the app opens, against the course server stand-in: course
  * page, cart, checkout with coupons, pay (refused by the pay stand-ins), orders, and a course that a
- * test reports paid.
+ * test reports paid; a job class's consult bar, and one lesson checked out alone.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -63,8 +67,12 @@ public class CourseBuyingTest {
     }
 
     private CourseDetailV33Activity openCourse() throws Exception {
+        return openCourse(COURSE);
+    }
+
+    private CourseDetailV33Activity openCourse(int course) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailV33Activity.class);
-        intent.putExtra("course_id", COURSE);
+        intent.putExtra("course_id", course);
         final CourseDetailV33Activity detail = open(CourseDetailV33Activity.class, intent);
         until(() -> ((TextView) detail.findViewById(R.id.course_title)).getText().length() > 0);
         return detail;
@@ -80,6 +88,17 @@ public class CourseBuyingTest {
         final CoursesSignUpActivity signUp = open(CoursesSignUpActivity.class, next[0]);
         until(() -> price(signUp).startsWith("¥"));
         return signUp;
+    }
+
+    /** The lesson rows of the course page's outline tab (its first stage). */
+    private static RecyclerView lessons(CourseDetailV33Activity detail) throws Exception {
+        CourseOutlineFragment outlineTab = null;
+        for (android.support.v4.app.Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CourseOutlineFragment) outlineTab = (CourseOutlineFragment) f;
+        }
+        final RecyclerView outline = ((BaseRecyclerView) outlineTab.getView().findViewById(R.id.recyclerview)).getRecyclerView();
+        until(() -> outline.getChildCount() > 0);
+        return outline.getChildAt(0).findViewById(R.id.recyclerview);
     }
 
     private static String price(Activity activity) {
@@ -172,6 +191,39 @@ public class CourseBuyingTest {
     }
 
     @Test
+    public void aJobClassPageOffersConsultAndItsLessonIsCheckedOutAlone() throws Exception {
+        // a browser on the phone takes the consult address
+        ComponentName browser = new ComponentName("com.example.browser", "com.example.browser.Browser");
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(browser);
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("http");
+        packages.addIntentFilterForActivity(browser, web);
+
+        // course 12 is a job class: its bottom bar is the consult bar
+        final CourseDetailV33Activity detail = openCourse(12);
+        until(() -> detail.findViewById(R.id.fill_qq_consult).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, detail.findViewById(R.id.buyNow).getVisibility());
+        detail.findViewById(R.id.fill_qq_consult).performClick();
+        Intent consult = started(detail);
+        assertEquals(Intent.ACTION_VIEW, consult.getAction());
+        assertEquals("q.url.cn", consult.getData().getHost());
+
+        // its lesson sold alone ("Convolutions", 29.00): the checkout lists it at its price
+        idle();
+        lessons(detail).getChildAt(2).performClick();
+        final Intent[] next = new Intent[1];
+        until(() -> (next[0] = started(detail)) != null);
+        final CoursesSignUpActivity signUp = open(CoursesSignUpActivity.class, next[0]);
+        final RecyclerView rows = signUp.findViewById(R.id.recyclerview);
+        until(() -> rows.getChildCount() == 1);
+        assertTrue(texts(rows).contains("Convolutions\n¥29"));
+        assertEquals("¥29.00", price(signUp));
+        assertEquals("To pay: ", ((TextView) signUp.findViewById(R.id.pay_hint)).getText().toString());
+    }
+
+    @Test
     public void aCourseATestReportsPaidIsInThePurchaseRecordShowsBoughtAndItsLessonsPlay() throws Exception {
         final CoursesSignUpActivity signUp = checkout();
         signUp.findViewById(R.id.submit).performClick();
@@ -195,14 +247,7 @@ public class CourseBuyingTest {
         final CourseDetailV33Activity detail = openCourse();
         assertEquals(View.VISIBLE, detail.findViewById(R.id.studyStart).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.buyNow).getVisibility());
-        CourseOutlineFragment outlineTab = null;
-        for (android.support.v4.app.Fragment f : detail.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CourseOutlineFragment) outlineTab = (CourseOutlineFragment) f;
-        }
-        final RecyclerView outline = ((BaseRecyclerView) outlineTab.getView().findViewById(R.id.recyclerview)).getRecyclerView();
-        until(() -> outline.getChildCount() > 0);
-        RecyclerView lessons = outline.getChildAt(0).findViewById(R.id.recyclerview);
-        lessons.getChildAt(1).performClick();
+        lessons(detail).getChildAt(1).performClick();
         Intent play = started(detail);
         assertEquals(TestVideoPlayActivity.class.getName(), play.getComponent().getClassName());
     }
