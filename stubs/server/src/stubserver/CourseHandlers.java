@@ -64,6 +64,7 @@ public class CourseHandlers {
         s.post("/sys/red_packet/bind_mobile", CourseHandlers::bindRedPacket);
         s.get("/sys/coupon/expansion", r -> new JsonArray());
         s.post("/sys/end_expansion", r -> new Reply(200, "", null));
+        s.post("/sys/add/blessing", CourseHandlers::blessing);
         // single lessons
         s.get("/app/order/class_preorder/{courseId}/{videoId}", CourseHandlers::lessonPreorder);
         s.post("/app/order/class_submit", CourseHandlers::lessonOrder);
@@ -108,6 +109,23 @@ public class CourseHandlers {
                 "price1", lesson.get("class_price").getAsString()));
         return map("total_sale", lesson.get("class_price").getAsString(), "course", items,
                 "user_account", money(r.needUser().get("balance").getAsDouble()));
+    }
+
+    /** The course page's 20-second task of a campaign: done (code 200) and kept once per user and course. */
+    static Object blessing(Req r) {
+        int uid = r.uid();
+        int courseId = r.num("course_id", 0);
+        if (r.store.course(courseId) == null) throw new Fail(4404, "课程不存在");
+        for (JsonObject b : r.store.where("blessings", "uid", uid)) {
+            if (b.get("course_id").getAsInt() == courseId) return new Reply(200, "", null);
+        }
+        JsonObject done = new JsonObject();
+        done.addProperty("uid", uid);
+        done.addProperty("course_id", courseId);
+        done.addProperty("type", r.num("type", 0));
+        done.addProperty("time", Store.now());
+        r.store.list("blessings").add(done);
+        return new Reply(200, "", null);
     }
 
     static Object lessonOrder(Req r) {

@@ -52,7 +52,7 @@ import java.util.List;
  * Sharing a course from its page: the share sheet hands the course link to the QQ share, whose
  * result comes back as an EventBus code (QQ is a stand-in here that answers with an error: 36);
  * a course's red packets, shared and then composed into a coupon; and a web page's share buttons
- * through its JS bridge.
+ * and course task through its JS bridge.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -111,6 +111,14 @@ public class ShareTest {
 
         bridge.toDistShare("[{\"courseId\":12,\"courseTitle\":\"Deep Learning in Practice\",\"imageName\":\"\",\"tipAmount\":\"30\"}]");
         until(() -> ShadowDialog.getLatestDialog() instanceof DigistShareView && ShadowDialog.getLatestDialog().isShowing());
+
+        // the campaign's course task: 20 s on the course page, then done and kept for the user
+        bridge.toBlessingCourse("{\"courseId\":12,\"type\":1}");
+        CourseDetailV33Activity course = open(CourseDetailV33Activity.class, shadowOf(web).getNextStartedActivity());
+        final TextView task = course.findViewById(R.id.task_status);
+        assertEquals("20s", task.getText().toString());
+        until(() -> task.getText().toString().equals("任务完成"));
+        assertEquals(1, TestServer.store().where("blessings", "uid", CourseTesting.ALICE).size());
     }
 
     @Test
