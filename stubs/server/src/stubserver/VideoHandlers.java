@@ -191,6 +191,7 @@ public class VideoHandlers {
         if (course == null) return new Plain(CourseServer.envelope(4404, "课程不存在", null));
         JsonObject c = StartHandlers.card(r.store, course, r.user());
         c.addProperty("share_url", "{server}/web/course_" + course.get("course_id").getAsInt() + ".html");
+        c.add("course_id_1", course.get("course_id"));
         c.addProperty("amount", course.get("price1").getAsString());
         c.addProperty("is_course", 1);
         c.addProperty("is_aist", false);

@@ -56,6 +56,9 @@ public class LessonQuestionTest {
             }
         });
         assertEquals(View.GONE, activity.findViewById(R.id.video_no_ques).getVisibility());
+        // stored under the lesson's course
+        assertEquals(11, TestServer.store().find("video_questions", "content", "Why does gradient descent diverge?")
+                .get("course_id").getAsInt());
         assertTrue(findText(activity.findViewById(R.id.viewpager), "Why does gradient descent diverge?").getGlobalVisibleRect(new Rect()));
 
         // bob's question: alice answers it, then agrees with the answer
