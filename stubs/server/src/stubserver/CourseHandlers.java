@@ -64,6 +64,7 @@ public class CourseHandlers {
         s.post("/sys/red_packet/bind_mobile", CourseHandlers::bindRedPacket);
         s.get("/sys/coupon/expansion", r -> new JsonArray());
         s.post("/sys/end_expansion", r -> new Reply(200, "", null));
+        s.post("/sys/add/blessing", CourseHandlers::blessing);
         // single lessons
         s.get("/app/order/class_preorder/{courseId}/{videoId}", CourseHandlers::lessonPreorder);
         s.post("/app/order/class_submit", CourseHandlers::lessonOrder);
@@ -104,9 +105,27 @@ public class CourseHandlers {
         JsonObject lesson = sellableLesson(r, r.num("videoId", 0));
         JsonObject course = r.store.courseOfLesson(lesson.get("video_id").getAsInt());
         List<Object> items = new ArrayList<>();
-        items.add(map("image_name", course.get("image_name").getAsString(), "course_title", lesson.get("name").getAsString()));
+        items.add(map("image_name", course.get("image_name").getAsString(), "course_title", lesson.get("name").getAsString(),
+                "price1", lesson.get("class_price").getAsString()));
         return map("total_sale", lesson.get("class_price").getAsString(), "course", items,
                 "user_account", money(r.needUser().get("balance").getAsDouble()));
+    }
+
+    /** The course page's 20-second task of a campaign: done (code 200) and kept once per user and course. */
+    static Object blessing(Req r) {
+        int uid = r.uid();
+        int courseId = r.num("course_id", 0);
+        if (r.store.course(courseId) == null) throw new Fail(4404, "课程不存在");
+        for (JsonObject b : r.store.where("blessings", "uid", uid)) {
+            if (b.get("course_id").getAsInt() == courseId) return new Reply(200, "", null);
+        }
+        JsonObject done = new JsonObject();
+        done.addProperty("uid", uid);
+        done.addProperty("course_id", courseId);
+        done.addProperty("type", r.num("type", 0));
+        done.addProperty("time", Store.now());
+        r.store.list("blessings").add(done);
+        return new Reply(200, "", null);
     }
 
     static Object lessonOrder(Req r) {
@@ -354,6 +373,7 @@ public class CourseHandlers {
         }
         info.addProperty("is_aist", false);
         if (course.has("red_packet")) info.addProperty("share_status", 1);
+        if (course.has("course_type")) info.add("course_type", course.get("course_type"));
         if (course.has("dist")) {
             // a distribution course: sharing it earns the tip on each purchase through the share
             info.addProperty("is_dist", 1);
