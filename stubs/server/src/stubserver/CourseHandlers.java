@@ -352,7 +352,7 @@ public class CourseHandlers {
         for (String zero : new String[]{"group_status", "is_dist", "is_deposit", "course_type", "is_vip", "is_big_course", "share_status", "start"}) {
             info.addProperty(zero, 0);
         }
-        info.addProperty("is_aist", false);
+        AiHandlers.courseFields(r.store, courseId, info);
         if (course.has("red_packet")) info.addProperty("share_status", 1);
         if (course.has("dist")) {
             // a distribution course: sharing it earns the tip on each purchase through the share
@@ -392,7 +392,7 @@ public class CourseHandlers {
             lesson.addProperty("is_preview", 0);
             lesson.addProperty("class_price", l.has("class_price") ? l.get("class_price").getAsString() : "0");
             lesson.add("point", new JsonArray());
-            lesson.add("practice", CourseServer.GSON.toJsonTree(map("qid", 0, "title", "", "is_open", false, "is_tested", false)));
+            lesson.add("practice", AiHandlers.practice(r, courseId, l.get("video_id").getAsInt()));
             lessons.add(lesson);
         }
         JsonObject stage = new JsonObject();

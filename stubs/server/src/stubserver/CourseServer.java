@@ -127,6 +127,7 @@ public class CourseServer {
         VideoHandlers.register(this);
         QuestionHandlers.register(this);
         CodingHandlers.register(this);
+        AiHandlers.register(this);
     }
 
     public Store store() {

@@ -209,7 +209,7 @@ public class StartHandlers {
             rec.addProperty("seconds", last == null ? 0 : last.get("position").getAsInt());
             rec.addProperty("ago", last == null ? 0 : last.get("time").getAsLong());
             rec.addProperty("process", lessons == 0 ? "0%" : (studied * 100 / lessons) + "%");
-            rec.addProperty("is_aist", false);
+            AiHandlers.recordFields(r.store, uid, id, rec);
             out.add(rec);
         }
         return map("record", Store.page(out, r.num("page", 1), r.num("num", 10)));

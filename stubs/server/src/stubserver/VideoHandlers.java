@@ -183,6 +183,7 @@ public class VideoHandlers {
         }
         v.addProperty("class_price", l.has("class_price") ? l.get("class_price").getAsDouble() : 0);
         v.addProperty("expire_time", expireTime(r, course));
+        AiHandlers.lessonFields(r, course, videoId, v);
         return v;
     }
 
@@ -193,7 +194,7 @@ public class VideoHandlers {
         c.addProperty("share_url", "{server}/web/course_" + course.get("course_id").getAsInt() + ".html");
         c.addProperty("amount", course.get("price1").getAsString());
         c.addProperty("is_course", 1);
-        c.addProperty("is_aist", false);
+        c.addProperty("is_aist", AiHandlers.isAist(r.store, course.get("course_id").getAsInt()));
         JsonArray lessons = new JsonArray();
         for (JsonElement l : course.getAsJsonArray("lessons")) lessons.add(lessonView(r, course, l.getAsJsonObject(), false));
         List<Object> teachers = new ArrayList<>();
@@ -220,7 +221,7 @@ public class VideoHandlers {
         c.addProperty("current_video_id", r.num("video_id", 0));
         c.addProperty("course_price", course.get("price1").getAsString());
         c.addProperty("is_course", true);
-        c.addProperty("is_aist", false);
+        c.addProperty("is_aist", AiHandlers.isAist(r.store, course.get("course_id").getAsInt()));
         c.addProperty("is_dist", false);
         JsonArray lessons = new JsonArray();
         for (JsonElement l : course.getAsJsonArray("lessons")) lessons.add(lessonView(r, course, l.getAsJsonObject(), true));
