@@ -180,7 +180,7 @@ public class SmallAnswerActivity extends BaseActivity implements SmallAnswerCont
 
     /** The explanations, starting at the given question. */
     private void openParse(int position) {
-        if (dataList == null) {
+        if (dataList == null && !isAiTest) {
             return;
         }
         Intent intent = new Intent(this, SmallParseActivity.class);
@@ -189,7 +189,7 @@ public class SmallAnswerActivity extends BaseActivity implements SmallAnswerCont
         intent.putExtra("position", position);
         intent.putExtra("time", time);
         intent.putExtra("isAiTest", isAiTest);
-        intent.putExtra("isTested", isTested);
+        // isTested stays unset: the parse screen of an AI test loads the kept answers and explanations
         intent.putExtra("practice_id", practiceId);
         intent.putExtra("lesson_id", lessonId);
         startActivity(intent);
@@ -218,6 +218,8 @@ public class SmallAnswerActivity extends BaseActivity implements SmallAnswerCont
     @Override
     public void onSubmitAiSuccess(BaseGsonBean baseGsonBean) {
         isTested = true;
+        // the lesson player reloads its catalogue (practice tested) when it is back in front
+        EventBus.getDefault().post(new Event(35));
         presenter.aistAnalysisData(lessonId, practiceId);
     }
 

@@ -723,13 +723,10 @@ public class TestVideoPlayActivity extends BaseActivity implements VideoPlayCont
                         setAllFragments();
                         break;
                     } else {
-                        // Maps a lesson index to a catalog row that also counts practice entries.
-                        // practiceCount includes lesson i's own practice, so the offset is the
-                        // number of practice entries before i. Example: if only the first lesson
-                        // has a practice, the second lesson (i = 1) maps to 1 + 1 = 2. The first
-                        // lesson always maps to 0. If no lesson id matches, setAllFragments is not
-                        // called here.
-                        currentSelectPosition = i + (videoCourseEntity.getLessons().get(i).getPractice() == null || videoCourseEntity.getLessons().get(i).getPractice().qid == 0 ? practiceCount : practiceCount - 1);
+                        // currentSelectPosition indexes the lessons (a practice sits in its
+                        // lesson's catalogue row, not in a row of its own), so lesson i is i. If
+                        // no lesson id matches, setAllFragments is not called here.
+                        currentSelectPosition = i;
                         setAllFragments();
                         break;
                     }

@@ -582,12 +582,12 @@ public class CourseDetailV33Activity extends BaseActivity implements CourseDetai
     }
 
     /**
-     * Button priority: bought, then deposit (1 or 2), then AI, then job class, then bargain, then
-     * group status. groupStatus values other than 0, 3 and 4 fall through to the single-buy
-     * branch.
+     * Button priority: bought (an AI course keeps its AI button, bought or not), then deposit
+     * (1 or 2), then AI, then job class, then bargain, then group status. groupStatus values
+     * other than 0, 3 and 4 fall through to the single-buy branch.
      */
     private void handleBottomView(CourseDetailV32Entity data) {
-        if (isBuy) {
+        if (isBuy && !data.course_info.is_aist) {
             showButtonType(ButtonType.Buy);
         } else if (data.course_info.is_deposit==1){
             showButtonType(ButtonType.Pay_deposit);
