@@ -113,6 +113,7 @@ public class StartTest {
         assertEquals(View.INVISIBLE, grid.getVisibility());
         texts = texts(main);
         assertTrue(texts.toString(), texts.contains("NLP Presale Camp"));
+        assertTrue(texts.toString(), texts.contains("AI Practice Camp"));
         assertFalse(texts.toString(), texts.contains("Math for AI"));
         tap(find(main.getWindow().getDecorView(), "Deep Learning in Practice"));
         Intent course = next(main, 1000);
