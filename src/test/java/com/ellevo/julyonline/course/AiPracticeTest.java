@@ -1,5 +1,6 @@
 package com.ellevo.julyonline.course;
 
+import static com.ellevo.julyonline.course.CourseTesting.lessons;
 import static com.ellevo.julyonline.course.CourseTesting.open;
 import static com.ellevo.julyonline.course.CourseTesting.signIn;
 import static com.ellevo.julyonline.course.CourseTesting.started;
@@ -12,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -20,9 +20,7 @@ import android.widget.TextView;
 
 import com.ellevo.julyonline.R;
 import com.ellevo.julyonline.TestServer;
-import com.ellevo.julyonline.common.base.recyclerview.BaseRecyclerView;
 import com.ellevo.julyonline.common.widget.RotateProgressBar;
-import com.ellevo.julyonline.mvp.coursedetail.V31.fragment.outline.CourseOutlineFragment;
 import com.ellevo.julyonline.mvp.coursedetail.v33.CourseDetailV33Activity;
 import com.ellevo.julyonline.mvp.coursesignup.CoursesSignUpActivity;
 import com.ellevo.julyonline.mvp.smallParse.SmallParseActivity;
@@ -61,13 +59,7 @@ public class AiPracticeTest {
 
     /** The first lesson's row of the course page's outline. */
     private static View firstLesson(CourseDetailV33Activity detail) throws Exception {
-        CourseOutlineFragment outlineTab = null;
-        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CourseOutlineFragment) outlineTab = (CourseOutlineFragment) f;
-        }
-        final RecyclerView outline = ((BaseRecyclerView) outlineTab.getView().findViewById(R.id.recyclerview)).getRecyclerView();
-        until(() -> outline.getChildCount() > 0);
-        return ((RecyclerView) outline.getChildAt(0).findViewById(R.id.recyclerview)).getChildAt(0);
+        return lessons(detail).getChildAt(0);
     }
 
     private static List<JsonObject> orders() {

@@ -1,6 +1,7 @@
 package com.ellevo.julyonline.course;
 
 import static com.ellevo.julyonline.course.CourseTesting.idle;
+import static com.ellevo.julyonline.course.CourseTesting.lessons;
 import static com.ellevo.julyonline.course.CourseTesting.open;
 import static com.ellevo.julyonline.course.CourseTesting.signIn;
 import static com.ellevo.julyonline.course.CourseTesting.started;
@@ -29,7 +30,6 @@ import com.ellevo.julyonline.mvp.coupon.use.UseCouponActivity;
 import com.ellevo.julyonline.mvp.coupon.use.UseCouponAdapter;
 import com.ellevo.julyonline.mvp.coupon.use.InvalidCouponAdapter;
 import com.ellevo.julyonline.common.base.recyclerview.BaseRecyclerView;
-import com.ellevo.julyonline.mvp.coursedetail.V31.fragment.outline.CourseOutlineFragment;
 import com.ellevo.julyonline.mvp.coursedetail.v33.CourseDetailV33Activity;
 import com.ellevo.julyonline.mvp.coursesignup.CoursesSignUpActivity;
 import com.ellevo.julyonline.mvp.mycart.MyCartActivity;
@@ -88,17 +88,6 @@ public class CourseBuyingTest {
         final CoursesSignUpActivity signUp = open(CoursesSignUpActivity.class, next[0]);
         until(() -> price(signUp).startsWith("¥"));
         return signUp;
-    }
-
-    /** The lesson rows of the course page's outline tab (its first stage). */
-    private static RecyclerView lessons(CourseDetailV33Activity detail) throws Exception {
-        CourseOutlineFragment outlineTab = null;
-        for (android.support.v4.app.Fragment f : detail.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CourseOutlineFragment) outlineTab = (CourseOutlineFragment) f;
-        }
-        final RecyclerView outline = ((BaseRecyclerView) outlineTab.getView().findViewById(R.id.recyclerview)).getRecyclerView();
-        until(() -> outline.getChildCount() > 0);
-        return outline.getChildAt(0).findViewById(R.id.recyclerview);
     }
 
     private static String price(Activity activity) {

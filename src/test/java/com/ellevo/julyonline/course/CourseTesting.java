@@ -5,12 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ellevo.julyonline.R;
 import com.ellevo.julyonline.TestServer;
+import com.ellevo.julyonline.common.base.recyclerview.BaseRecyclerView;
 import com.ellevo.julyonline.common.sharedpreference.MyTokenKeeper;
+import com.ellevo.julyonline.mvp.coursedetail.V31.fragment.outline.CourseOutlineFragment;
+import com.ellevo.julyonline.mvp.coursedetail.v33.CourseDetailV33Activity;
 import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
@@ -56,6 +62,17 @@ final class CourseTesting {
             Thread.sleep(25);
         }
         throw new AssertionError("timed out");
+    }
+
+    /** The lesson rows of the course page's outline tab (its first stage). */
+    static RecyclerView lessons(CourseDetailV33Activity detail) throws Exception {
+        CourseOutlineFragment outlineTab = null;
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CourseOutlineFragment) outlineTab = (CourseOutlineFragment) f;
+        }
+        final RecyclerView outline = ((BaseRecyclerView) outlineTab.getView().findViewById(R.id.recyclerview)).getRecyclerView();
+        until(() -> outline.getChildCount() > 0);
+        return outline.getChildAt(0).findViewById(R.id.recyclerview);
     }
 
     /** Lets the main looper run what is due (a debounced click is taken again only after this). */
