@@ -110,12 +110,13 @@ public class UmPushService extends UmengMessageService {
                 .setDefaults(Notification.DEFAULT_ALL)//三色灯提醒，震动提醒，声音提醒
                 .setAutoCancel(true);//设置点击通知消息实现自动消失
 
+        int notifyId = (int) System.currentTimeMillis();
         //点击后先放入主页面，再打开目标页面
-        PendingIntent pendingIntent = PendingIntent.getActivities(context, 0, new Intent[]{new Intent(context,MainActivity.class),clickIntent},PendingIntent.FLAG_UPDATE_CURRENT);
-        // All notifications use request code 0 with FLAG_UPDATE_CURRENT. Intents that differ only
-        // in extras match, so an older notification of the same type opens with the newest extras.
+        PendingIntent pendingIntent = PendingIntent.getActivities(context, notifyId, new Intent[]{new Intent(context,MainActivity.class),clickIntent},PendingIntent.FLAG_UPDATE_CURRENT);
+        // Each notification uses its own id as the request code, so its extras are kept apart
+        // from those of other notifications of the same type.
         builder.setContentIntent(pendingIntent);
         //创建通知并显示
-        notificationManager.notify((int) System.currentTimeMillis(), builder.build());
+        notificationManager.notify(notifyId, builder.build());
     }
 }
