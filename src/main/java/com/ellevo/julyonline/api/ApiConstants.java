@@ -158,7 +158,7 @@ public class ApiConstants {
     //获取分类报告
     public static final String GET_CATE_REPORT = "/ques/get_cate_report/type/{type_id}/cate_id/{cate_id}";
 
-    public static final String COUPON = "/pay/ ";//优惠券
+    public static final String COUPON = "/pay/";//优惠券
 
     public final static String ELECTIVE_RECOMMEND = "/app/algorithm/home/v30/recommend";//选修课推荐
     /**
