@@ -126,7 +126,7 @@ public class RetrofitUtils {
         okHttpClient = getOkHttpClientBuild()
                 .readTimeout(readTimeout < 0 ? READ_TIME_OUT : readTimeout, TimeUnit.MILLISECONDS)
                 .writeTimeout(writeTimeout < 0 ? WRITE_TIME_OUT : writeTimeout, TimeUnit.MILLISECONDS)
-                .connectTimeout(5, TimeUnit.MILLISECONDS)
+                .connectTimeout(READ_TIME_OUT, TimeUnit.MILLISECONDS)
                 .retryOnConnectionFailure(false)
                 .addInterceptor(new Interceptor() {
                     @Override
