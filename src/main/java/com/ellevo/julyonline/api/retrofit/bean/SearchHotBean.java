@@ -36,8 +36,8 @@ public class SearchHotBean {
     }
 
     /**
-     * Parcelable so it can go in an Intent. The parcel carries recommend_word then hot_words, and
-     * the constructor reads them in that same order.
+     * Parcelable so it can go in an Intent. The parcel carries recommend_word, hot_words, then
+     * courses, and the constructor reads them in that same order.
      */
     public static class InfoBean implements Parcelable {
         /**
@@ -58,6 +58,7 @@ public class SearchHotBean {
             recommend_word = in.readString();
             // Pairs with writeStringList; a null list written there comes back as null.
             hot_words = in.createStringArrayList();
+            courses = in.createTypedArrayList(CoursesBean.CREATOR);
         }
 
 
@@ -98,6 +99,7 @@ public class SearchHotBean {
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeString(recommend_word);
             dest.writeStringList(hot_words);
+            dest.writeTypedList(courses);
         }
 
         /**
