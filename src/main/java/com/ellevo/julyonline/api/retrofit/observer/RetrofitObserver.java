@@ -105,8 +105,7 @@ public abstract class RetrofitObserver<T> implements Observer<T> {
                     error.setErrno(((ResultException)e).getErrno());
                     onFailed(error);
                 }else {
-                    // With no context, neither the dialog nor onFailed runs, so the subscriber
-                    // gets no failure callback.
+                    // With no context, no dialog is shown and onFailed gets the server msg and code.
                     if (activity != null){
                         // Created once per observer and reused on later errors.
                         if (crowdedDialog==null){
@@ -124,6 +123,10 @@ public abstract class RetrofitObserver<T> implements Observer<T> {
                             error.setErrno(((ResultException)e).getErrno());
                             onFailed(error);
                         }
+                    }else {
+                        HttpThrowable error = new HttpThrowable(((ResultException)e).getMsg());
+                        error.setErrno(((ResultException)e).getErrno());
+                        onFailed(error);
                     }
                 }
 
