@@ -64,9 +64,8 @@ public abstract class BaseFooterAdapter<M, VH extends BaseRVViewHolder> extends 
 
     public BaseFooterAdapter(@LayoutRes int footerViewResID, List<M> dataList, BaseOnRVItemClickListener onRVItemClickListener, boolean isShowFooter) {
         this(footerViewResID, onRVItemClickListener, isShowFooter);
-        // The list must not be null. An empty list is replaced by a fresh one; a non-empty list is
-        // kept and shared with the caller.
-        this.dataList = dataList.isEmpty() ? new ArrayList<M>() : dataList;
+        // The list must not be null. It is kept and shared with the caller.
+        this.dataList = dataList;
     }
 
     /**
@@ -129,9 +128,9 @@ public abstract class BaseFooterAdapter<M, VH extends BaseRVViewHolder> extends 
                             if (onRVItemClickListener != null) {
                                 onRVItemClickListener.onRVItemLongClick(v, dataList.get(position), holder, position);
                             }
-                            // Returning false leaves the long press unconsumed, so the view may
-                            // still report a click on release.
-                            return false;
+                            // Returning true consumes the long press, so the view does not
+                            // report a click on release.
+                            return true;
                         }
                     }
             );
