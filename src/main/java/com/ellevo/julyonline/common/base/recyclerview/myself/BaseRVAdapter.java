@@ -119,7 +119,7 @@ public abstract class BaseRVAdapter<M, VH extends BaseRVViewHolder> extends Recy
                             if (onItemClickListener != null) {
                                 onItemClickListener.onRVItemLongClick(v, dataList.get(position), holder, position);
                             }
-                            return false;
+                            return true;
                         }
                     }
             );
@@ -163,6 +163,8 @@ public abstract class BaseRVAdapter<M, VH extends BaseRVViewHolder> extends Recy
                             }
                         }
                 );
+            } else {
+                holder.itemView.setOnClickListener(null);
             }
         }
     }
