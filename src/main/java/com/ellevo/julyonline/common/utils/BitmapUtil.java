@@ -292,10 +292,17 @@ public class BitmapUtil {
                 out.flush();
                 out.close();
             }
+            else
+            {
+                throw new IOException("compress failed");
+            }
         }
         catch (Exception e)
         {
-            // 写入失败时忽略，仍返回文件
+            // 写入失败时删除文件并返回null
+            e.printStackTrace();
+            file.delete();
+            file = null;
         }
         finally
         {

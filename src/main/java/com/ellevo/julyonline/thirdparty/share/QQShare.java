@@ -70,7 +70,9 @@ public class QQShare implements Share {
         // type shares the poster drawn from the scroll view.
         if (shareContentEntity.getType() == 3) {
             File imageFile = BitmapUtil.getRelativeBitmap(shareContentEntity.getRelativeView(), shareContentEntity.getActivity());
-            if (shareChannel == ShareChannel.QQFRIEND) {
+            if (imageFile == null) {
+                onShareListener.onError(new UiError(-1, "", ""));
+            } else if (shareChannel == ShareChannel.QQFRIEND) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("req_type", 5);
                 bundle.putString("summary", shareContentEntity.getContent());
