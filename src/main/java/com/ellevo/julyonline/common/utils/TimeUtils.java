@@ -224,7 +224,8 @@ public class TimeUtils {
                 } else {
                     // Week numbers follow the default locale's first weekday, so the weekday name
                     // appears only inside that week.
-                    if (currWeekofYear == commentWeekofYear) {
+                    if (currWeekofYear == commentWeekofYear
+                            && Math.abs(currDayOfYear - commentDayOfYear) < 7) {
                         String comentWeek = "";
                         switch (commentDayOfWeek) {
                             case Calendar.SUNDAY:
