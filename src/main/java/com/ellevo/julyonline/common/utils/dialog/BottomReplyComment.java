@@ -108,7 +108,7 @@ public class BottomReplyComment implements View.OnClickListener {
     }
 
     public BottomReplyComment setOutsideTouchEnabled(boolean enabled) {
-        dialog.setCanceledOnTouchOutside(true);
+        dialog.setCanceledOnTouchOutside(enabled);
         return this;
     }
 
@@ -120,10 +120,11 @@ public class BottomReplyComment implements View.OnClickListener {
         et_comment.requestFocus();
         // Focus and the keyboard are requested again after 300 ms, so the dialog window has been
         // shown before showSoftInput is called.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 if (et_comment != null) {
                     et_comment.setFocusable(true);
                     et_comment.setFocusableInTouchMode(true);
