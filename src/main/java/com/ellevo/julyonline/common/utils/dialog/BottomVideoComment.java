@@ -102,7 +102,7 @@ public class BottomVideoComment implements View.OnClickListener {
     }
 
     public BottomVideoComment setOutsideTouchEnabled(boolean enabled) {
-        dialog.setCanceledOnTouchOutside(true);
+        dialog.setCanceledOnTouchOutside(enabled);
         return this;
     }
 
@@ -114,7 +114,7 @@ public class BottomVideoComment implements View.OnClickListener {
         et_comment.requestFocus();
         // After 300 ms focus is requested again and the keyboard shown, once the dialog window is
         // on screen.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -126,6 +126,7 @@ public class BottomVideoComment implements View.OnClickListener {
                             getSystemService(Context.INPUT_METHOD_SERVICE);
                     manager.showSoftInput(et_comment, 0);
                 }
+                timer.cancel();
             }
         }, 300);
     }
@@ -173,7 +174,7 @@ public class BottomVideoComment implements View.OnClickListener {
 
                     @Override
                     public void onFailed(HttpThrowable throwable) {
-
+                        ToastUtils.showShort("回复失败，请稍后重试");
                     }
                 });
     }
