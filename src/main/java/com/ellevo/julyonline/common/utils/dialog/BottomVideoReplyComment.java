@@ -124,7 +124,7 @@ public class BottomVideoReplyComment implements View.OnClickListener{
     }
 
     public BottomVideoReplyComment setOutsideTouchEnabled(boolean isCancel) {
-        dialog.setCanceledOnTouchOutside(true);
+        dialog.setCanceledOnTouchOutside(isCancel);
         return this;
     }
 
@@ -137,7 +137,7 @@ public class BottomVideoReplyComment implements View.OnClickListener{
         et_comment.requestFocus();
         // The 300 ms delayed showSoftInput is a second request made after the window has had time
         // to attach. TimerTask.run executes on the Timer's own thread, not the main thread.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
                 if (et_comment != null){
@@ -150,6 +150,7 @@ public class BottomVideoReplyComment implements View.OnClickListener{
                             getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputManager.showSoftInput(et_comment, 0);
                 }
+                timer.cancel();
             }
         }, 300);
     }
