@@ -49,8 +49,8 @@ public class DialogUtils {
                 onDialogActionClickListener.onNegativeClick();
             }
         });
-        // Positive is "update" and negative is "ignore". Because of MyDialogFragment.onDismiss,
-        // onNegativeClick can also arrive after an update click.
+        // Positive is "update" and negative is "ignore"; dismissing the dialog otherwise also
+        // counts as "ignore" (MyDialogFragment.onDismiss).
         dialogFragment.show(activity.getSupportFragmentManager(), TAG);
     }
 

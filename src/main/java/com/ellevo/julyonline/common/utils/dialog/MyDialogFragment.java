@@ -81,6 +81,7 @@ public class MyDialogFragment extends DialogFragment {
             public void onClick(DialogInterface dialog, int which) {
                 if (null != onDialogActionClickListener) {
                     onDialogActionClickListener.onPositiveClick();
+                    onDialogActionClickListener = null;
                 }
             }
         });
@@ -89,6 +90,7 @@ public class MyDialogFragment extends DialogFragment {
             public void onClick(DialogInterface dialog, int which) {
                 if (null != onDialogActionClickListener) {
                     onDialogActionClickListener.onNegativeClick();
+                    onDialogActionClickListener = null;
                 }
             }
         });
