@@ -26,6 +26,7 @@ public class ArcWaveView extends View {
 
     public ArcWaveView(Context context) {
         super(context);
+        initView(context, null);
     }
 
     public ArcWaveView(Context context, @Nullable AttributeSet attrs) {
