@@ -40,6 +40,7 @@ public class CircleTextView extends View {
     public CircleTextView(Context context) {
         super(context);
         DEFAULT_SIZE_PX = UnitConvert.dip2px(context, DEFAULT_SIZE_DP);
+        init();
     }
 
     public CircleTextView(Context context, @Nullable AttributeSet attrs) {
@@ -82,12 +83,12 @@ public class CircleTextView extends View {
 
         // draw outside circle
         int measuredWidth = getMeasuredWidth();
-        // When the full radius exceeds the width, both border widths are zeroed for good. Later
+        // When the full radius exceeds half the width, both border widths are zeroed for good. Later
         // draws then put the rings at the fill radius, hidden under the fill.
         float measureRaidus = radius + innerBorderWidth + outerBorderWidth;
         // The division is integer before widening. A width of 161 gives a center of 80.0.
         float center = measuredWidth / 2;
-        if (measureRaidus > measuredWidth) {
+        if (measureRaidus > measuredWidth / 2f) {
             innerBorderWidth = 0;
             outerBorderWidth = 0;
         } else {
