@@ -17,6 +17,7 @@ public class CommentCountView extends FrameLayout {
     public CommentCountView(Context context) {
         super(context);
         this.context = context;
+        initView();
     }
 
     public CommentCountView(Context context, AttributeSet attrs) {
