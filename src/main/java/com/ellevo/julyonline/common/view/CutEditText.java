@@ -15,6 +15,7 @@ public class CutEditText extends AppCompatEditText {
 
     private boolean hasNoSeparator;
     private boolean formatting;
+    private int deletedSpaceAt = -1;
 
     public CutEditText(Context context) {
         this(context, null);
@@ -25,6 +26,7 @@ public class CutEditText extends AppCompatEditText {
         addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                deletedSpaceAt = (!formatting && count == 1 && after == 0 && s.charAt(start) == ' ') ? start : -1;
             }
 
             @Override
@@ -47,12 +49,29 @@ public class CutEditText extends AppCompatEditText {
         if (formatting || s == null) {
             return;
         }
-        String plain = s.toString().replace(" ", "");
+        String text = s.toString();
+        int cursor = getSelectionEnd();
+        if (deletedSpaceAt > 0 && deletedSpaceAt <= text.length()) {
+            text = text.substring(0, deletedSpaceAt - 1) + text.substring(deletedSpaceAt);
+            cursor = deletedSpaceAt - 1;
+        }
+        deletedSpaceAt = -1;
+        cursor = Math.max(0, Math.min(cursor, text.length()));
+        int digitsBefore = text.substring(0, cursor).replace(" ", "").length();
+        String plain = text.replace(" ", "");
         String formatted = hasNoSeparator ? plain : group(plain);
         if (!formatted.equals(s.toString())) {
             formatting = true;
             s.replace(0, s.length(), formatted);
-            setSelection(s.length());
+            int pos = 0;
+            int seen = 0;
+            while (pos < formatted.length() && seen < digitsBefore) {
+                if (formatted.charAt(pos) != ' ') {
+                    seen++;
+                }
+                pos++;
+            }
+            setSelection(Math.min(pos, s.length()));
             formatting = false;
         }
     }
