@@ -78,6 +78,7 @@ public class IdentifyingCodeView extends LinearLayout implements TextWatcher, Vi
         inputType = typedArray.getString(7);
         boxWidth = (int) typedArray.getDimension(6, boxWidth);
         boxHeight = (int) typedArray.getDimension(4, boxHeight);
+        typedArray.recycle();
         initViews();
     }
 
