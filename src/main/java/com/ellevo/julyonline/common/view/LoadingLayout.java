@@ -29,8 +29,7 @@ public class LoadingLayout extends FrameLayout {
     private AnimationDrawable loadingDrawable;
 
     /**
-     * Only the AttributeSet constructor sets these; the single-argument constructor inflates with
-     * id 0.
+     * Set by both constructors; the single-argument constructor uses the bundled layouts.
      */
     private int loadingResID, emptyResID, errorResID;
 
@@ -47,6 +46,9 @@ public class LoadingLayout extends FrameLayout {
 
     public LoadingLayout(@NonNull Context context) {
         super(context);
+        loadingResID = R.layout.layout_loading_loading;
+        emptyResID = R.layout.layout_loading_empty;
+        errorResID = R.layout.layout_loading_error;
         initView(context);
         initListener();
     }
