@@ -23,6 +23,7 @@ public class MyTextView extends LinearLayout{
     public MyTextView(Context context) {
         super(context);
         this.context = context;
+        setOrientation(LinearLayout.VERTICAL);
     }
 
     public MyTextView( Context context,@Nullable AttributeSet attrs) {
@@ -44,6 +45,9 @@ public class MyTextView extends LinearLayout{
         textView.setLetterSpacing(0.2f);
         textView.setLineSpacing(4f, 1.2f);
         if (start<0){
+            textView.setTextColor(Color.parseColor("#333333"));
+            textView.setText(content);
+            addView(textView,textParams);
             return;
         }
 
