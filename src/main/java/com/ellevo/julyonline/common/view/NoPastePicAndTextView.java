@@ -32,7 +32,7 @@ public class NoPastePicAndTextView extends LinearLayout{
         this(context,null);
     }
     /**
-     * setContentText adds cells here and nothing removes them. The colour and size setters only
+     * setContentText replaces the cells here. The colour and size setters only
      * reach cells already in this list, so call them after setContentText.
      */
     private List<CellNoPastePicTextView> viewList = new ArrayList<>();
@@ -84,6 +84,8 @@ public class NoPastePicAndTextView extends LinearLayout{
 
     public void setContentText(String s){
         removeAllViews();
+        viewList.clear();
+        map.clear();
         if(isHasFlag){
             // leading blanks leave room for the tag drawn over the text
             int len = flagText.length();
@@ -121,8 +123,7 @@ public class NoPastePicAndTextView extends LinearLayout{
                         }
             }
         }
-        // Recorded after padding. handleText reads this full length on every recursion level, even
-        // though its s is only the remaining tail.
+        // Recorded after padding.
         this.length = s.length();
         // Only exact ".gif" or ".GIF" take the GIF path; other casings stay in one text cell.
         if(s.contains(".gif") || s.contains(".GIF")){
@@ -157,8 +158,8 @@ public class NoPastePicAndTextView extends LinearLayout{
     }
 
     /**
-     * Maps URL to loaded flag. It is never cleared, so entries from earlier setContentText calls
-     * still count in isAllLoad.
+     * Maps URL to loaded flag. setContentText clears it, so only entries from the current content
+     * count in isAllLoad.
      */
     HashMap<String,Boolean> map = new HashMap<>();
     /**
@@ -244,7 +245,7 @@ public class NoPastePicAndTextView extends LinearLayout{
             ImageView imageView = new ImageView(context);
             Glide.with(context).asGif().load(url).into(imageView);
             addView(imageView);
-            if(length < (index + 6)){
+            if(s.length() < (index + 6)){
 
             }else {
                 // Adding 6 skips ".gif}}".
@@ -272,7 +273,7 @@ public class NoPastePicAndTextView extends LinearLayout{
             ImageView imageView = new ImageView(context);
             Glide.with(context).asGif().load(url).into(imageView);
             addView(imageView);
-            if(length < (index + 6)){
+            if(s.length() < (index + 6)){
 
             }else {
                 String lastStr = s.substring(index + 6);
