@@ -38,7 +38,7 @@ public class PicAndTextView extends LinearLayout{
         this(context,null);
     }
     /**
-     * setContentText adds cells here and nothing removes them. The colour and size setters only
+     * setContentText clears this list and then adds the new cells here. The colour and size setters only
      * reach cells already in this list, so call them after setContentText.
      */
     private List<CellPicTextView> viewList = new ArrayList<>();
@@ -82,6 +82,8 @@ public class PicAndTextView extends LinearLayout{
 
     public void setContentText(String s){
         removeAllViews();
+        viewList.clear();
+        map.clear();
         if(isHasFlag){
             // leading blanks leave room for the tag drawn over the text
             int len = flagText.length();
@@ -119,7 +121,7 @@ public class PicAndTextView extends LinearLayout{
                         }
             }
         }
-        // Recorded after padding. handleText reads this full length on every recursion level, even
+        // Recorded after padding. getAllSVG reads this full length on every recursion level, even
         // though its s is only the remaining tail.
         this.length = s.length();
         // Only exact ".gif" or ".GIF" take the GIF path; other casings stay in one text cell.
@@ -155,8 +157,8 @@ public class PicAndTextView extends LinearLayout{
     }
 
     /**
-     * Maps URL to loaded flag. It is never cleared, so entries from earlier setContentText calls
-     * still count in isAllLoad.
+     * Maps URL to loaded flag. setContentText clears it, so only entries from the current content
+     * count in isAllLoad.
      */
     HashMap<String,Boolean> map = new HashMap<>();
     /**
@@ -293,7 +295,7 @@ public class PicAndTextView extends LinearLayout{
             ImageView imageView = new ImageView(context);
             Glide.with(context).asGif().load(url).into(imageView);
             addView(imageView);
-            if(length < (index + 6)){
+            if(s.length() < (index + 6)){
 
             }else {
                 // Adding 6 skips ".gif}}".
@@ -321,7 +323,7 @@ public class PicAndTextView extends LinearLayout{
             ImageView imageView = new ImageView(context);
             Glide.with(context).asGif().load(url).into(imageView);
             addView(imageView);
-            if(length < (index + 6)){
+            if(s.length() < (index + 6)){
 
             }else {
                 String lastStr = s.substring(index + 6);
