@@ -104,7 +104,7 @@ public class BargainFriendListDialog extends Dialog {
                 // the lower part is blank.
                 View view = recycler.getViewForPosition(0);
                 if (view != null) {
-                    measureChild(view, widthSpec, heightSpec);
+                    measureChild(view, 0, 0);
                     int height = view.getMeasuredHeight();
                     int measureSpecWidth = View.MeasureSpec.getSize(widthSpec);
                     // Clamps the width so a negative size never reaches setMeasuredDimension.
