@@ -28,6 +28,7 @@ import com.ellevo.julyonline.api.retrofit.observer.RetrofitObserver;
 import com.ellevo.julyonline.api.retrofit.service.BargainService;
 import com.ellevo.julyonline.common.utils.ToastUtils;
 
+import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 
@@ -163,7 +164,7 @@ public class BargainSuccessDialog extends Dialog {
                                     .initService(BargainService.class)
                                     .getBargainInfo(course_id);
                         }else {
-                            return null;
+                            return Observable.error(new Exception("bargain result has no data"));
                         }
                     }
                 })
