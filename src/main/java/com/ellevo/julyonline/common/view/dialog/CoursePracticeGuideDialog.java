@@ -46,14 +46,19 @@ public class CoursePracticeGuideDialog extends DialogFragment {
         this.chapterCallBack = chapterCallBack;
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE,R.style.BottomSheetDialog);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         // Only the cancel button dismisses it.
-        getDialog().setCancelable(false);
+        setCancelable(false);
         getDialog().setCanceledOnTouchOutside(false);
-        setStyle(STYLE_NO_TITLE,R.style.BottomSheetDialog);
         View view = inflater.inflate(R.layout.dialog_course_guide, null);
 
         tabGuide = view.findViewById(R.id.tab_guide);
