@@ -128,10 +128,10 @@ public class ExpandCouponDialog extends Dialog {
         // The content string always ends with the currency unit, so it is never empty.
         args[0] = coupon.getAmount() + ResUtils.getString(R.string.cny_unit);
         String content = args[0].toString();
-        amount.setTextSize(DensityUtil.dp2px(getContext(), 5f));
+        amount.setTextSize(15f);
         SpannableString spannableString = new SpannableString(content);
 
-        AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(DensityUtil.dp2px(getContext(), 8f), true);
+        AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(24, true);
         // The span stops at length - 1, so every character except the last gets the larger size.
         // For an amount of 50 the digits are enlarged and only the final character keeps the size
         // set above.
