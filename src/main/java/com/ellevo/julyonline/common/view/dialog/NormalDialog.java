@@ -127,6 +127,8 @@ public class NormalDialog extends Dialog {
                 posterCode.setVisibility(View.VISIBLE);
                 ibClose.setVisibility(View.VISIBLE);
                 dialogNormalSure.setText(getContext().getString(R.string.dialog_poster_save));
+                posterCode.setImageBitmap(null);
+                resource = null;
                 // The poster is requested for this course and the logged-in user's uid.
                 String imgUrl = RetrofitUtils.server("https://api.service.example/dist/get_distcode_pic/") + courseId + "/" + MyTokenKeeper.getUserInfoBean().getData().getUid();
                 // The load is asynchronous, so show() runs first and the image appears later;
