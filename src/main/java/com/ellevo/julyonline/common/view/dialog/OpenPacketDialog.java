@@ -86,6 +86,7 @@ public class OpenPacketDialog extends BaseDialog {
             packetHint.setVisibility(View.VISIBLE);
             packetType.setVisibility(View.VISIBLE);
             llPacketMoney.setVisibility(View.VISIBLE);
+            tvPacketMoney.setVisibility(View.VISIBLE);
             llComeLate.setVisibility(View.GONE);
             getMoreReword.setVisibility(View.VISIBLE);
             // Any value here other than -1 turns off clickSplitePacket.
@@ -95,6 +96,9 @@ public class OpenPacketDialog extends BaseDialog {
             getMoreReword.setText(getContext().getString(R.string.get_more_reword));
             // An overdue packet shows the come-late panel whatever its receive status is.
             if (data.getIs_overdue() == 1) {
+                if (downHandler != null) {
+                    downHandler.removeCallbacksAndMessages(null);
+                }
                 llComeLate.setVisibility(View.VISIBLE);
                 llPacketMoney.setVisibility(View.GONE);
                 packetType.setVisibility(View.GONE);
