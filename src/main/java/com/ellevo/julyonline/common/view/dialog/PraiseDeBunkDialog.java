@@ -124,10 +124,13 @@ public class PraiseDeBunkDialog extends Dialog {
         }else {
             // Shows at most once per day, as judged by TimeUtils.isSameData on the current time
             // and the stored time. The stored time defaults to 0 when the dialog was never shown.
+            // It keeps only the low 32 bits of the millisecond clock, so the latest time with
+            // those bits is taken (exact within 49 days).
             int lastShowTime = (int) SPUtils.get("comeJuly", "lastShowTime", 0);
-            String todayTime = "" + System.currentTimeMillis();
-            String lastShowTimeStr = "" + lastShowTime;
-            boolean sameData = TimeUtils.isSameData(todayTime, lastShowTimeStr);
+            long now = System.currentTimeMillis();
+            String todayTime = "" + now;
+            String lastShowTimeStr = "" + (now - ((now - lastShowTime) & 0xFFFFFFFFL));
+            boolean sameData = lastShowTime != 0 && TimeUtils.isSameData(todayTime, lastShowTimeStr);
             if (sameData){
                 return;
             }else {
