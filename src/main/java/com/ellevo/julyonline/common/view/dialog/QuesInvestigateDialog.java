@@ -68,8 +68,8 @@ public class QuesInvestigateDialog extends BaseDialog {
         this.currentPosition = currentPosition;
         this.answerList = answerList;
         options.setGravity(Gravity.CENTER);//内容居中显示
-        options.setTextColorCenter(R.color.colorFF3131);
-        options.setTextColorOut(R.color.colorAssistGrey);
+        options.setTextColorCenter(getContext().getResources().getColor(R.color.colorFF3131));
+        options.setTextColorOut(getContext().getResources().getColor(R.color.colorAssistGrey));
         options.setTextSize(15);
         ArrayWheelAdapter adapter = new ArrayWheelAdapter(answerList);
         options.setAdapter(adapter);
