@@ -112,7 +112,7 @@ public class SingleFirstDialog extends Dialog {
             if (description.contains("；")) {
                 int countSplit = description.indexOf("；");
                 String answerOne = "· " + description.substring(0, countSplit);
-                String answerTwo = "· " + description.substring(countSplit + 4, description.length());
+                String answerTwo = "· " + description.substring(countSplit + 1, description.length());
                 singBreakHintFirst.setText(answerOne);
                 singBreakHintSecond.setText(answerTwo);
             }
