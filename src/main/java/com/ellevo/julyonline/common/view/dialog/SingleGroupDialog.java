@@ -139,6 +139,12 @@ public class SingleGroupDialog extends Dialog {
         show();
     }
 
+    @Override
+    public void cancel() {
+        super.cancel();
+        handler.removeCallbacksAndMessages(null);
+    }
+
     public void dismissDialog() {
         dismiss();
         // Stops the countdown. showDialog does not restart it, so a reopened dialog shows a frozen
@@ -157,6 +163,9 @@ public class SingleGroupDialog extends Dialog {
         String second;
         // Example: 3725 seconds gives 01:02:05. Each part is padded to two digits, and hours past
         // 99 simply get longer.
+        if (seconds < 0) {
+            seconds = 0;
+        }
         if (seconds / 3600 > 9) {
             hour = seconds / 3600 + "";
         } else {
