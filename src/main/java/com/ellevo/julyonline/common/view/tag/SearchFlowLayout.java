@@ -35,10 +35,9 @@ public class SearchFlowLayout extends ViewGroup {
      * 初始化tag标签
      */
     private void drawLayout() {
-        // A missing or empty adapter returns before removeAllViews, so tags already shown stay on
-        // screen.
-        if (mAdapter == null || mAdapter.getCount() == 0) return;
+        // Old tags are removed first, so a missing or empty adapter leaves the layout empty.
         removeAllViews();
+        if (mAdapter == null || mAdapter.getCount() == 0) return;
         for (int i = 0; i < mAdapter.getCount(); i++) {
             // No convert view is passed, so every rebuild creates fresh views. Each tag captures
             // its own position for the click callback.
@@ -85,13 +84,13 @@ public class SearchFlowLayout extends ViewGroup {
             int childHeight = child.getMeasuredHeight();
             int childWidth = child.getMeasuredWidth();
 
-            lineHeight = Math.max(childHeight, lineHeight);
             //换行
             if (left + childWidth + paddingRight > maxWidth) {
-                top += (childHeight + mLineSpacing);
+                top += (lineHeight + mLineSpacing);
                 left = paddingLeft;
                 lineHeight = childHeight;
             }
+            lineHeight = Math.max(childHeight, lineHeight);
             left += (childWidth + mTagSpacing);
         }
         // Height is the top of the last line plus its height and the bottom padding.
@@ -117,12 +116,12 @@ public class SearchFlowLayout extends ViewGroup {
                 continue;
             int childWidth = child.getMeasuredWidth();
             int childHeight = child.getMeasuredHeight();
-            lineHeight = Math.max(childHeight, lineHeight);
             if (left + childWidth + paddingRight > maxWidth) {
                 top += (lineHeight + mLineSpacing);
                 left = paddingLeft;
                 lineHeight = childHeight;
             }
+            lineHeight = Math.max(childHeight, lineHeight);
             //确定子view位置
             child.layout(left, top, left + childWidth, top + childHeight);
             left += (childWidth + mTagSpacing);
