@@ -27,7 +27,7 @@ public class SingleTagLayout extends LinearLayout {
         final int totalWidth = this.getMeasuredWidth();
         int lLeft = this.getPaddingLeft();
         int rRight = this.getPaddingRight();
-        int lastrootX = 0;
+        int lastrootX = lLeft;
         for (int i = 0; i < count; i++) {
             final View componentView = this.getChildAt(i);
             if (componentView == null)
@@ -39,11 +39,12 @@ public class SingleTagLayout extends LinearLayout {
             //真实x
             int rootX = lastrootX + leftMargin;
             // Example: width 500, no padding or margins, 200-wide tags. The third would end at
-            // 600, which is at least 500, so it is removed.
-            if ((rootX + frameWidth + rightMargin + lLeft + rRight) >= totalWidth)
+            // 600, which is more than 500, so it is removed.
+            if ((rootX + frameWidth + rightMargin + rRight) > totalWidth) {
                 this.removeView(componentView);
-            else {
-                componentView.layout(rootX, top, rootX + frameWidth, bottom);
+                i--;
+            } else {
+                componentView.layout(rootX, 0, rootX + frameWidth, bottom - top);
                 lastrootX = rootX + frameWidth + rightMargin;
             }
         }
