@@ -17,6 +17,7 @@ public class MyScrollView extends ScrollView {
 
     public MyScrollView(Context context) {
         super(context);
+        this.context = context;
     }
 
     public MyScrollView(Context context, AttributeSet atr) {
