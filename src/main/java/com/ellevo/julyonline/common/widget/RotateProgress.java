@@ -15,6 +15,8 @@ public class RotateProgress extends FrameLayout {
 
     public RotateProgress(@NonNull Context context) {
         super(context);
+        this.context = context;
+        initView();
     }
 
     public RotateProgress(@NonNull Context context, @Nullable AttributeSet atr) {
