@@ -328,6 +328,7 @@ public class VitamioVideoView extends FrameLayout implements View.OnClickListene
         player.setOnCompletionListener(new android.media.MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(android.media.MediaPlayer mp) {
+                playWhenReady = false;
                 playPause.setText("Play");
                 if (statusListener != null) {
                     statusListener.onCompletion(player);
