@@ -236,13 +236,13 @@ public class OrmliteLessonDao extends BaseDao<OrmliteLesson>{
         UpdateBuilder<OrmliteLesson,Integer> builder = dao.updateBuilder();
         try {
             // Status 3 rows are kept as they are. Every other row of this user, whatever its
-            // status, becomes 4 with progress 0. Errors are ignored.
+            // status, becomes 4 with progress 0. Errors are only logged.
             builder.where().eq("uid",uid).and().ne("downloadStatus",3);
             builder.updateColumnValue("downloadStatus",4);
             builder.updateColumnValue("progress",0.0F);
             builder.update();
         } catch (SQLException e) {
-
+            LoggerUtils.e("update", e);
         }
     }
 
