@@ -176,11 +176,13 @@ public class M3U8Downloader extends AbsDownloader {
                 downloadFileInfo.setRemainTime(perSegment * (segments.size() - i - 1) / 1000);
             }
             long now = System.currentTimeMillis();
-            if (now - lastReport >= VideoDownloader.getInstances().getUpdateMillisecond() && isCurrent(runGeneration)) {
-                lastReport = now;
-                downloadFileInfo.setDownloadStatus(OrmliteLesson.DownloadStatus.DOWNLOADING);
-                save();
-                BROADCASTER.onDownloadProgress(downloadFileInfo);
+            synchronized (this) {
+                if (now - lastReport >= VideoDownloader.getInstances().getUpdateMillisecond() && isCurrent(runGeneration)) {
+                    lastReport = now;
+                    downloadFileInfo.setDownloadStatus(OrmliteLesson.DownloadStatus.DOWNLOADING);
+                    save();
+                    BROADCASTER.onDownloadProgress(downloadFileInfo);
+                }
             }
         }
         try {
