@@ -21,7 +21,8 @@ public class SingleDownloader {
     private OnSingleDownloadListener onSingleDownloadListener = null;
     private String url;
     private String localPath;
-    private boolean paused;
+    private volatile boolean paused;
+    private volatile MP4DownloadThread currentThread;
 
     public SingleDownloader(String url, String localPath, OnSingleDownloadListener onSingleDownloadListener) {
         this.url = url;
@@ -34,7 +35,8 @@ public class SingleDownloader {
      */
     public void start() {
         paused = false;
-        new MP4DownloadThread(url).start();
+        currentThread = new MP4DownloadThread(url);
+        currentThread.start();
     }
 
     public void pause() {
@@ -119,6 +121,7 @@ public class SingleDownloader {
             boolean isSuccess = FileUtils.makeFile(localPath);
             if (!isSuccess) {
                 onSingleDownloadListener.onDownloadError("创建文件失败");
+                urlconn.disconnect();
                 return;
             }
 
@@ -139,7 +142,7 @@ public class SingleDownloader {
                     }
                     // paused is checked after a read, so that last chunk is dropped rather than
                     // written.
-                    if (paused) {
+                    if (paused || currentThread != this) {
                         break;
                     }
                     downloadedLength += index;
