@@ -97,6 +97,19 @@ public class M3U8Downloader extends AbsDownloader {
         BROADCASTER.onDownloadWait(downloadFileInfo);
     }
 
+    /**
+     * Stops this download for good once its record is deleted (VideoDownloader.deleteSingle); a
+     * running one goes out as a cancel, as stop() reports it.
+     */
+    public synchronized void cancel() {
+        generation++;
+        if (!paused) {
+            paused = true;
+            downloadFileInfo.setDownloadStatus(OrmliteLesson.DownloadStatus.CANCEL);
+            broadcast("cancel", downloadFileInfo);
+        }
+    }
+
     @Override
     public boolean isPaused() {
         return paused;

@@ -154,6 +154,7 @@ public class VideoDownloader {
         // Dropping it from the list lets a later startTask build a fresh downloader.
         M3U8Downloader m3U8Downloader = getM3U8DownloaderFromLesson(lesson);
         if (m3U8Downloader != null) {
+            m3U8Downloader.cancel();
             absDownloaderList.remove(m3U8Downloader);
         }
     }
