@@ -71,6 +71,10 @@ public class MyTextView extends LinearLayout{
                     handleOther(nptag);
                 }
             }
+        }else{
+            mTextView.setTextColor(Color.parseColor("#333333"));
+            mTextView.setText(ptag);
+            addView(mTextView, layoutParams);
         }
 
     }
