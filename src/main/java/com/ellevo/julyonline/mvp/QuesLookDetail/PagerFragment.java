@@ -8,6 +8,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +39,7 @@ import com.ellevo.julyonline.mvp.exercisecomment.ExerciseCommentActivity;
 import com.ellevo.julyonline.mvp.wbActivity.BigImgInterface;
 
 import java.lang.ref.WeakReference;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -203,9 +205,12 @@ public class PagerFragment extends PageLazyFragment implements PageContract.View
                             int loop = dataBean.size() < 3 ? dataBean.size() : 3;
                             for (int i = 0; i < loop; i++) {
                                 if (dataBean.get(i).getIs_like() != commentDataBean.getData().get(i).getIs_like()) {
+                                    setUpdateData(dataBean);
                                     break;
                                 }
                             }
+                        } else {
+                            setUpdateData(dataBean);
                         }
                     } else {//尚无评论数据时进行的初始化
                         ll_comment.setVisibility(View.VISIBLE);
@@ -220,16 +225,19 @@ public class PagerFragment extends PageLazyFragment implements PageContract.View
 
     @Override
     public void onQuesDataSuccess(QuesLookCellEntity bean) {
+        boolean isNewEntity = quesLookCellEntity != bean;
         quesLookCellEntity = bean;
         loadingLayout.showContent();
-        // onQuesDataSuccess also runs from loadData with the cached entity, so this counter goes
-        // up every time the page is shown again.
-        int readedNum = (Integer) SPUtils.get("comeJuly", "isReadedNum", 0);//获取当前已阅读习题的数量
-        SPUtils.put("comeJuly","isReadedNum",readedNum + 1);
+        // onQuesDataSuccess also runs from loadData with the cached entity, so this counter only
+        // goes up when a newly loaded entity arrives.
+        if (isNewEntity) {
+            int readedNum = (Integer) SPUtils.get("comeJuly", "isReadedNum", 0);//获取当前已阅读习题的数量
+            SPUtils.put("comeJuly","isReadedNum",readedNum + 1);
 
-        if (readedNum == 0) {//是第一次学习
-            // Stored as whole seconds cast to int, e.g. 1700000000123 ms becomes 1700000000.
-            SPUtils.put("comeJuly","studyLookTimes", (int) (System.currentTimeMillis()/1000));//记录首次学习时间
+            if (readedNum == 0) {//是第一次学习
+                // Stored as whole seconds cast to int, e.g. 1700000000123 ms becomes 1700000000.
+                SPUtils.put("comeJuly","studyLookTimes", (int) (System.currentTimeMillis()/1000));//记录首次学习时间
+            }
         }
         webView.setVisibility(View.VISIBLE);
         tv_ans.setVisibility(View.GONE);
@@ -241,8 +249,8 @@ public class PagerFragment extends PageLazyFragment implements PageContract.View
             tv_ans.setContentText("暂无解析");
         } else {
             String text = replace(bean.getInfo().getAnalysis());
-            // The encoding argument is null because the charset is already given in the MIME type.
-            webView.loadData(text, "text/html;charset=UTF-8", null);
+            // The text is base64 encoded so characters such as '%' and '#' are not read as URL syntax.
+            webView.loadData(Base64.encodeToString(text.getBytes(Charset.forName("UTF-8")), Base64.NO_WRAP), "text/html;charset=UTF-8", "base64");
         }
         tvBrowseNum.setText(bean.getInfo().getRead_num());
         commentNum = bean.getInfo().getComment_num();
@@ -426,7 +434,6 @@ public class PagerFragment extends PageLazyFragment implements PageContract.View
         if (commentObserve != null) {
             //移除观察者
             CommentObservable.getInstances().removeObserver(commentObserve);
-            commentObserve = null;
         }
         EventBus.getDefault().unregister(this);
         //被观察者取消观察
@@ -444,9 +451,8 @@ public class PagerFragment extends PageLazyFragment implements PageContract.View
             }
             webView.stopLoading();
             webView.getSettings().setJavaScriptEnabled(false);
-            // pauseTimers() pauses layout, parsing and JavaScript timers for every WebView in the
-            // process, not just this one.
-            webView.pauseTimers();
+            // onPause() pauses only this WebView, leaving the other pages' WebViews running.
+            webView.onPause();
             webView.removeAllViews();
             webView.destroy();
             webView = null;
