@@ -137,5 +137,8 @@ public class PagerPresenter extends PageContract.Presenter {
         if (commentObserver!=null && !commentObserver.disposable.isDisposed()){
             commentObserver.disposable.dispose();
         }
+        if (recommendObserver != null && !recommendObserver.disposable.isDisposed()) {
+            recommendObserver.disposable.dispose();
+        }
     }
 }
