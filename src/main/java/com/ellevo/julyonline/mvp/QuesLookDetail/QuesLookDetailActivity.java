@@ -254,6 +254,9 @@ public class QuesLookDetailActivity extends BaseActivity implements QuesLookDeta
         if (v.getId() == R.id.ib_back) {
             finish();
         } else if (v.getId() == R.id.ib_coll) {
+            if (bottomDataList.getInfo().size() == 0) {
+                return;
+            }
             // Paging stays locked until the request returns, on success or failure. This keeps
             // `current` pointing at the question whose `is_coll` flag the callback updates.
             vp.setScroll(false);
@@ -295,6 +298,9 @@ public class QuesLookDetailActivity extends BaseActivity implements QuesLookDeta
             }
 
         } else if (v.getId() == R.id.ib_share) {
+            if (adapter == null) {
+                return;
+            }
             vp.setScroll(false);
             // The share button stays disabled while the share panel is open. `OnCancelClick` or
             // `shareSendCom` re-enables it and restores paging.
@@ -353,6 +359,9 @@ public class QuesLookDetailActivity extends BaseActivity implements QuesLookDeta
      * 分享给朋友圈
      */
     private void shareWeiChat() {
+        if (adapter == null) {
+            return;
+        }
         shareContentEntity.setType(1);
         shareContentEntity.setActivity(this);
         if (isShowAnws) {
@@ -374,6 +383,9 @@ public class QuesLookDetailActivity extends BaseActivity implements QuesLookDeta
      * 分享给微博好友
      */
     private void shareWeiBo() {
+        if (adapter == null) {
+            return;
+        }
         shareContentEntity.setType(1);
         shareContentEntity.setActivity(this);
         String sharecontent = (String) adapter.getPrimaryView().getTag(R.string.sharecontent);
@@ -444,7 +456,9 @@ public class QuesLookDetailActivity extends BaseActivity implements QuesLookDeta
         presenter.addHistory(bottomDataList.getInfo().get(current).getQues_id(), data.getKp_id());
         bottomDataList.getInfo().get(current).setIs_done(1);
         // Keeps the captured `ScrollView` in step with the page now shown.
-        shareContentEntity.setViewGroup((ScrollView) adapter.getPrimaryView().getTag(R.id.inner_scrollView));
+        if (primaryView != null) {
+            shareContentEntity.setViewGroup((ScrollView) primaryView.getTag(R.id.inner_scrollView));
+        }
     }
 
     @Override
