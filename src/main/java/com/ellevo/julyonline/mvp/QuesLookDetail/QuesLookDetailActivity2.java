@@ -105,6 +105,7 @@ public class QuesLookDetailActivity2 extends BaseActivity
      */
     private int current;
     private int historyPosition;
+    private int collPosition;
     /**
      * Net change in collected questions during this visit: plus 1 per add, minus 1 per cancel. For
      * example, two adds and one cancel give 1.
@@ -283,8 +284,8 @@ public class QuesLookDetailActivity2 extends BaseActivity
         }
         // Paging was locked in onClick while the request ran. Every outcome unlocks it.
         vp.setScroll(true);
-        bottomDataList.getInfo().get(current).setIs_coll(1);
-        ib_coll.setImageResource(R.drawable.collectioned_new);
+        bottomDataList.getInfo().get(collPosition).setIs_coll(1);
+        if (collPosition == current) ib_coll.setImageResource(R.drawable.collectioned_new);
         collNumExtra++;
     }
 
@@ -297,8 +298,8 @@ public class QuesLookDetailActivity2 extends BaseActivity
     @Override
     public void onCancelCollectionSuccess() {
         vp.setScroll(true);
-        ib_coll.setImageResource(R.drawable.collection_new);
-        bottomDataList.getInfo().get(current).setIs_coll(0);
+        if (collPosition == current) ib_coll.setImageResource(R.drawable.collection_new);
+        bottomDataList.getInfo().get(collPosition).setIs_coll(0);
         collNumExtra--;
     }
 
@@ -308,8 +309,10 @@ public class QuesLookDetailActivity2 extends BaseActivity
         if (id == R.id.ib_back) {
             finish();
         } else if (id == R.id.ib_coll) {
-            // Locks paging so current cannot change before the response updates that same entry.
+            if (vp == null) return;
+            // Locks swipe paging and remembers the entry, since the bottom list can still change current.
             vp.setScroll(false);
+            collPosition = current;
             int ques_id = bottomDataList.getInfo().get(current).getQues_id();
             if (bottomDataList.getInfo().get(current).getIs_coll() == 1) {
                 presenter.cancelCollection(ques_id, 1);
@@ -437,6 +440,7 @@ public class QuesLookDetailActivity2 extends BaseActivity
     protected void handleEvent(Event event) {
         // Any event reaching this screen unlocks paging and sharing, so the coded branches below
         // only repeat this.
+        if (vp == null) return;
         vp.setScroll(true);
         ib_share.setEnabled(true);
 
@@ -569,7 +573,8 @@ public class QuesLookDetailActivity2 extends BaseActivity
         backInfoBean.setDoneNum(getDoneNum());
         backInfoBean.setCollNumExtra(collNumExtra);
         backInfoBean.setFromCollec(false);
-        if (bottomDataList != null && bottomDataList.getInfo() != null) {
+        if (bottomDataList != null && bottomDataList.getInfo() != null
+                && current < bottomDataList.getInfo().size()) {
             backInfoBean.setLastSeeId(bottomDataList.getInfo().get(current).getQues_id());
         }
 
