@@ -65,6 +65,9 @@ public class QuesLookDetailPresenter extends QuesLookDetailContract.Presenter{
 
         if (cancelCollectionObserver != null && !cancelCollectionObserver.disposable.isDisposed())
             cancelCollectionObserver.disposable.dispose();
+
+        if (addHistoryObserver != null && !addHistoryObserver.disposable.isDisposed())
+            addHistoryObserver.disposable.dispose();
     }
 
     /**
