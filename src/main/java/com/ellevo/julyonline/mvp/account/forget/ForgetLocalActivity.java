@@ -157,7 +157,7 @@ public class ForgetLocalActivity extends BaseActivity implements ForgetAccountCo
                     ivDelEmail.setVisibility(View.GONE);
                 }
                 // While the resend countdown runs, the send button must stay disabled and grey, so
-                // nothing here is touched. A null handler means no code has been sent yet.
+                // only "next" is updated here. A null handler means no code has been sent yet.
                 if (forgetAccountHandler == null ? true : !forgetAccountHandler.isDown()) {
                     if (isEmailFormat(email)) {
                         sendEmailCode.setEnabled(true);
@@ -176,6 +176,10 @@ public class ForgetLocalActivity extends BaseActivity implements ForgetAccountCo
                             loginNext.setBackground(getResources().getDrawable(R.drawable.bg_login_quick_btn));
                         }
                     }
+                } else if (emailCode.length() == 6) {
+                    boolean valid = isEmailFormat(email);
+                    loginNext.setEnabled(valid);
+                    loginNext.setBackground(getResources().getDrawable(valid ? R.drawable.shape_com : R.drawable.bg_login_quick_btn));
                 }
             }
         });
@@ -284,7 +288,7 @@ public class ForgetLocalActivity extends BaseActivity implements ForgetAccountCo
                 tvFindEmail.setTextColor(getResources().getColor(R.color.colorAssistGrey));
                 tvFindPhone.setTextColor(getResources().getColor(R.color.colorPrimary));
                 // Re-evaluated on tab switch, because the watcher only runs when the text changes.
-                if (etForgetAccount.getText().toString().length() >= 6) {
+                if (etForgetAccount.getText().toString().length() > 6) {
                     loginNext.setEnabled(true);
                     loginNext.setBackground(getResources().getDrawable(R.drawable.shape_com));
                 } else {
@@ -388,6 +392,7 @@ public class ForgetLocalActivity extends BaseActivity implements ForgetAccountCo
      */
     @Override
     public void validateFail() {
+        loadingDialog.dismiss();
         if (loginNext !=null){
             loginNext.setEnabled(true);
         }
