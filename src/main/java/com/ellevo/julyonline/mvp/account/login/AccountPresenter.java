@@ -223,7 +223,7 @@ public class AccountPresenter extends AccountContract.Presenter {
                 .flatMap(new Function<BaseGsonBean<LocalUserInfo>, ObservableSource<BaseGsonBean<UserInfoEntity>>>() {
                     @Override
                     public ObservableSource<BaseGsonBean<UserInfoEntity>> apply(BaseGsonBean<LocalUserInfo> bean) throws Exception {
-                        if(bean!=null){
+                        if(bean!=null&&bean.getData()!=null){
                             // The access token and uid from the login response authorise the
                             // follow-up user-info request. The final observer receives only the
                             // UserInfoEntity.
@@ -458,7 +458,7 @@ public class AccountPresenter extends AccountContract.Presenter {
                 .flatMap(new Function<BaseGsonBean<LocalUserInfo>, ObservableSource<BaseGsonBean<UserInfoEntity>>>() {
                     @Override
                     public ObservableSource<BaseGsonBean<UserInfoEntity>> apply(BaseGsonBean<LocalUserInfo> bean) throws Exception {
-                        if(bean!=null) {
+                        if(bean!=null&&bean.getData()!=null) {
                             return RetrofitUtils.getInstance()
                                     .buildTokenRetrofit(bean.getData().getAccess_token(), bean.getData().getUid(), 1)
                                     .initService(UserInfoService.class)
