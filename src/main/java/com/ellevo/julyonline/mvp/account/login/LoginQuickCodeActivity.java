@@ -113,7 +113,7 @@ public class LoginQuickCodeActivity extends BaseActivity implements AccountContr
             region = "+86";
         } else {
             if (area_code.startsWith("00")) {
-                region = area_code.replace("00", "+");
+                region = "+" + area_code.substring(2);
             } else {
                 region = area_code;
             }
@@ -141,7 +141,7 @@ public class LoginQuickCodeActivity extends BaseActivity implements AccountContr
             toolBar.setTitle("忘记密码");
         }
         // Spaces are stripped before sending, so "138 1234 5678" becomes "13812345678".
-        if (phone_num.contains(" ")) {
+        if (phone_num != null && phone_num.contains(" ")) {
             phoneNumber = phone_num.replaceAll(" ", "");
         } else {
             phoneNumber = phone_num;
@@ -200,6 +200,7 @@ public class LoginQuickCodeActivity extends BaseActivity implements AccountContr
         hintKeyBoard();
         // After any request error, resend is made available at once instead of waiting for the
         // countdown.
+        quickCodeHandler.removeCallbacksAndMessages(null);
         againSentCode.setText("重新发送");
         againSentCode.setEnabled(true);
         againSentCode.setTextColor(getResources().getColor(R.color.colorPrimary));
