@@ -150,7 +150,7 @@ public class LoginSetPwdActivity extends BaseActivity implements AccountContract
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
                     loginSetSure.setClickable(true);
-                    loginSetSure.setEnabled(true);
+                    loginSetSure.setEnabled(etSetPwd.getText().toString().trim().length() >= 6);
                     setPwdJump.setEnabled(true);
 
                 } else {
