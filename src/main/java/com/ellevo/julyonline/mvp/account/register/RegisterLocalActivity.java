@@ -170,12 +170,16 @@ public class RegisterLocalActivity extends BaseActivity implements RegisterContr
         } else if (bean.getErrno() == 1) {
             loadingDialog.dismiss();
             ToastUtils.showShort("手机号已注册，请直接登录");
+        } else {
+            loadingDialog.dismiss();
+            ToastUtils.showShort(bean.getMsg());
         }
     }
 
 
     @Override
     public void onRequestError(String msg) {
+        loadingDialog.dismiss();
         if (loginLocalRegister != null) {
             loginLocalRegister.setEnabled(true);
         }
