@@ -91,8 +91,8 @@ public class AccountSafeActivity extends BaseActivity implements SafeContract.Vi
     private Login login;
     /**
      * Set to true just before a third-party bind is launched, so that returning from the other app
-     * does not reload the personal info. It is only reset to false inside the branch where it is
-     * already false.
+     * does not reload the personal info. It is reset to false on the first resume after that
+     * launch.
      */
     private boolean isThirdBack;
 
@@ -161,6 +161,7 @@ public class AccountSafeActivity extends BaseActivity implements SafeContract.Vi
         showLoadingDialog();
         if (!isThirdBack) {
             presenter.personalUserInfo();
+        } else {
             isThirdBack = false;
         }
     }
