@@ -334,6 +334,7 @@ public class SafeCodeActivity extends BaseActivity implements SafeContract.View,
     @OnClick(R.id.again_sent_code)
     public void onViewClicked() {
         // The resend countdown restarts in onRequestSuccess once the send succeeds.
+        againSentCode.setEnabled(false);
         safePresenter.bindPhoneSendCode(phoneNumber, area_code);
     }
 
