@@ -51,7 +51,7 @@ public class BindEmailActivity extends BaseActivity implements SafeContract.View
 
     /**
      * Address captured when the send button was pressed. The bind request uses this, not the
-     * current field text, and it stays null until a code has been requested.
+     * current field text, and it stays null until a code has been requested or a bind is sent.
      */
     private String email;
     /**
@@ -156,12 +156,13 @@ public class BindEmailActivity extends BaseActivity implements SafeContract.View
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // The send button is enabled only while the address passes the format check. The
+                // The send button is enabled only while the address passes the format check and no
+                // countdown is running. The
                 // bind button is changed here only when the code already has 6 characters;
                 // otherwise the code watcher's state stands.
                 String email = etForgetEmail.getText().toString();
                 String code = etEmailCode.getText().toString();
-                if (ForgetLocalActivity.isEmailFormat(email)) {
+                if (ForgetLocalActivity.isEmailFormat(email) && !quickCodeHandler.hasMessages(996)) {
                     sendEmailCode.setTextColor(getResources().getColor(R.color.colorPrimary));
                     sendEmailCode.setEnabled(true);
                 } else {
@@ -224,14 +225,18 @@ public class BindEmailActivity extends BaseActivity implements SafeContract.View
             case R.id.send_email_code:
                 email = etForgetEmail.getText().toString();
                 presenter.sendBindEmailCode(email);
-                // Disabled right away to block repeat sends. It is re-enabled by onRequestError or
-                // at the end of the countdown.
+                // Disabled right away to block repeat sends. It is re-enabled by onRequestError, a
+                // non-200 reply, or at the end of the countdown.
                 sendEmailCode.setEnabled(false);
                 break;
             case R.id.complete_bind:
                 code = etEmailCode.getText().toString();
+                if (email == null) {
+                    email = etForgetEmail.getText().toString();
+                }
                 showLoadingDialog();
-                // Uses the address saved at send time, with 1 as the last argument; onClickRight
+                // Uses the address saved at send time (or the field text if none was saved), with 1
+                // as the last argument; onClickRight
                 // repeats the call with 0.
                 presenter.bindEmail(email, code, 1);
                 break;
@@ -240,14 +245,19 @@ public class BindEmailActivity extends BaseActivity implements SafeContract.View
 
     @Override
     public void onRequestSuccess(BaseGsonBean bean) {
-        // The countdown starts only for errno 200. For other codes the button stays disabled as
-        // set on click.
+        // The countdown starts only for errno 200. For other codes the server message is shown and
+        // the button is enabled again.
         if (bean.getErrno() == 200) {
             ToastUtils.showShort("验证码已发送至 " + email);
             Message message = new Message();
             message.what = 996;
             message.obj = 59;
             quickCodeHandler.sendMessageDelayed(message, 1000);
+        } else {
+            if (sendEmailCode != null) {
+                sendEmailCode.setEnabled(true);
+            }
+            ToastUtils.showShort(bean.getMsg());
         }
     }
 
