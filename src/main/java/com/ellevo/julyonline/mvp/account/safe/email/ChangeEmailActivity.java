@@ -189,12 +189,20 @@ public class ChangeEmailActivity extends BaseActivity implements SafeContract.Vi
             message.what = 996;
             message.obj = 59;
             quickCodeHandler.sendMessageDelayed(message, 1000);
+        } else {
+            ToastUtils.showShort(bean.getMsg());
+            if (sendEmailCode != null) {
+                sendEmailCode.setEnabled(true);
+            }
         }
     }
 
     @Override
     public void onRequestError(String msg) {
-
+        ToastUtils.showShort(msg);
+        if (sendEmailCode != null) {
+            sendEmailCode.setEnabled(true);
+        }
     }
 
     @Override
@@ -221,7 +229,7 @@ public class ChangeEmailActivity extends BaseActivity implements SafeContract.Vi
     public void validCodeSuccess(BaseGsonBean bean) {
         dismissLoadingDialog();
         // View fields are nulled on unbind, and the response may arrive after that.
-        if (sendEmailCode != null) {
+        if (sendEmailCode != null && !quickCodeHandler.hasMessages(996)) {
             sendEmailCode.setEnabled(true);
         }
         // Only errno 200 moves on. Finishing here means back does not return to this step.
@@ -236,7 +244,7 @@ public class ChangeEmailActivity extends BaseActivity implements SafeContract.Vi
     @Override
     public void validCodeFail(String msg) {
         dismissLoadingDialog();
-        if (sendEmailCode != null) {
+        if (sendEmailCode != null && !quickCodeHandler.hasMessages(996)) {
             sendEmailCode.setEnabled(true);
         }
         ToastUtils.showShort(msg);
