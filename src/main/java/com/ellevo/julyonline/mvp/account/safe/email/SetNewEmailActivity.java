@@ -152,12 +152,15 @@ public class SetNewEmailActivity extends BaseActivity implements SafeContract.Vi
                 break;
             case R.id.send_email_code:
                 // Keeps the address the code was sent to. Complete-bind submits this stored value
-                // even if the field was edited afterwards, and it stays null until a send has been
-                // clicked.
+                // even if the field was edited afterwards; with no send clicked, it takes the field
+                // text.
                 email = etForgetEmail.getText().toString();
                 safePresenter.sendBindEmailCode(email);
                 break;
             case R.id.complete_bind:
+                if (email == null) {
+                    email = etForgetEmail.getText().toString();
+                }
                 code = etEmailCode.getText().toString();
                 showLoadingDialog();
                 // The third argument is 1 here. The dialog confirmation in onClickRight resubmits
@@ -183,11 +186,14 @@ public class SetNewEmailActivity extends BaseActivity implements SafeContract.Vi
         // the value 0 arrives at about 60 s, when resending is re-enabled.
         if (baseGsonBean.getErrno() == 200) {
             ToastUtils.showShort("验证码已发送至 " + email);
+            sendEmailCode.setEnabled(false);
             // start the 59 second resend countdown
             Message msg = new Message();
             msg.what = 996;
             msg.obj = 59;
             quickCodeHandler.sendMessageDelayed(msg, 1000);
+        } else {
+            ToastUtils.showShort(baseGsonBean.getMsg());
         }
     }
 
@@ -259,6 +265,7 @@ public class SetNewEmailActivity extends BaseActivity implements SafeContract.Vi
     @Override
     public void getPersonalBindInfoFail(String err) {
         dismissLoadingDialog();
+        ToastUtils.showCenterError(err);
     }
 
     @Override
