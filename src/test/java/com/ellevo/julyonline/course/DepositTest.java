@@ -69,7 +69,7 @@ public class DepositTest {
         until(() -> list.getChildCount() == 1);
         assertTrue(texts(list), texts(list).matches("(?s).*NLP Presale Camp\n([^\n]*\n)?-¥100\n¥699.*"));
         // 699 less the deposit's deduction of 100
-        assertEquals("599", ((TextView) pay.findViewById(R.id.price)).getText().toString());
+        assertEquals("¥599", ((TextView) pay.findViewById(R.id.price)).getText().toString());
 
         ShadowToast.reset();
         pay.findViewById(R.id.anniversary_pay).performClick();

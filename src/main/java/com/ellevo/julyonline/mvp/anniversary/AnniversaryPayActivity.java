@@ -244,6 +244,9 @@ public class AnniversaryPayActivity extends BaseActivity implements
                 break;
             case R.id.iv_select_deduction:
                 //点击余额抵扣图片
+                if (data == null) {
+                    break;
+                }
                 double acount = Double.parseDouble(data.getUser_account());
                 // Both branches read the old isSelect, which is flipped at the end. Selecting
                 // subtracts the balance and deselecting adds it back. For example, total 300 with
@@ -450,7 +453,7 @@ public class AnniversaryPayActivity extends BaseActivity implements
                 totalPrice = totalPrice - Double.parseDouble(data.getUser_account());
             }
         } else {
-            price.setText(StringUtils.doubleToString(totalPrice));
+            price.setText("¥" + StringUtils.doubleToString(totalPrice));
             //你用了积分抵扣
             balanceDeduction.setText(StringUtils.doubleToString(data.getUser_account()));
         }
