@@ -72,6 +72,8 @@ public class AnniversaryPayAdapter extends BaseAdapter<FinalOrderDetail.CoursesB
                     }
                 }
             });
+        } else {
+            holder.llSelectCoupon.setOnClickListener(null);
         }
     }
 
