@@ -64,9 +64,9 @@ public class AnniversaryPayViewHolder extends BaseViewHolder<FinalOrderDetail.Co
     depositDeductionPrice.setText("-¥" + bean.getDeduction_amount());
     depositPrice.setText("¥" + bean.getPrice1());
     normalPrice.setText("¥" + bean.getPrice0());
-    // setFlags replaces all paint flags with strike-through alone, which also clears others such
+    // Strike-through is added to the existing paint flags, keeping others such
     // as anti-aliasing.
-    normalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+    normalPrice.setPaintFlags(normalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     // For pay_way 1 the coupon is fixed. It shows as an amount, the arrow is hidden and the margin
     // view is shown.
     if (bean.getPay_way() == 1) {
