@@ -234,7 +234,9 @@ public class DepositSignUpActivity extends BaseActivity implements AnniversaryCo
     @Override
     public void getDepositOrderData(DepositOrderData data) {
         total_price = data.getTotal_sale();
-        account_price = data.getUser_account();
+        if (data.getUser_account() != null) {
+            account_price = data.getUser_account();
+        }
         payOptionView.setPrice(total_price);
         depositTotalPrice.setText("¥ "+data.getTotal_sale());
         balanceDeduction.setText(data.getUser_account()+"元");
@@ -297,6 +299,9 @@ public class DepositSignUpActivity extends BaseActivity implements AnniversaryCo
 
     @Override
     public void getDataError(String errorMsg) {
+        if (TextUtils.isEmpty(order_id)) {
+            isClickOrder = false;
+        }
         ToastUtils.showShort(errorMsg);
     }
 
@@ -308,6 +313,9 @@ public class DepositSignUpActivity extends BaseActivity implements AnniversaryCo
             // balance "0元". With a balance of 120.00 the payable is 0, the deduction is "-99" and
             // 21 is left. Unselecting restores the undeducted text.
             case R.id.iv_select_deduction:
+                if (total_price == null) {
+                    break;
+                }
                 double total = Double.parseDouble(total_price);
                 double account = Double.parseDouble(account_price);
                 if (isSelect) {
