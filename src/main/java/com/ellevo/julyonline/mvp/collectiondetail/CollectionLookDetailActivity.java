@@ -92,6 +92,7 @@ public class CollectionLookDetailActivity extends BaseActivity implements ViewPa
     private BottomShiftDialog2 bottomShiftDialog;
     private FragmentStatePagerAdapter adapter;
     private int current;
+    private int collectPosition;
     private ShareView shareView;
 
     /**
@@ -187,9 +188,13 @@ public class CollectionLookDetailActivity extends BaseActivity implements ViewPa
         if (v.getId() == R.id.ib_back) {
             finish();
         } else if (v.getId() == R.id.ib_coll) {
-            // Swiping stays off until one of the three collection callbacks runs. This keeps
-            // current pointing at the item the request was sent for.
+            // Swiping stays off until one of the three collection callbacks runs. The callbacks
+            // apply the result to collectPosition, the item the request was sent for.
+            if (vp == null || bottomDataList == null || bottomDataList.isEmpty()) {
+                return;
+            }
             vp.setScroll(false);//请求的时候，默认不可滑动
+            collectPosition = current;
             int id = bottomDataList.get(current).getId();
             if (1 == bottomDataList.get(current).getIs_coll()) {//当前收藏被选中，应该取消收藏
                 presenter.cancelCollection(id);
@@ -232,6 +237,9 @@ public class CollectionLookDetailActivity extends BaseActivity implements ViewPa
             intent.putExtra("ques_id", selectedQues_id);
             startActivity(intent);
         } else if (v.getId() == R.id.ib_correction) {
+            if (bottomDataList == null || bottomDataList.isEmpty()) {
+                return;
+            }
             Intent intent = new Intent(this, SuggestActivity.class);
             intent.putExtra("suggest_type", 1);
             intent.putExtra("ques_id", selectedQues_id);
@@ -368,10 +376,12 @@ public class CollectionLookDetailActivity extends BaseActivity implements ViewPa
     @Override
     public void onAddCollectionSuccess() {
         vp.setScroll(true);
-        bottomDataList.get(current).setIs_coll(1);
-        ib_coll.setImageResource(R.drawable.collectioned_new);
-        if (cancelList.contains(String.valueOf(bottomDataList.get(current).getId()))) {
-            cancelList.remove(String.valueOf(bottomDataList.get(current).getId()));
+        bottomDataList.get(collectPosition).setIs_coll(1);
+        if (collectPosition == current) {
+            ib_coll.setImageResource(R.drawable.collectioned_new);
+        }
+        if (cancelList.contains(String.valueOf(bottomDataList.get(collectPosition).getId()))) {
+            cancelList.remove(String.valueOf(bottomDataList.get(collectPosition).getId()));
         }
     }
 
@@ -387,10 +397,12 @@ public class CollectionLookDetailActivity extends BaseActivity implements ViewPa
     @Override
     public void onCancelCollectionSuccess() {
         vp.setScroll(true);
-        ib_coll.setImageResource(R.drawable.collection_new);
-        bottomDataList.get(current).setIs_coll(0);
-        if (!cancelList.contains(String.valueOf(bottomDataList.get(current).getId()))) {
-            cancelList.add(String.valueOf(bottomDataList.get(current).getId()));
+        if (collectPosition == current) {
+            ib_coll.setImageResource(R.drawable.collection_new);
+        }
+        bottomDataList.get(collectPosition).setIs_coll(0);
+        if (!cancelList.contains(String.valueOf(bottomDataList.get(collectPosition).getId()))) {
+            cancelList.add(String.valueOf(bottomDataList.get(collectPosition).getId()));
         }
     }
 
