@@ -90,10 +90,11 @@ public class CollectionLookDetailPresenter extends CollectionLookDetailContract.
         cancelCollectionObserver = new RetrofitObserver<AddCollect>(activity) {
             @Override
             public void onSuccess(AddCollect addCollect) {
-                // Here a msg other than "ok" reports nothing to the view; only a network failure
-                // calls onAddOrCancelCollectionFailed.
+                // Here a msg other than "ok" and a network failure both call
+                // onAddOrCancelCollectionFailed.
                 if ("ok".equals(addCollect.getMsg()))
                     view.onCancelCollectionSuccess();
+                else view.onAddOrCancelCollectionFailed();
             }
 
             @Override
