@@ -132,7 +132,7 @@ public class PagerCollectionQuesFragment extends PageLazyFragment implements Pag
             } else if (event.getCode() == 568) {
                 showAns = false;
                 ll_content.setVisibility(View.GONE);
-            } else if (event.getCode() == 569) {
+            } else if (event.getCode() == 569 && getUserVisibleHint()) {
                 activity.shareViewShow(scrollView, getQuesShareContent(), showAns);
             }
         }
@@ -181,6 +181,10 @@ public class PagerCollectionQuesFragment extends PageLazyFragment implements Pag
             presenter.getQuesData(infoBean.getId());
             loadingLayout.showLoading();
         } else {
+            if (presenter == null) {
+                presenter = new PagerCollectionQuesPresenter(getActivity());
+                presenter.attachView(this);
+            }
             loadingLayout.showContent();
             onQuesDataSuccess(quesLookCellEntity);
         }
@@ -310,8 +314,13 @@ public class PagerCollectionQuesFragment extends PageLazyFragment implements Pag
             if (id == infoBean.getId()) {
                 boolean isUpdate = false;
                 if (data.get(0) != null) {
-                    if (commentDataBean.getData() != null && commentDataBean.getData().get(0) != null) {
-                        int size = data.size() < 3 ? data.size() : 3;
+                    if (commentDataBean == null) {
+                        if (presenter != null)
+                            presenter.getCommentData(infoBean.getId());
+                        return;
+                    }
+                    if (commentDataBean.getData() != null && !commentDataBean.getData().isEmpty() && commentDataBean.getData().get(0) != null) {
+                        int size = Math.min(data.size() < 3 ? data.size() : 3, commentDataBean.getData().size());
                         if (data.get(0).getStorey() == commentDataBean.getData().get(0).getStorey()) {
 
                             for (int i = 0; i < size; i++) {
@@ -439,7 +448,7 @@ public class PagerCollectionQuesFragment extends PageLazyFragment implements Pag
             }
             webView.stopLoading();
             webView.getSettings().setJavaScriptEnabled(false);
-            webView.pauseTimers();
+            webView.onPause();
             webView.clearHistory();
             webView.clearView();
             webView.removeAllViews();
