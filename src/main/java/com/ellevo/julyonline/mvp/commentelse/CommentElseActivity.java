@@ -180,7 +180,7 @@ public class CommentElseActivity extends BaseActivity {
                     ll_empty.setVisibility(View.VISIBLE);
                 }
             }
-            data = commentDataBean.getData();
+            data = commentDataBean != null ? commentDataBean.getData() : new ArrayList<DataBean>();
             adapter.clearDataAndRefresh(data);
             refresh.finishRefresh();
             // Only the first replacing load scrolls to the target comment; later refreshes keep
@@ -192,7 +192,7 @@ public class CommentElseActivity extends BaseActivity {
         }else {
             refresh.finishRefreshLoadMore();
             // An empty or null load-more page leaves the list unchanged.
-            if (commentDataBean.getData() != null && commentDataBean.getData().size() > 0){
+            if (commentDataBean != null && commentDataBean.getData() != null && commentDataBean.getData().size() > 0){
                 List<DataBean> data = commentDataBean.getData();
                 adapter.addDataAndRefreshed(data);
             }
