@@ -24,6 +24,7 @@ import com.ellevo.julyonline.common.base.BaseFragment;
 import com.ellevo.julyonline.common.utils.DensityUtil;
 import com.ellevo.julyonline.common.view.LoadingLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -99,6 +100,11 @@ public class GetCommentFragment extends BaseFragment {
             refresh.finishRefresh();
             if(data==null||data.size()<=0){
                 ll_empty.setVisibility(View.VISIBLE);
+                adapter.clearDataAndRefreshed(new ArrayList<GetCommentReply>());
+                if(hasHeaderView){
+                    hasHeaderView = false;
+                    listView.removeHeaderView(headerView);
+                }
             }else{
                 ll_empty.setVisibility(View.GONE);
                 adapter.clearDataAndRefreshed(data);
