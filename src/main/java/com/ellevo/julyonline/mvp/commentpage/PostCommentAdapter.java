@@ -91,6 +91,7 @@ public class PostCommentAdapter extends BaseAdapter {
         }else{
             ib_good.setImageLevel(1);
         }
+        ib_good.setTag(bean);
         // Prefix for the title line. Tables 1 and 2 get a fixed label, while table 3 and any other
         // value get the reply name.
         String str ;
@@ -233,8 +234,10 @@ public class PostCommentAdapter extends BaseAdapter {
                         // is_like mapping.
                         if (dianZanBean.getState() == 1){
                             ib_good.setImageLevel(1);
+                            ((SendCommentBean) ib_good.getTag()).setIs_like(1);
                         }else{
                             ib_good.setImageLevel(6);
+                            ((SendCommentBean) ib_good.getTag()).setIs_like(0);
                         }
                     }
 
