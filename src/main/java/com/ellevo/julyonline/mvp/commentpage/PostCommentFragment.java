@@ -23,6 +23,7 @@ import com.ellevo.julyonline.api.retrofit.service.PostCommentService;
 import com.ellevo.julyonline.common.base.BaseFragment;
 import com.ellevo.julyonline.common.view.LoadingLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -111,9 +112,9 @@ public class PostCommentFragment extends BaseFragment {
                 ll_empty.setVisibility(View.GONE);
                 adapter.clearDataAndRefreshed(data);
             } else {
-                // An empty first page only shows the empty view; the adapter's rows stay as they
-                // were.
+                // An empty first page shows the empty view and clears the adapter's rows.
                 ll_empty.setVisibility(View.VISIBLE);
+                adapter.clearDataAndRefreshed(new ArrayList<SendCommentBean>());
             }
         }
     }
