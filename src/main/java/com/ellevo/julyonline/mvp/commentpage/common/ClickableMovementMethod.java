@@ -66,7 +66,7 @@ public class ClickableMovementMethod extends LinkMovementMethod {
             // Returning true on ACTION_DOWN over a span keeps the gesture, so onClick runs only on
             // the matching ACTION_UP.
             if (link.length != 0) {
-                if (action == MotionEvent.ACTION_UP) {
+                if (action == MotionEvent.ACTION_UP && !handled) {
                     link[0].onClick(widget);
                 }
 
