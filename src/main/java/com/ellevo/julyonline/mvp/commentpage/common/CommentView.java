@@ -51,6 +51,7 @@ public class CommentView extends AppCompatTextView {
     public void setCommentText(String text) {
         // The movement method is what makes the label ClickableSpans respond to taps.
         setMovementMethod(CustomLinkMovementMethod.getInstance());
+        builder.clear();
         // Order matters: markers are first normalised to "{{" + body + type digit + "}}", then the
         // nickname is split off, then the rest is parsed.
         String real = replace(text);
@@ -178,6 +179,9 @@ public class CommentView extends AppCompatTextView {
 
     private String handleLastString(String last) {
 
+        if (!last.contains("```")) {
+            return last + "3}}";
+        }
         // index points just past the next ``` in last.
         int index = last.indexOf("```") + 3;
         String top = last.substring(0, index);
@@ -191,7 +195,7 @@ public class CommentView extends AppCompatTextView {
         if (text.contains("***")) {
             // Only the first two pieces are used: the nickname before the first "***" and the body
             // after it. Text after a second "***" is dropped.
-            String[] arrays = text.split("\\*\\*\\*");
+            String[] arrays = text.split("\\*\\*\\*", -1);
             SpannableStringBuilder prexBuilder = new SpannableStringBuilder();
             // nickname before "***"
             prexBuilder.append(arrays[0]);
