@@ -168,6 +168,9 @@ public class CommentView2 extends AppCompatTextView {
             int index = text.indexOf("```") + 3;
             String top = text.substring(0, index);
             String last = text.substring(index);
+            if (!last.contains("```")) {
+                return text;
+            }
             return handleCode(top.replace("```", "{{") + handleLastString(last));
         } else {
             return text;
