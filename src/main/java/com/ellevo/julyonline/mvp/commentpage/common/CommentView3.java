@@ -64,7 +64,7 @@ public class CommentView3 extends AppCompatTextView {
     }
 
     private void handleContent(String content) {
-        if (content.contains("{{")){
+        if (content.contains("{{") && content.indexOf("}}") > content.indexOf("{{")){
             int start = content.indexOf("{{");
             // Pairs the first "{{" with the first "}}", so markers cannot nest.
             int end = content.indexOf("}}");
@@ -159,6 +159,9 @@ public class CommentView3 extends AppCompatTextView {
 
     private String handleLastString(String last) {
 
+        if (!last.contains("```")) {
+            return last;
+        }
         int index = last.indexOf("```") + 3;
         String top = last.substring(0, index);
         String end = top.replace("```", "3}}");
@@ -170,7 +173,7 @@ public class CommentView3 extends AppCompatTextView {
     private String handlePrexName(String text) {
         if (text.contains("***")){
             // Only the nickname before the first "***" and the piece after it are used.
-            String[] arrays = text.split("\\*\\*\\*");
+            String[] arrays = text.split("\\*\\*\\*", -1);
             SpannableStringBuilder prexBuilder = new SpannableStringBuilder();
             // nickname before "***"
             prexBuilder.append(arrays[0]);
