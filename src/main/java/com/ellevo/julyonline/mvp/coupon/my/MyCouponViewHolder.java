@@ -5,6 +5,7 @@ import android.support.annotation.LayoutRes;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -54,6 +55,8 @@ public class MyCouponViewHolder extends BaseViewHolder<MyCouponEntity> {
     @BindView(R.id.expand_price)
     TextView expandPrice;
 
+    private float amountTextSize;
+
     public MyCouponViewHolder(View itemView) {
         super(itemView);
     }
@@ -86,6 +89,10 @@ public class MyCouponViewHolder extends BaseViewHolder<MyCouponEntity> {
         expireTime.setVisibility(View.VISIBLE);
         llCoupon.setVisibility(View.VISIBLE);
         llExpand.setVisibility(View.GONE);
+        if (amountTextSize == 0) {
+            amountTextSize = amount.getTextSize();
+        }
+        amount.setTextSize(TypedValue.COMPLEX_UNIT_PX, amountTextSize);
         switch (dataBean.getCtype()) {
             case 1:
                 String str = dataBean.getAmount() + ResUtils.getString(R.string.cny_unit);
@@ -108,7 +115,7 @@ public class MyCouponViewHolder extends BaseViewHolder<MyCouponEntity> {
                 bottomBox.setBackgroundColor(Color.parseColor("#FFFFFF"));
                 break;
             case 2:
-                amount.setTextSize(DensityUtil.dp2px(getContext(), 6));
+                amount.setTextSize(18f);
                 amount.setText(dataBean.getCourse_title());
                 couponType.setText(R.string.type_coupon_course);
                 description.setText(ResUtils.getString(R.string.tips_coupon_course_pre) + dataBean.getCourse_title() + ResUtils.getString(R.string.tips_coupon_course_suffix));
@@ -153,6 +160,7 @@ public class MyCouponViewHolder extends BaseViewHolder<MyCouponEntity> {
                     SpannableString htString = new SpannableString(htStr);
                     htString.setSpan(new AbsoluteSizeSpan(DensityUtil.dp2px(getContext(), 20)), 0, htStr.length() - 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     amount.setText(htString);
+                    description.setText("");
                 }
                 // Purple styling applies to both expand states.
                 box.setBackgroundColor(Color.parseColor("#8361FE"));
