@@ -138,6 +138,8 @@ public class CouponFragment extends BaseFragment implements MyCouponContract.Vie
      */
     private void getData(boolean isRefresh) {
         if (!MyTokenKeeper.isLogin()) {
+            recyclerview.endRefresh();
+            recyclerview.switchUI();
             return;
         }
         if (isRefresh) {
