@@ -5,6 +5,7 @@ import android.support.annotation.LayoutRes;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -57,6 +58,7 @@ public class UseCouponViewHolder extends BaseViewHolder<CourseCouponEntity.Coupo
     TextView expandPrice;
     @BindView(R.id.expand_progress)
     ProgressBar expandProgress;
+    private float amountTextSize;
 
     public UseCouponViewHolder(View itemView) {
         super(itemView);
@@ -90,6 +92,13 @@ public class UseCouponViewHolder extends BaseViewHolder<CourseCouponEntity.Coupo
         // Set on every bind because an expanding coupon with expand_status 1 hides it and the row
         // view may be reused.
         check.setVisibility(View.VISIBLE);//默认显示对号(勾)
+        llExpand.setVisibility(View.GONE);
+        llCoupon.setVisibility(View.VISIBLE);
+        expireTime.setVisibility(View.VISIBLE);
+        if (amountTextSize == 0) {
+            amountTextSize = amount.getTextSize();
+        }
+        amount.setTextSize(TypedValue.COMPLEX_UNIT_PX, amountTextSize);
         switch (couponsBean.getCtype()) {
             case 1://代金券
                 String mSpannStrMoney = couponsBean.getAmount() + ResUtils.getString(R.string.cny_unit);
@@ -112,7 +121,7 @@ public class UseCouponViewHolder extends BaseViewHolder<CourseCouponEntity.Coupo
                 boxBottom.setBackgroundColor(Color.parseColor("#FFFFFF"));
                 break;
             case 2://课程券
-                amount.setTextSize(DensityUtil.dp2px(getContext(), 6));
+                amount.setTextSize(18f);
                 amount.setText(couponsBean.getCourse_title());
                 couponType.setText(R.string.type_coupon_course);
                 description.setText(ResUtils.getString(R.string.tips_coupon_course_pre) + couponsBean.getCourse_title() + ResUtils.getString(R.string.tips_coupon_course_suffix));
