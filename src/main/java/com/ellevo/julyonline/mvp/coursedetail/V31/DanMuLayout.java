@@ -55,6 +55,7 @@ public class DanMuLayout extends FrameLayout {
     private boolean isEnd;
     private int courseId;
     private BarrageHandler barrageHandler;
+    private boolean destroyed;
     /**
      * Wait in milliseconds after a fade-out, or after a failed fetch, before the next fetch.
      * BarrageHandler reads it directly.
@@ -65,6 +66,8 @@ public class DanMuLayout extends FrameLayout {
         super(context);
         barrageHandler = new BarrageHandler((CourseDetailV33Activity) mContext);
         delayTime = 15000;
+        mContext = context;
+        initView();
         barrageHandler.setDanmuView(this);
     }
 
@@ -138,6 +141,7 @@ public class DanMuLayout extends FrameLayout {
      */
     public void init(int courseId){
         this.courseId = courseId;
+        destroyed = false;
         if (isEnd){
             delayTime = 60000;
         }
@@ -183,9 +187,14 @@ public class DanMuLayout extends FrameLayout {
                 .subscribe(new RetrofitObserver<BaseGsonBean<DanMuBean>>((Activity) mContext,true) {
                     @Override
                     public void onSuccess(BaseGsonBean<DanMuBean> danMuBeanBaseGsonBean) {
+                        if (destroyed){
+                            return;
+                        }
                         if (danMuBeanBaseGsonBean.getErrno() == 0){
                             if (danMuBeanBaseGsonBean.getData() != null){
-                                if (danMuBeanBaseGsonBean.getData().getData() != null){
+                                if (danMuBeanBaseGsonBean.getData().getData() != null
+                                        && danMuBeanBaseGsonBean.getData().getInfo() != null
+                                        && danMuBeanBaseGsonBean.getData().getInfo().getData() != null){
 
                                     // observeOn(mainThread) puts this callback on the UI thread,
                                     // so the views can be touched here.
@@ -213,6 +222,9 @@ public class DanMuLayout extends FrameLayout {
                     public void onFailed(HttpThrowable throwable) {
                         // No checkoutTime call here. The handler's what 0 branch recomputes the
                         // wait before it fetches.
+                        if (destroyed){
+                            return;
+                        }
                         barrageHandler.sendEmptyMessageDelayed(0,delayTime);
                     }
                 });
@@ -224,6 +236,7 @@ public class DanMuLayout extends FrameLayout {
      * the handler holds the view strongly.
      */
     public void destory(){
+        destroyed = true;
         barrageHandler.removeCallbacksAndMessages(null);
     }
 
