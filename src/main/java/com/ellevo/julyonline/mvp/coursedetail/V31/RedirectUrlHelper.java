@@ -95,7 +95,7 @@ public class RedirectUrlHelper {
 
                     @Override
                     public void onFailed(HttpThrowable httpThrowable) {
-
+                        ToastUtils.showShort(httpThrowable.getMessage());
                     }
                 });
 
