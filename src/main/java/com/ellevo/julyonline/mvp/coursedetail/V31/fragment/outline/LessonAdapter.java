@@ -54,6 +54,7 @@ public class LessonAdapter extends BaseAdapter<CourseDetailV32Entity.StageInfoBe
         super.onBindViewHolder(holder, position);
         final CourseDetailV32Entity.StageInfoBean.LessonBean lessonBean = getDataList().get(position);
         holder.lessonName.setText(lessonBean.name);
+        holder.boxPoint.removeAllViews();
         for (int i = 0; i < lessonBean.point.size(); i++) {
             TextView textView = new TextView(holder.getContext());
             if (lessonBean.point.get(i).type == 2) {
@@ -80,6 +81,7 @@ public class LessonAdapter extends BaseAdapter<CourseDetailV32Entity.StageInfoBe
         // Branch order sets priority. A viewable lesson shows the blue play icon even if it is
         // also an audition or single-sale class. The price shows only when no earlier case
         // matched.
+        holder.courseSinglePrice.setVisibility(View.GONE);
         if (lessonBean.video_auth == 1) {
             holder.play.setImageResource(R.drawable.ic_play_blue);
             holder.play.setVisibility(View.VISIBLE);
@@ -145,6 +147,7 @@ public class LessonAdapter extends BaseAdapter<CourseDetailV32Entity.StageInfoBe
             holder.ivShiting.setVisibility(View.GONE);
             holder.ivTest.setVisibility(View.VISIBLE);
             holder.ivTest.setImageResource(R.drawable.course_video_lock);
+            holder.rlAiPractice.setOnClickListener(null);
 
 
         }
