@@ -87,6 +87,7 @@ public class InviteFriendView extends LinearLayout {
         // The button must be given to the handler before the first message, because handleMessage
         // writes its label straight away.
         myHandler.setView(btn_invite);
+        myHandler.removeCallbacksAndMessages(null);
         Message message=new Message();
         message.arg1=data.getEnd_time();
         myHandler.sendMessage(message);
