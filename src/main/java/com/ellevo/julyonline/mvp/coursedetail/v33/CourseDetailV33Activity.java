@@ -524,9 +524,8 @@ public class CourseDetailV33Activity extends BaseActivity implements CourseDetai
             viewpager.setAdapter(coursePagerAdapter);
             tab.setViewPager(viewpager);
         }
-        // ScrollableLayout needs the fragment of the current page as its scroll container. Index 0
-        // is the detail fragment.
-        scrollableLayout.getHelper().setCurrentScrollableContainer(fragmentList.get(0));
+        // ScrollableLayout needs the fragment of the current page as its scroll container.
+        scrollableLayout.getHelper().setCurrentScrollableContainer(fragmentList.get(currentSelectPosition));
         // Restores the tab the user last selected, since onPageSelected records it in
         // currentSelectPosition.
         viewpager.setCurrentItem(currentSelectPosition);
@@ -610,7 +609,7 @@ public class CourseDetailV33Activity extends BaseActivity implements CourseDetai
                         tvBargainBottomWant.setVisibility(View.VISIBLE);
                     }else {
                         tvBargainPayPrice.setVisibility(View.VISIBLE);
-                        tvBargainPayPrice.setVisibility(View.VISIBLE);
+                        tvBargainBottomGopay.setVisibility(View.VISIBLE);
                         tvBargainBottomWant.setVisibility(View.GONE);
                         tvBargainPayPrice.setText("¥"+data.record_info.get(0).amount);
                     }
@@ -1065,6 +1064,7 @@ public class CourseDetailV33Activity extends BaseActivity implements CourseDetai
                     presenter.singleGroupFlow(courseID);
                 } else {
                     if (isSmallJoin) {
+                        isJoinOther = false;
                         payWay = 2;
                         // Joining the small group always passes true as the first sign-up
                         // argument, whatever the cart state.
@@ -1568,7 +1568,7 @@ public class CourseDetailV33Activity extends BaseActivity implements CourseDetai
 
     /**
      * Later checks win: a showing invite dialog beats a showing distribution dialog, which beats
-     * julyShareDialog, which beats groupDialog. The chosen share receives SDK results in
+     * a showing julyShareDialog, which beats groupDialog. The chosen share receives SDK results in
      * onActivityResult and is released in onDestroy.
      */
     @Override
@@ -1576,7 +1576,7 @@ public class CourseDetailV33Activity extends BaseActivity implements CourseDetai
         if (groupDialog!=null){
             share = groupDialog.getShare();
         }
-        if (julyShareDialog != null) {
+        if (julyShareDialog != null && julyShareDialog.isShowing()) {
             share = julyShareDialog.getShare();
         }
         if (digistShareView != null && digistShareView.isShowing()) {
@@ -2012,9 +2012,10 @@ public class CourseDetailV33Activity extends BaseActivity implements CourseDetai
             int downTime = info.getEnd_time() - (int) (System.currentTimeMillis() / 1000);
             myHandler.setCountDownViews(tvBargainHour, tvBargainMinute, tvSecond);
             myHandler.sendMessage(initMessage(32, downTime, true));
-            // Reads record_info.get(0), so this path relies on the course having at least one
-            // bargain record.
-            setBargainToolData(data.record_info.get(0).limit_people - data.record_info.get(0).assist_num);
+            // Reads record_info.get(0) only when the course has at least one bargain record.
+            if (data.record_info != null && data.record_info.size() > 0) {
+                setBargainToolData(data.record_info.get(0).limit_people - data.record_info.get(0).assist_num);
+            }
             final BargainShareDialog bargainShareDialog = new BargainShareDialog(this, R.style.ScaleDialog);
             shareContentEntity.clear();
             shareContentEntity.setTitle("我发现了一门好课，快来帮我砍价吧!");
