@@ -298,7 +298,12 @@ public class CourseDetailV33Presenter extends CourseDetailv33Contract.Presenter 
                                     initService(CourseDetailService.class)
                                     .paddOrderStatus(orderBeanBaseGsonBean.getData().getData().getOid());
                         }
-                        return null;
+                        // No order data ends the chain as an error, so the observer's failure path
+                        // runs instead of the status request.
+                        if (orderBeanBaseGsonBean != null && !TextUtils.isEmpty(orderBeanBaseGsonBean.getMsg())) {
+                            return Observable.error(new HttpThrowable(orderBeanBaseGsonBean.getMsg()));
+                        }
+                        return Observable.error(new NullPointerException("Null"));
                     }
                 })
                 .compose(RetrofitUtils.buildGsonSchedule())
