@@ -2,6 +2,7 @@ package com.ellevo.julyonline.mvp.coursedetail.v33;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -82,6 +83,12 @@ public class GroupDialog implements View.OnClickListener {
         listView.setData(data,smallJoin,this,courseId ,pddGroupInfoBean,bottomToolBar,inviteFriend,onJoinGroup);
         dialog.setContentView(view);
         ib_close.setOnClickListener(this);
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                listView.releaseRes();
+            }
+        });
         return this;
     }
     private void getData(int courseId){
