@@ -40,6 +40,7 @@ public class LinearListView extends LinearLayout {
 
     public LinearListView(Context context) {
         super(context);
+        mContext = context;
     }
 
     public LinearListView(Context context, @Nullable AttributeSet attrs) {
