@@ -50,8 +50,7 @@ public class SmallGroupQueueView extends LinearLayout {
     InviteCountTextView inviteFriend;
     boolean smallJoin;
     /**
-     * setData never clears this list, so it collects countdowns from every call until
-     * releaseResourse runs.
+     * setData disposes and clears this list before it adds the countdowns of the new rows.
      */
     private List<CuntTextView> layouts;
     public static final String PDD_ORDER_ID = "PddOrderID";
@@ -89,16 +88,18 @@ public class SmallGroupQueueView extends LinearLayout {
 
 
     /**
-     * Rebuilds every child. Because each inflate attaches to this view, the top, middle and bottom
+     * Rebuilds every child. Because each section is added to this view, the top, middle and bottom
      * sections stack in call order.
      */
     public void setData(int courseID, PddGroupInfoBean pddGroupInfoBean, LinearLayout bottomToolBar, boolean smallJoin) {
+        releaseResourse();
         this.removeAllViews();
         this.courseID = courseID;
         this.pddGroupInfoBean = pddGroupInfoBean;
         this.bottomToolBar = bottomToolBar;
         this.smallJoin = smallJoin;
-        topView = LayoutInflater.from(context).inflate(R.layout.top_smallqueue, this, true);
+        topView = LayoutInflater.from(context).inflate(R.layout.top_smallqueue, this, false);
+        addView(topView);
         ButterKnife.bind(this, topView);
         group_now_num.setText(pddGroupInfoBean.now_groupon_total + "人正在开团,可直接参与");
         setMiddleData(pddGroupInfoBean);
@@ -116,7 +117,8 @@ public class SmallGroupQueueView extends LinearLayout {
             }
 
         }
-        bottomView = LayoutInflater.from(context).inflate(R.layout.bottom_smallqueue, this, true);
+        bottomView = LayoutInflater.from(context).inflate(R.layout.bottom_smallqueue, this, false);
+        addView(bottomView);
         if (pddGroupInfoBean != null && pddGroupInfoBean.now_groupon_list != null
                 && pddGroupInfoBean.now_groupon_list.size() != 0) {
 
