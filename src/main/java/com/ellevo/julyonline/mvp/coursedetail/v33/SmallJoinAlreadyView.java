@@ -105,9 +105,9 @@ public class SmallJoinAlreadyView implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.ib_close) {
-            dialog.dismiss();
+            dismiss();
         } else if (v.getId() == R.id.btn_invite) {
-            dialog.dismiss();
+            dismiss();
             ((CourseDetailV33Activity) context).handleInviteShare();
         }
     }
