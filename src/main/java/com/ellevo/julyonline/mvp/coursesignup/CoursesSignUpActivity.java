@@ -424,7 +424,7 @@ public class CoursesSignUpActivity extends BaseActivity implements CoursesSignUp
             viewFullCut.setVisibility(View.GONE);
         }
         balanceDeduction.setText(StringUtils.doubleToString(entity.getUser_account())+"元");
-        tvCourseNum.setText(entity.getCourse().size()+"");
+        tvCourseNum.setText((entity.getCourse() == null ? 0 : entity.getCourse().size()) + "");
         if (entity.getCourse() != null && entity.getCourse().size() > 0) {
             // Each course is stamped with the current mode so the adapter can render it for that
             // mode.
@@ -509,6 +509,7 @@ public class CoursesSignUpActivity extends BaseActivity implements CoursesSignUp
     @Override
     public void onCreateOrderError(String error) {
         dismissLoadingDialog();
+        isClickOrder = false;
         ToastUtils.showShort(error);
         submit.setEnabled(true);
     }
@@ -516,7 +517,10 @@ public class CoursesSignUpActivity extends BaseActivity implements CoursesSignUp
     @Override
     public void onCreateGroupOrderSuccess(OrderBean orderBean) {
         dismissLoadingDialog();
-        if (orderBean.getData() == null) return;
+        if (orderBean.getData() == null) {
+            submit.setEnabled(true);
+            return;
+        }
         // When pay_jump is 1, the app goes straight to the group success page with no payment
         // step.
         if (orderBean.getData().getPay_jump() == 1) {
