@@ -157,8 +157,10 @@ public class ExerciseCommentActivity extends BaseActivity implements View.OnClic
             // Called even when dataBean is null so the refresh indicator always stops.
             refreshLayout.finishRefresh();
         } else {
-            this.data = dataBean.getData();
-            adapter.addDataAndRefreshed(data);
+            if (dataBean != null) {
+                this.data = dataBean.getData();
+                adapter.addDataAndRefreshed(data);
+            }
             refreshLayout.finishRefreshLoadMore();
         }
     }
