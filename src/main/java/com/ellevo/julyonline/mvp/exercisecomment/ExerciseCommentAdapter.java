@@ -125,6 +125,8 @@ public class ExerciseCommentAdapter extends BaseAdapter implements View.OnClickL
             viewHolder.bottom_divider.setVisibility(View.GONE);
             if (dataList.size() >= 4) {
                 viewHolder.tv_bottom.setVisibility(View.VISIBLE);
+            } else {
+                viewHolder.tv_bottom.setVisibility(View.GONE);
             }
         } else {
             viewHolder.bottom_divider.setVisibility(View.VISIBLE);
