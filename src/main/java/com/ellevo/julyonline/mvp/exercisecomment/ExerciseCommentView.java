@@ -66,8 +66,12 @@ public class ExerciseCommentView extends LinearLayout {
     }
 
     private void handleLastString(String string) {
-        // The remainder must contain a closing ```. string1 is the code between the two markers.
+        // Without a closing ``` the remainder is shown as text. string1 is the code between the two markers.
         int index = string.indexOf("```");
+        if (index < 0) {
+            addPicView("```" + string);
+            return;
+        }
         String string1 = string.substring(0, index);
         View itemView = LayoutInflater.from(context).inflate(R.layout.infalte_view, null, false);
         TextView textView = itemView.findViewById(R.id.textView);
