@@ -214,8 +214,9 @@ public class AccountMoneyActivity extends BaseActivity implements OrderAdapter.O
         // The page never drops below 1.
         if (page > 1) {
             page--;
+        } else {
+            loadingLayout.showError();
         }
-        loadingLayout.showError();
     }
 
     @Override
@@ -260,6 +261,7 @@ public class AccountMoneyActivity extends BaseActivity implements OrderAdapter.O
 
     @Override
     public void onGetEmptyCourseSuccess(BaseGsonBean<OrderRecommendBean> orderRecommendBeanBaseGsonBean) {
+        scrollView.setCanNet(true);
         emptyAdapter.addDataAndRefreshed(orderRecommendBeanBaseGsonBean.getData().getData());
 
 
