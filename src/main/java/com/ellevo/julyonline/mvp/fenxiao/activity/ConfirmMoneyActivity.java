@@ -147,9 +147,13 @@ public class ConfirmMoneyActivity extends BaseActivity implements ConfirmMoneyCo
 
     @Override
     public void onRetryButtonClick(View v) {
-        // Retry starts over from page 1.
-        page = 1;
-        presenter.getConfirmOrder(1);
+        // Retry asks again for the page that failed; with no rows shown yet that is page 1.
+        if (adapter.getItemCount() > 0) {
+            page++;
+        } else {
+            page = 1;
+        }
+        presenter.getConfirmOrder(page);
     }
 
     @Override
