@@ -102,11 +102,12 @@ public class CostFragment extends PageLazyFragment implements CostContract.View 
     public void onRequestDetailError(String message) {
         // A failed later page is rolled back so the next bottom scroll asks for it again. Page 1
         // is never decremented, so page stays at least 1.
+        boolean firstPage = page == 1;
         if(page!=1){
             page--;
         }
         scrollView.setCanNet(true);
-        if(page ==1){
+        if(firstPage){
             tv_empty.setVisibility(View.VISIBLE);
             recycleView.setVisibility(View.GONE);
         }
