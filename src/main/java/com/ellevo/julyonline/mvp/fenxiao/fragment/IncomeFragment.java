@@ -105,11 +105,12 @@ public class IncomeFragment extends PageLazyFragment implements IncomeContract.V
     public void onRequestDetailError(String message) {
         // The failed page number is undone so a later scroll retries it. Page 1 is kept as the
         // floor.
+        boolean failedFirstPage = page == 1;
         if (page != 1) {
             page--;
         }
         scrollView.setCanNet(true);
-        if (page == 1) {
+        if (failedFirstPage) {
             tv_empty.setVisibility(View.VISIBLE);
             recyclerview.setVisibility(View.GONE);
         }
