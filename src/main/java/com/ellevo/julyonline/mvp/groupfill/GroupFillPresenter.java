@@ -161,11 +161,11 @@ public class GroupFillPresenter extends GroupFillContract.Presenter {
                         });
                     }
 
-                    // A failed order request reaches no view callback here. onPayError comes only
-                    // from the payment step.
+                    // A failed order request also goes to onPayError, the same error path as the
+                    // payment step.
                     @Override
                     public void onFailed(HttpThrowable throwable) {
-
+                        view.onPayError(throwable.getLocalizedMessage());
                     }
                 });
     }
@@ -205,7 +205,7 @@ public class GroupFillPresenter extends GroupFillContract.Presenter {
 
                     @Override
                     public void onFailed(HttpThrowable throwable) {
-
+                        view.onPayError(throwable.getLocalizedMessage());
                     }
                 });
     }
