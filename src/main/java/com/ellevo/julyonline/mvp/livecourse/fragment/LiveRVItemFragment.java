@@ -123,6 +123,8 @@ public class LiveRVItemFragment extends BaseFragment implements LiveItemContract
         recyclerView.endRefresh();
         if (page == 1) {
             loadingLayout.showError();
+        } else {
+            page--;
         }
     }
 
