@@ -445,12 +445,12 @@ public class LocalCourseActivity extends BaseActivity implements SingleDialog.Si
     }
 
     /**
-     * The left button of the overdue dialog deletes the stored lesson record and notifies, so its
-     * row is removed.
+     * The left button of the overdue dialog deletes the downloaded file and the stored lesson
+     * record and notifies, so its row is removed.
      */
     @Override
     public void onClickLeft() {
-        OrmliteLessonDao.getInstances().deleteSingle(toDeleteLesson);
+        VideoDownloader.getInstances().deleteSingle(toDeleteLesson);
         LessonStatusChangeObservable.getInstances().notifyLessonDelete(toDeleteLesson.getCourseID(),toDeleteLesson.getLessonID());
         ToastUtils.showCenterError("本地视频文件已经删除");
     }
