@@ -139,13 +139,17 @@ public class LocalExoplayActivity extends BaseActivity implements LocalPlayContr
 
     @Override
     protected void initListener(Bundle savedInstanceState) {
-        // The reported size is kept for resizeVideo2Landscape, which closes the activity while
+        // The reported size is kept for resizeVideo2Landscape, which skips resizing while
         // either value is still zero.
         player.getVideoComponent().addVideoListener(new VideoListener() {
             @Override
             public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
                 currentHeight = height;
                 currentWidth = width;
+                int orientation = getRequestedOrientation();
+                if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE || orientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
+                    resizeVideo2Landscape();
+                }
             }
 
             @Override
@@ -271,6 +275,7 @@ public class LocalExoplayActivity extends BaseActivity implements LocalPlayContr
 
     @Override
     protected void onPause() {
+        updatePosition(player.getCurrentPosition() / 1000L);
         player.setPlayWhenReady(false);
         recordSocket.stop();
         super.onPause();
@@ -499,9 +504,8 @@ public class LocalExoplayActivity extends BaseActivity implements LocalPlayContr
     }
 
     private void resizeVideo2Landscape() {
-        // If no video size has been reported yet, the activity closes instead of resizing.
+        // If no video size has been reported yet, nothing is resized.
         if (currentWidth <= 0 || currentHeight <= 0) {
-            finish();
             return;
         }
         int outHeight;
