@@ -65,7 +65,7 @@ public class LocalPlayPresenter extends LocalPlayContract.Presenter {
             LessonStatusChangeObservable.getInstances().notifyLocalLessonWatched(ormliteLesson.getCourseID(), ormliteLesson.getLessonID());
 
             // 更新LastPlayRecord
-            OrmliteLastPlayRecord ormliteLastPlayRecord = new OrmliteLastPlayRecord(ormliteLesson.getCourseID(), ormliteLesson.getLessonID(), MyTokenKeeper.getUserInfoBean().getData().getUid());
+            OrmliteLastPlayRecord ormliteLastPlayRecord = new OrmliteLastPlayRecord(ormliteLesson.getCourseID(), ormliteLesson.getLessonID(), uid);
             OrmliteLastPlayRecordDao.getInstances().update(ormliteLastPlayRecord);
 
             view.onInitUISuccess(ormliteLesson, rate, isLockScreen, orientation);
