@@ -69,7 +69,7 @@ public class LocalVideoPlayActivity extends BaseActivity implements LocalPlayCon
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         if (!Vitamio.isInitialized(this)) {
-            return;
+            finish();
         }
         super.onCreate(savedInstanceState);
     }
@@ -128,8 +128,10 @@ public class LocalVideoPlayActivity extends BaseActivity implements LocalPlayCon
 
     @Override
     protected void onDestroy() {
-        recordSocket.stop();
-        recordSocket.close();
+        if (recordSocket != null) {
+            recordSocket.stop();
+            recordSocket.close();
+        }
 
         // Clearing the field lets later timer callbacks see null and skip saving.
         if (videoview != null) {
@@ -287,6 +289,7 @@ public class LocalVideoPlayActivity extends BaseActivity implements LocalPlayCon
         // Only landscape orientations are applied; any other value is ignored.
         if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                 || orientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
+            this.orientationState = orientation;
             setRequestedOrientation(orientation);
         }
     }
