@@ -15,6 +15,7 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 
@@ -82,16 +83,33 @@ public class VideoPushRecordSocket {
     }
 
     public void close() {
-        handler.removeCallbacksAndMessages(null);
-        if (Build.VERSION.SDK_INT >= 18) {
-            handlerThread.quitSafely();
-        } else {
-            handlerThread.quit();
-        }
-        if (webSocket != null) {
-            webSocket.close(1000, null);
-            webSocket = null;
-        }
+        handler.removeMessages(WHAT_TICK);
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (webSocket != null) {
+                    webSocket.close(1000, null);
+                    webSocket = null;
+                }
+                if (Build.VERSION.SDK_INT >= 18) {
+                    handlerThread.quitSafely();
+                } else {
+                    handlerThread.quit();
+                }
+            }
+        });
+    }
+
+    /** Clears the given socket on the handler thread if it is still the current one. */
+    private void drop(final WebSocket socket) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (webSocket == socket) {
+                    webSocket = null;
+                }
+            }
+        });
     }
 
     /** Sends the seconds watched since the last push; nothing when none or when signed out. */
@@ -102,6 +120,15 @@ public class VideoPushRecordSocket {
         if (webSocket == null) {
             webSocket = new OkHttpClient().newWebSocket(new Request.Builder().url(Const.DURATION_URL).build(),
                     new WebSocketListener() {
+                        @Override
+                        public void onClosing(WebSocket webSocket, int code, String reason) {
+                            drop(webSocket);
+                        }
+
+                        @Override
+                        public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+                            drop(webSocket);
+                        }
                     });
         }
         ProcessRecord record = new ProcessRecord();
