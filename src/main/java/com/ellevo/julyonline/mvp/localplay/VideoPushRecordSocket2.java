@@ -210,6 +210,9 @@ public class VideoPushRecordSocket2 {
      * 重连
      */
     public void onReconnect() {
+        if (webSocket != null) {
+            webSocket.cancel();
+        }
         client = null;
         webSocket = null;
         handlePush();
@@ -300,21 +303,27 @@ public class VideoPushRecordSocket2 {
                 @Override
                 public void onClosing(final WebSocket webSocket, int code, String reason) {
                     super.onClosing(webSocket, code, reason);
-                    isOpen = false;
+                    if (webSocket == VideoPushRecordSocket2.this.webSocket) {
+                        isOpen = false;
+                    }
                     Log.e("lyh", "onClosing");
                 }
 
                 @Override
                 public void onClosed(WebSocket webSocket, int code, String reason) {
                     super.onClosed(webSocket, code, reason);
-                    isOpen = false;
+                    if (webSocket == VideoPushRecordSocket2.this.webSocket) {
+                        isOpen = false;
+                    }
                     Log.e("lyh", "onClosed");
                 }
 
                 @Override
                 public void onFailure(WebSocket webSocket, final Throwable t, Response response) {
                     super.onFailure(webSocket, t, response);
-                    isOpen = false;
+                    if (webSocket == VideoPushRecordSocket2.this.webSocket) {
+                        isOpen = false;
+                    }
                     Log.e("webSocked", "ai error：" + t.getLocalizedMessage());
                 }
             });
