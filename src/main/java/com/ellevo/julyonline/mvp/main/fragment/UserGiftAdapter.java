@@ -2,7 +2,9 @@ package com.ellevo.julyonline.mvp.main.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -93,6 +95,8 @@ public class UserGiftAdapter extends RecyclerView.Adapter {
             // storewide coupon.
             if (Integer.parseInt(bean.getLimit_course()) != 0) {
                 cou.tv_title.setText(bean.getCourse_title());
+                cou.tv_title.setTextColor(cou.defaultTitleColors);
+                cou.tv_title.setBackgroundDrawable(cou.defaultTitleBackground);
                 cou.tv_flag.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -134,6 +138,8 @@ public class UserGiftAdapter extends RecyclerView.Adapter {
     }
 
     class CouponViewHolder extends RecyclerView.ViewHolder {
+        ColorStateList defaultTitleColors;
+        Drawable defaultTitleBackground;
         @BindView(R.id.tv_money)
         TextView tv_money;
         @BindView(R.id.tv_title)
@@ -146,6 +152,8 @@ public class UserGiftAdapter extends RecyclerView.Adapter {
         public CouponViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultTitleColors = tv_title.getTextColors();
+            defaultTitleBackground = tv_title.getBackground();
         }
     }
 
