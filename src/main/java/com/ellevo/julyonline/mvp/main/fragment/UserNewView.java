@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Wraps the new-user gift dialog. It stays registered with EventBus from construction until the
+ * Wraps the new-user gift dialog. It stays registered with EventBus from show until the
  * dialog is dismissed.
  */
 public class UserNewView implements View.OnClickListener, DialogInterface.OnDismissListener {
@@ -57,8 +57,6 @@ public class UserNewView implements View.OnClickListener, DialogInterface.OnDism
     ViewPager viewPager;
 
     public UserNewView(Context activity) {
-        EventBus.getDefault().register(this);
-
         this.context = activity;
     }
 
@@ -118,6 +116,9 @@ public class UserNewView implements View.OnClickListener, DialogInterface.OnDism
 
 
     public void show() {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         dialog.show();
     }
 
@@ -172,7 +173,9 @@ public class UserNewView implements View.OnClickListener, DialogInterface.OnDism
                 parent.removeView(btn_get);
                 parent.setLayoutParams(layoutParams);
                 // Marks every gift as received so each row shows its flag, then redraws the list.
-                userGiftAdapter.setDataListGet();
+                if (itemCount > 0) {
+                    userGiftAdapter.setDataListGet();
+                }
                 userGiftAdapter.notifyDataSetChanged();
             }
         }
