@@ -197,7 +197,7 @@ public class DownloadHelper {
         // Scheduled mode ignores needStartNext and returns without a callback when the position is
         // past the end.
         if (isSheduled) {//当开启定时，只开启某一个
-            if(startTaskSelectedPosition < lessonList.size()){
+            if(startTaskSelectedPosition >= 0 && startTaskSelectedPosition < lessonList.size()){
                 listener.onStartNewTaskSuccess(lessonList.get(startTaskSelectedPosition));
             }
             return;
@@ -248,7 +248,9 @@ public class DownloadHelper {
         }
 
         if (isSheduled) {//当开启定时，只开启某一个
-            VideoDownloader.getInstances().startTask(lessonList.get(startTaskSelectedPosition));
+            if (startTaskSelectedPosition >= 0 && startTaskSelectedPosition < lessonList.size()) {
+                VideoDownloader.getInstances().startTask(lessonList.get(startTaskSelectedPosition));
+            }
             return;
         }
 
