@@ -264,8 +264,8 @@ public class DownloadedFragment extends BaseFragment implements SwipeRefreshLayo
 
     /**
      * Rebuilds the course list from downloaded lessons. Courses appear in the order of their first
-     * downloaded lesson. For example, lessons of courses 5, 3, 5 give rows [5, 3]. The spinner
-     * always stops and the visible state always updates, even when logged out.
+     * downloaded lesson. For example, lessons of courses 5, 3, 5 give rows [5, 3]. While the view
+     * exists, the spinner always stops and the visible state always updates, even when logged out.
      */
     private void refreshData() {
         if (MyTokenKeeper.isLogin()) {
@@ -319,7 +319,9 @@ public class DownloadedFragment extends BaseFragment implements SwipeRefreshLayo
                 }
             }
         }
-        refreshLayout.setRefreshing(false);
+        if (refreshLayout != null) {
+            refreshLayout.setRefreshing(false);
+        }
         refreshUI();
     }
 
@@ -327,6 +329,9 @@ public class DownloadedFragment extends BaseFragment implements SwipeRefreshLayo
      * Shows exactly one of three things: the not-logged-in panel, the empty panel or the list.
      */
     private void refreshUI() {
+        if (refreshLayout == null) {
+            return;
+        }
         if (!MyTokenKeeper.isLogin()) {
             container_unlogin.setVisibility(View.VISIBLE);
             container_empty.setVisibility(View.GONE);
