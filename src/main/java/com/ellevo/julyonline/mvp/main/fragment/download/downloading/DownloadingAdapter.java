@@ -85,6 +85,8 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingAdapter.
             // 10000 marks an unknown remaining time
             if (lesson.getRemainTime() != 10000L)
                 holder.textViewRemainTime.setText(TimeUtils.second2TimeStr(lesson.getRemainTime()));
+            else
+                holder.textViewRemainTime.setText("");
         } else if (lesson.getDownloadStatus() == 1) {
             holder.progressPieView.setImageResId(R.mipmap.download_start_btn);
             holder.textViewStatus.setText(R.string.status_download_pause);
