@@ -336,7 +336,11 @@ public class DownloadingFragment extends BaseFragment implements DownloadingAdap
         dialogFragment.setOnDialogActionClickListener(new MyDialogFragment.OnDialogActionClickListener() {
             @Override
             public void onPositiveClick() {
-                presenter.onDeleteClick(downloadingAdapter, preLesson, pos, isActive, isM3U8Alive);
+                int curPos = downloadingAdapter.getLessonList().indexOf(preLesson);
+                if (curPos < 0) {
+                    return;
+                }
+                presenter.onDeleteClick(downloadingAdapter, preLesson, curPos, isActive, isM3U8Alive);
             }
 
             @Override
@@ -434,5 +438,11 @@ public class DownloadingFragment extends BaseFragment implements DownloadingAdap
         intentFilter.addAction("downloading");
         getContext().registerReceiver(myBroadcastReceiver, intentFilter);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        getContext().unregisterReceiver(myBroadcastReceiver);
+        super.onDestroyView();
     }
 }
