@@ -71,7 +71,9 @@ public class MyAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             // listener. Every other row reports clicks with its bean.
             if (position == flag) {
                 myViewHolder.recyclerViewWithTitle.getTextView().setVisibility(View.GONE);
+                myViewHolder.recyclerViewWithTitle.setOnClickListener((View.OnClickListener) null);
             } else {
+                myViewHolder.recyclerViewWithTitle.getTextView().setVisibility(View.VISIBLE);
                 myViewHolder.recyclerViewWithTitle.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
