@@ -151,7 +151,7 @@ public class RecommendFragment extends BaseFragment
         // from initBanner.
         adapter = new MyAdapter(electiveRecommendEntity == null ? null : electiveRecommendEntity.getRecommend(), livingList);
         adapter.setListener(this);
-        electiveRecommendEntity.getVip_img();
+        if (electiveRecommendEntity != null) electiveRecommendEntity.getVip_img();
         recyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerview.setNestedScrollingEnabled(false);
         recyclerview.setAdapter(adapter);
@@ -287,7 +287,7 @@ public class RecommendFragment extends BaseFragment
     public void onRequestDataSuccess(ElectiveRecommendEntity electiveRecommendEntity,List<LivingEntity> livingList) {
         this.electiveRecommendEntity = electiveRecommendEntity;
         this.livingList=livingList;
-        Log.e("lyh", "electiveRecomend: " + electiveRecommendEntity.getBanner().get(0).getJump_url());
+        Log.e("lyh", "electiveRecomend: " + (electiveRecommendEntity.getBanner().isEmpty() ? null : electiveRecommendEntity.getBanner().get(0).getJump_url()));
         banner.setImagesUrl(initBanner(electiveRecommendEntity));
 
         adapter.setDataList(electiveRecommendEntity.getRecommend(),this.livingList);
