@@ -370,11 +370,13 @@ public class MineFragment extends LazyFragment implements MineContract.View, OnM
                 tvUnreadOrder.setVisibility(View.GONE);
             }
 
-            // A zero coupon count leaves the label as it was; getMyInfoFail is what hides it.
+            // A zero coupon count hides the label.
             if (info.getCoupon_num() > 0) {
                 coupon.getTextViewCount().setVisibility(View.VISIBLE);
                 coupon.getTextViewCount().setTextColor(Color.parseColor("#0099FF"));
                 coupon.getTextViewCount().setText(info.getCoupon_num() + "张优惠券可用");
+            } else {
+                coupon.getTextViewCount().setVisibility(View.GONE);
             }
 
             llDefaultMoney.setVisibility(View.GONE);
