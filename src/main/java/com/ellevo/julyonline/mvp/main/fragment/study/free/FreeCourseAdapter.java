@@ -120,7 +120,7 @@ public class FreeCourseAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
         this.dataList.addAll(dataList);
         // Pad with a placeholder item so the grid rows stay even
-        if ((livingList.size() + dataList.size()) % 2 != 0) {
+        if ((livingList.size() + this.dataList.size()) % 2 != 0) {
             FreeCourseEntity.CoursesBean bean = new FreeCourseEntity.CoursesBean();
             bean.setIsAdd(1);
             this.dataList.add(bean);
