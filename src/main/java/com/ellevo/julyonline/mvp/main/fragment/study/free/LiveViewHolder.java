@@ -65,6 +65,7 @@ public class LiveViewHolder extends BaseViewHolder<LivingEntity> {
             RequestOptions requestOptions = new RequestOptions().transform(transformUp);
             Glide.with(getContext()).asGif().load(R.drawable.living_starts).apply(requestOptions).into(iv_flag);
         } else {
+            Glide.with(getContext()).clear(iv_flag);
             iv_flag.setImageResource(R.drawable.living_begin);
         }
     }
