@@ -90,6 +90,8 @@ public class LivingBannerAdapter extends RecyclerView.Adapter<LivingBannerAdapte
             // Removes both spellings of the line-break tag. The patterns contain no regex
             // metacharacters, so they match literally.
             holder.tvDesc.setText(entity.getLive_desc().replaceAll("<br />","").replaceAll("<br/>",""));
+        }else {
+            holder.tvDesc.setText("");
         }
         // Status 0 is a preview. Any other value is shown as live.
         if (entity.getLive_status() == 0){
@@ -115,6 +117,7 @@ public class LivingBannerAdapter extends RecyclerView.Adapter<LivingBannerAdapte
                     holder.btnStatus.setBackgroundResource(R.drawable.shape_living_subscribe);
                 }else{
                     holder.btnStatus.setText("已预约");
+                    holder.btnStatus.setOnClickListener(null);
                     holder.btnStatus.setBackgroundResource(R.drawable.shape_living_ordered);
                 }
             }
