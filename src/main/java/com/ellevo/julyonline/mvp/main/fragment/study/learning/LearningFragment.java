@@ -138,9 +138,12 @@ public class LearningFragment extends BaseScrollAbleFragment implements
                 recyclerView.switchUI();
             }
         } catch (Exception e) {
+            boolean viewsMissing = llEmpty == null;
             llEmpty = (LinearLayout) rootView.findViewById(R.id.ll_empty);
             recyclerView = (BaseRecyclerView) rootView.findViewById(R.id.recyclerview);
-            onRefreshData(livingList, entity);
+            if (viewsMissing && llEmpty != null) {
+                onRefreshData(livingList, entity);
+            }
         }
     }
 
@@ -295,6 +298,9 @@ public class LearningFragment extends BaseScrollAbleFragment implements
             super.userLogOut();
             // Reset so the next load after logging in again starts at the first page.
             pageNo = 1;
+            isHasCache = false;
+            livingList = null;
+            entity = null;
             adapter.clear();
             adapter.notifyDataSetChanged();
             recyclerView.noDataOutside(true);
