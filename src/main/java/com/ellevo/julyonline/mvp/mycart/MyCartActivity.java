@@ -78,6 +78,7 @@ public class MyCartActivity extends BaseActivity implements
     FulllyLinearLayoutManager layoutManager;
     EmptyAdapter emptyAdapter;
     int recommendPage = 1;
+    private boolean isSyncingCheckBox;
 
     @BindView(R.id.ll_empty)
     LoadMoreScrollView ll_empty;
@@ -120,11 +121,16 @@ public class MyCartActivity extends BaseActivity implements
             }
         });
 
-        // This listener also fires when setChecked is called from code, not only on user taps. It
-        // then overwrites every row's check state and sends the analytics event again.
+        // This listener also fires when setChecked is called from code, not only on user taps.
+        // Calls made through setSelectAllChecked only update the text; other calls overwrite every
+        // row's check state, send the analytics event again and send the selection to the server.
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isSyncingCheckBox) {
+                    checkBox.setText(isChecked ? R.string.cb_select_none : R.string.cb_select_all);
+                    return;
+                }
                 UmengEventUtils.pushMap(MyCartActivity.this, "ShoppingCart", new String[]{"ShoppingCart"}, new String[]{"CheckBox"});
 
                 if (isChecked) {
@@ -149,6 +155,7 @@ public class MyCartActivity extends BaseActivity implements
                     }
                 }
                 refreshOperateBar();
+                refreshWhenCheckChange();
             }
         });
         loadingLayout.setOnRetryButtonClickListener(this);
@@ -224,7 +231,7 @@ public class MyCartActivity extends BaseActivity implements
 
     /**
      * Checked course ids are collected in list order. An empty selection makes no server call and
-     * only unchecks select-all.
+     * only refreshes the operate bar.
      */
     private void refreshWhenCheckChange() {
         List<Integer> courseIds = new ArrayList<>();
@@ -236,9 +243,8 @@ public class MyCartActivity extends BaseActivity implements
         if (!courseIds.isEmpty()) {
             presenter.changeCart(BodyUtils.buildCartChangeBody(courseIds));
         }else{
-            // CompoundButton calls its listener only when the state actually changes. If
-            // select-all is already unchecked, nothing else is refreshed here.
-            checkBox.setChecked(false);
+            // Nothing is checked, so the operate bar is refreshed directly.
+            refreshOperateBar();
         }
     }
 
@@ -297,19 +303,21 @@ public class MyCartActivity extends BaseActivity implements
             submit.setClickable(false);
             submit.setText(R.string.btn_billing);
             price.setText("¥ 0");
-            checkBox.setChecked(false);//全选时，当调用setChecked(false)时，会再次执行checkBox.setOnCheckedChangeListener强制设置adapter的状态，最后adapter的状态全为false，于是，刷新结算布局
+            setSelectAllChecked(false);// Updates only the select-all box; the row flags are already all false.
         } else {
-            // Select-all is set only when every row is checked. A partial count leaves it
-            // unchanged.
-            if (count == myCartAdapter.getItemCount()) {
-                // This re-enters the checkbox listener once. The listener sets all rows true and
-                // calls this method again, which stops because the state no longer changes.
-                checkBox.setChecked(true);
-            }
+            // Select-all is checked only when every row is checked, and unchecked otherwise.
+            // The listener then updates only its text.
+            setSelectAllChecked(count == myCartAdapter.getItemCount());
             submit.setEnabled(true);
             submit.setClickable(true);
             submit.setText(ResUtils.getString(R.string.btn_billing) + "(" + count + ")");
         }
+    }
+
+    private void setSelectAllChecked(boolean checked) {
+        isSyncingCheckBox = true;
+        checkBox.setChecked(checked);
+        isSyncingCheckBox = false;
     }
 
     @Override
@@ -364,7 +372,7 @@ public class MyCartActivity extends BaseActivity implements
         recyclerView.endRefresh();
         recyclerView.switchEmpty(ll_empty);
         // Runs after every load, error and delete. It builds a new recommendation adapter and
-        // requests the current recommendPage, which is not reset to 1.
+        // requests the recommendations again from page 1.
         setEmptyData();
         refreshUI();
     }
@@ -462,6 +470,7 @@ public class MyCartActivity extends BaseActivity implements
 
     private void setEmptyData(){
         isEmpty = true;
+        recommendPage = 1;
         presenter.getRecommendCourse(recommendPage);
         layoutManager = new FulllyLinearLayoutManager(this);
         scrollRecy.setLayoutManager(layoutManager);
