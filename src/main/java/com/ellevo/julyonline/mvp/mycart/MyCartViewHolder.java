@@ -48,8 +48,8 @@ public class MyCartViewHolder extends BaseViewHolder<MyCartEntity.CourseBean> {
         // the struck-through one.
         price0.setText("¥ " + data.getPrice1());
         price1.setText("¥ " + data.getPrice0());
-        // setFlags replaces the whole flag set rather than adding to it.
-        price1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中间添加横线
+        // The strike-through flag is added to the existing flag set.
+        price1.getPaint().setFlags(price1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中间添加横线
         Glide.with(getContext()).load(data.getImage_name())
                 .placeholder(R.drawable.bg_course_cover)
                 .error(R.drawable.bg_course_cover)
