@@ -35,6 +35,7 @@ public class GroupJoinView extends FrameLayout {
 
     public GroupJoinView(Context context) {
         super(context);
+        mContext = context;
     }
 
     public GroupJoinView(Context context, @Nullable AttributeSet attrs) {
