@@ -84,6 +84,9 @@ public class MyOrderActivity extends BaseActivity implements MyOrderContract.Vie
 
     @Override
     public void onRequestOrdersError(String desc) {
+        if (pageNum > 1) {
+            pageNum--;
+        }
         recyclerView.endRefresh();
         recyclerView.switchUI();
     }
