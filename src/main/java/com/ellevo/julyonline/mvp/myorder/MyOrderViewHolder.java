@@ -1,5 +1,6 @@
 package com.ellevo.julyonline.mvp.myorder;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.annotation.LayoutRes;
 import android.support.v7.widget.RecyclerView;
@@ -69,6 +70,8 @@ public class MyOrderViewHolder extends BaseViewHolder<MyOrderEntity.OrdersBean> 
     @BindView(R.id.need_pay_end)
     TextView needPayEnd;
 
+    private ColorStateList payDefaultTextColor;
+
     public MyOrderViewHolder(View itemView) {
         super(itemView);
     }
@@ -99,6 +102,12 @@ public class MyOrderViewHolder extends BaseViewHolder<MyOrderEntity.OrdersBean> 
         }
         double payTime = data.getPay_time();
         // 1、2:拼团  5:周年庆定金  6:周年庆尾款
+        if (payDefaultTextColor == null) {
+            payDefaultTextColor = pay.getTextColors();
+        }
+        pay.setTextColor(payDefaultTextColor);
+        groupJoinView.setVisibility(View.GONE);
+        llDeposit.setVisibility(View.GONE);
         anniversaryHint.setVisibility(View.GONE);
         llEarnest.setVisibility(View.GONE);
         llFullReduction.setVisibility(View.GONE);
