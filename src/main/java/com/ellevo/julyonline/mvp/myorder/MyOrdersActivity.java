@@ -153,6 +153,7 @@ public class MyOrdersActivity extends BaseActivity implements MyOrderContract.Vi
             loadingLayout.showError();
         }
         if (isLoadMore){
+            pageNum--;
             refreshLayout.finishRefreshLoadMore();
         }else {
             refreshLayout.finishRefresh();
@@ -282,6 +283,8 @@ public class MyOrdersActivity extends BaseActivity implements MyOrderContract.Vi
                 // After the last order is removed, page 1 is requested again so the empty state
                 // and recommendations can appear.
                 if (adapter.getItemCount()==0){
+                    isLoadMore = false;
+                    pageNum = 1;
                     presenter.getMyOrders(1,10);
                 }
             }
