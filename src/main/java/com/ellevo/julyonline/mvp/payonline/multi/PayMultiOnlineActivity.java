@@ -163,6 +163,7 @@ public class PayMultiOnlineActivity extends BaseActivity implements PayOnlineCon
         if (!StringUtils.isNull(order_id)) {
             // A new Pay is made on every tap from the option selected at that moment; onDestroy
             // releases the last one.
+            if (pay != null) pay.releaseResource();
             pay = PayFactory.createPay(this, payOptionView.getPayTool());
             if (payOptionView.getPayTool() == PaymentMethod.FLOWERSTAGING) {
                 // The installment option also passes the installment count chosen in
