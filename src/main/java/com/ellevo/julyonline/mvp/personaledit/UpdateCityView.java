@@ -117,15 +117,24 @@ public class UpdateCityView extends FrameLayout implements OnOptionsSelectListen
      */
     public String getJson() {
         StringBuilder builder = new StringBuilder();
+        BufferedReader reader = null;
         try {
             AssetManager manager = mContext.getAssets();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(manager.open("city.json")));
+            reader = new BufferedReader(new InputStreamReader(manager.open("city.json")));
             String line;
             while ((line = reader.readLine()) != null) {
                 builder.append(line);
             }
         } catch (IOException e ) {
             e.printStackTrace();
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return builder.toString();
     }
