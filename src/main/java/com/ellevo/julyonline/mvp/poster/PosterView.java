@@ -34,7 +34,7 @@ public class PosterView extends RelativeLayout {
     private int courseId;
 
     public PosterView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public PosterView(Context context, @Nullable AttributeSet attrs) {
