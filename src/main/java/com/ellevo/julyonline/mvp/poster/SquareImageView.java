@@ -24,6 +24,8 @@ public class SquareImageView extends AppCompatImageView {
 
     public SquareImageView(Context context) {
         super(context);
+        mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mContext = context;
     }
 
     public SquareImageView(Context context, @Nullable AttributeSet attrs) {
