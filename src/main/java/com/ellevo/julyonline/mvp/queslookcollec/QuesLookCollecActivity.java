@@ -25,6 +25,7 @@ import com.ellevo.julyonline.mvp.collectiondetail.Observe;
 import com.ellevo.julyonline.mvp.search.SearchActivity;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class QuesLookCollecActivity extends BaseActivity implements QuesLookCollecContract.View, View
@@ -92,7 +93,7 @@ public class QuesLookCollecActivity extends BaseActivity implements QuesLookColl
             @Override
             public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 isLoadMore = true;
-                // page is raised before the request and stays raised even if that request fails.
+                // page is raised before the request and lowered again if that request fails.
                 page++;
                 presenter.requestData(page);
             }
@@ -108,8 +109,10 @@ public class QuesLookCollecActivity extends BaseActivity implements QuesLookColl
         loadingLayout.setOnRetryButtonClickListener(new LoadingLayout.OnRetryButtonClickListener() {
             @Override
             public void onRetryButtonClick(View view) {
-                // Retry asks for page 1 and leaves page and isLoadMore as they were.
-                presenter.requestData(1);
+                // Retry starts again from page 1, like a refresh.
+                isLoadMore = false;
+                page = 1;
+                presenter.requestData(page);
             }
         });
     }
@@ -142,10 +145,15 @@ public class QuesLookCollecActivity extends BaseActivity implements QuesLookColl
             }
         } else {//下拉刷新或者第一次加载
             refreshLayout.finishRefresh();
-            // The server list replaces dataList and may be null; a new adapter is built around it.
+            // The server list replaces dataList, an empty list when it is null; a new adapter is built around it.
             dataList = entity.getInfo();
-            if (dataList == null || dataList.size() == 0) {
+            if (dataList == null) {
+                dataList = new ArrayList<>();
+            }
+            if (dataList.size() == 0) {
                 ll_empty.setVisibility(View.VISIBLE);
+            } else {
+                ll_empty.setVisibility(View.GONE);
             }
             adapter = new QuesLookCollecAdapter(dataList);
             adapter.setListener(this);
@@ -155,6 +163,12 @@ public class QuesLookCollecActivity extends BaseActivity implements QuesLookColl
 
     @Override
     public void onRequestDataError(String msg) {
+        if (isLoadMore) {
+            refreshLayout.finishRefreshLoadMore();
+            page--;
+        } else {
+            refreshLayout.finishRefresh();
+        }
         loadingLayout.showError();
     }
 
@@ -199,8 +213,11 @@ public class QuesLookCollecActivity extends BaseActivity implements QuesLookColl
         //要删除的数据
         dataList.removeAll(list);
         //移除
+        Collections.sort(indexList, Collections.reverseOrder());
         for (int i = 0; i < indexList.size(); i++) {
-            adapter.notifyItemRemoved(indexList.get(i));
+            if (i == 0 || !indexList.get(i).equals(indexList.get(i - 1))) {
+                adapter.notifyItemRemoved(indexList.get(i));
+            }
         }
         // Rebinding all remaining rows refreshes their shown positions after the removals.
         adapter.notifyItemRangeChanged(0, dataList.size());
