@@ -276,6 +276,7 @@ public class ScrollListView extends ScrollView implements View.OnClickListener, 
                     if(bean.getKp_id() == categoryBean1.getKp_id()) {
                         int collNumInt = bean.getDoneNum();
                         int collNumExtrainInt = bean.getCollNumExtra();
+                        tv_collecMore.setText((readedInt + collNumExtrainInt) + "题");
                     }
                 }
             }
@@ -299,6 +300,7 @@ public class ScrollListView extends ScrollView implements View.OnClickListener, 
                         if(nextInt >= totalInt) {
                             nextInt = totalInt;
                         }
+                        tv_next.setText(nextInt + "");
                         // Only the matching row shows the last-seen label; every other row hides
                         // it.
                         tv_lastsee.setVisibility(View.VISIBLE);
