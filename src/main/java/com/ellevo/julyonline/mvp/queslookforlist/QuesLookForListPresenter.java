@@ -9,6 +9,9 @@ import com.ellevo.julyonline.api.retrofit.observer.RetrofitObserver;
 import com.ellevo.julyonline.api.retrofit.service.QuesListService;
 import com.ellevo.julyonline.api.retrofit.service.QuesService;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Fetches the question-id list and the saved reading position, then loads pages of questions. Both
  * results are cached once they succeed.
@@ -16,6 +19,7 @@ import com.ellevo.julyonline.api.retrofit.service.QuesService;
 public class QuesLookForListPresenter extends QuesLookForListContract.Presenter {
 
     private RetrofitObserver<QueListBean> observer;
+    private final List<RetrofitObserver<QueListBean>> pageObservers = new ArrayList<>();
     private RetrofitObserver<HostoryBean> historyObserver;
     private RetrofitObserver<QuesListEntity> quesListIdobserver;
     private QuesListEntity quesListEntity;
@@ -65,7 +69,7 @@ public class QuesLookForListPresenter extends QuesLookForListContract.Presenter 
 
     @Override
     void requestData(int kpid, int page) {
-        // Each call replaces observer, so dispose() can cancel only the most recent page request.
+        // Each call replaces observer; every page observer is also kept so dispose() can cancel them all.
         observer = new RetrofitObserver<QueListBean>(activity) {
 
             @Override
@@ -84,6 +88,7 @@ public class QuesLookForListPresenter extends QuesLookForListContract.Presenter 
                 initService(QuesService.class).
                 getList(kpid, page)
                 .compose(RetrofitUtils.buildGsonSchedule()).subscribe(observer);
+        pageObservers.add(observer);
     }
 
     void requestHostoryPosition(final int kpId) {
@@ -114,9 +119,12 @@ public class QuesLookForListPresenter extends QuesLookForListContract.Presenter 
      * gone.
      */
     public void dispose() {
-        if (observer != null && !observer.disposable.isDisposed()) {
-            observer.disposable.dispose();
+        for (RetrofitObserver<QueListBean> pageObserver : pageObservers) {
+            if (pageObserver.disposable != null && !pageObserver.disposable.isDisposed()) {
+                pageObserver.disposable.dispose();
+            }
         }
+        pageObservers.clear();
         if (historyObserver != null && !historyObserver.disposable.isDisposed()) {
             historyObserver.disposable.dispose();
         }
