@@ -125,9 +125,9 @@ public class QuesLookforListActivity extends BaseActivity implements QuesLookFor
             @Override
             public void onRefreshLoadMore(MaterialRefreshLayout refreshLayout) {
                 isLoadMore = true;
-                // Loads the page after the last row. On an empty list getMaxPage returns -1, which
-                // gives page 0.
-                page = adapter.getMaxPage() + 1;
+                // Loads the page after the last row. On an empty list getMaxPage returns -1, so the
+                // first page is loaded.
+                page = Math.max(adapter.getMaxPage() + 1, 1);
                 presenter.requestData(kp_id, page);
             }
         });
