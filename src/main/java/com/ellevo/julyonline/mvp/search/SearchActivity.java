@@ -199,8 +199,6 @@ public class SearchActivity extends BaseActivity implements SearchHistoryAdapter
                 } else {
                     ivClearHint.setVisibility(View.GONE);
                 }
-                // Keeps the cursor at the end, also after goSearch sets the text from code.
-                etSearchContent.setSelection(content.length());
             }
         });
 
@@ -370,6 +368,8 @@ public class SearchActivity extends BaseActivity implements SearchHistoryAdapter
 
         //把word显示在textview
         etSearchContent.setText(word);
+        // Keeps the cursor at the end after the text is set from code.
+        etSearchContent.setSelection(etSearchContent.getText().length());
         //显示默认第一栏tab
         if (searchTab != null && searchTab.getTabCount() > 0)
             searchTab.setCurrentTab(0);
