@@ -42,7 +42,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter {
             // With five entries, adding a new keyword makes six, so the oldest entry at the end is
             // dropped.
             if (historyList.size() > 5) {
-                historyList = historyList.subList(0, 5);
+                historyList.subList(5, historyList.size()).clear();
             }
             notifyDataSetChanged();
         }
