@@ -103,7 +103,9 @@ public class CurriculumFragment extends BaseFragment implements
         if (null != courseAdapter) {
             courseAdapter.clearWithNotify();
         }
-        llNoCourse.setVisibility(View.GONE);
+        if (null != llNoCourse) {
+            llNoCourse.setVisibility(View.GONE);
+        }
     }
 
     @Override
