@@ -56,7 +56,7 @@ public class SearchCourseHolder extends BaseViewHolder<SearchCourseBean.InfoBean
             courseTeacher.setVisibility(View.VISIBLE);
             keywordUtils.searchIndex(courseTeacher,"讲师： " + courseBean.getTeachers(),courseBean.getKeyword());
         }
-        // Either price may be null or empty; then its text view is not set on this bind.
+        // Either price may be null or empty; then its text view is cleared on this bind.
         String price0 = courseBean.getPrice0();
         String price1 = courseBean.getPrice1();
         if (price0 != null && !TextUtils.isEmpty(price0)) {
@@ -65,6 +65,8 @@ public class SearchCourseHolder extends BaseViewHolder<SearchCourseBean.InfoBean
                 price0 = price0.replace(".00", "");
             }
             pricePrimary.setText("￥" + price0);
+        } else {
+            pricePrimary.setText("");
         }
         if (price1 != null && !TextUtils.isEmpty(price1)) {
             if (price1.contains(".00")) {
@@ -72,6 +74,8 @@ public class SearchCourseHolder extends BaseViewHolder<SearchCourseBean.InfoBean
             }
             // The current price is shown without the ￥ prefix given to the original price.
             priceNow.setText(price1);
+        } else {
+            priceNow.setText("");
         }
         // setFlags replaces all paint flags, so anti-aliasing is set again with the
         // strike-through.
