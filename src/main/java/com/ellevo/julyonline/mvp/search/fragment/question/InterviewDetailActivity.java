@@ -185,7 +185,9 @@ public class InterviewDetailActivity extends BaseActivity implements ShareView.O
                     @Override
                     public void onSendCommit(DataBean data) {
                         ToastUtils.showShort("~发布评论成功~");
-                        pagerFragment.retryLoadComment();
+                        if (pagerFragment != null) {
+                            pagerFragment.retryLoadComment();
+                        }
                     }
                 });
 
@@ -212,6 +214,9 @@ public class InterviewDetailActivity extends BaseActivity implements ShareView.O
     private void shareViewShow() {
         // Sharing works from the fragment's ScrollView; if there is none, nothing happens and the
         // share button stays enabled.
+        if (pagerFragment == null) {
+            return;
+        }
         ScrollView scrollView = pagerFragment.getShareViewGroup();
         if (scrollView == null) {
             return;
