@@ -118,6 +118,9 @@ public class InterviewFragment extends BaseFragment implements SearchContract.Vi
                 // getSearch_data() is dereferenced without a check, so a response with info but no
                 // search_data throws here.
                 category = bean.getInfo().getSearch_data().getCategory();
+                if (category == null) {
+                    category = new ArrayList<>();
+                }
                 List<InterviewBean.InfoBean.SearchDataBean.QuesBean> ques_list = bean.getInfo().getSearch_data().getQues();
                 if (ques_list != null&&ques_list.size()>0) {//一定要进行非空判断，否则直接空指针
                     questionList.addAll(ques_list);
