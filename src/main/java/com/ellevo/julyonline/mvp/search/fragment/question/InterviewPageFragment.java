@@ -408,6 +408,14 @@ public class InterviewPageFragment extends BaseFragment implements PageContract.
         if(commentDataBean==null)commentDataBean=new CommentDataBean();
         commentDataBean.setData(data);
         commentDataBean.setTotal(data.get(0).getStorey());
+        if (commentAdapter == null) {
+            commentAdapter = new CommentAdapter(activity,ques_id);
+            mLayoutManager = new FulllyLinearLayoutManager(activity);
+            commentAdapter.setOnReplyListener(this);
+            recycleView.setLayoutManager(mLayoutManager);
+            recycleView.setAdapter(commentAdapter);
+            recycleView.setNestedScrollingEnabled(false);
+        }
         commentAdapter.clearDataAndRefresh(data);
         if (data.get(0).getStorey() > 3) {
             tvMoreComment.setVisibility(View.VISIBLE);
