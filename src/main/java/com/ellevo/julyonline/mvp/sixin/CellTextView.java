@@ -77,9 +77,9 @@ public class CellTextView extends AppCompatTextView {
             int linkStart = content.indexOf("[[");
             int linkEnd = content.indexOf("]]");
 
-            // With no closing ]] (indexOf gives -1), or with one before the opening [[, nothing
-            // more is appended, including the prefix.
-            if (linkStart >= linkEnd) return;
+            // With no closing ]] (indexOf gives -1), or with one before the opening [[, the rest
+            // is appended as plain text.
+            if (linkStart >= linkEnd) { sb.append(content); return; }
             String prefix = content.substring(0, linkStart);
             String link = content.substring(linkStart + 2, linkEnd);
             String suffix = content.substring(linkEnd + 2);
@@ -100,7 +100,7 @@ public class CellTextView extends AppCompatTextView {
         if (!TextUtils.isEmpty(url)) {
             SpannableStringBuilder spannableString = new SpannableStringBuilder();
             spannableString.append(url);
-            spannableString.setSpan(new CustomUrlSpan(context,url), 0, url.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            spannableString.setSpan(new CustomUrlSpan(context,url), 0, url.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new UnderlineSpan(),0,url.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             sb.append(spannableString);
         }
