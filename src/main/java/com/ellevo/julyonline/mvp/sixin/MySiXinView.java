@@ -63,11 +63,11 @@ public class MySiXinView extends LinearLayout {
 
         // previousDate persists across addData calls, so comparison carries on from the last cell
         // of the previous batch.
-        if (date.substring(0, 4).equals(previousDate)) {
+        if (date.substring(0, 5).equals(previousDate)) {
             tv_date.setVisibility(GONE);
         } else {
             tv_date.setVisibility(VISIBLE);
-            previousDate = date.substring(0, 4);
+            previousDate = date.substring(0, 5);
 
         }
         addView(child, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
