@@ -107,9 +107,9 @@ public class SiXingActivity extends BaseActivity {
     }
 
     private void onDataRequestSuccess(List<OfficalNotifyBean> data) {
-        // A null or empty result shows the empty view and leaves the adapter's current items in
-        // place.
+        // A null or empty result shows the empty view and clears the adapter's current items.
         if (data == null || data.size() <= 0) {
+            adapter.clearWithNotify();
             ll_empty.setVisibility(View.VISIBLE);
         } else {
             ll_empty.setVisibility(View.GONE);
