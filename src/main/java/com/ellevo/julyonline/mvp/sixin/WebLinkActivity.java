@@ -84,7 +84,7 @@ public class WebLinkActivity extends BaseActivity {
         wb_view.setWebViewClient(new CustomeWebViewClient2(loadingLayout));
         // setMixedContentMode exists only from API 21.
         if (Build.VERSION.SDK_INT >= 21) {
-            wb_view.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            wb_view.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         wb_view.setWebChromeClient(new CustomeWebChromeClient(pb) {
             @Override
