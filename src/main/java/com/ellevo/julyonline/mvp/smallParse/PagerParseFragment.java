@@ -241,8 +241,8 @@ public class PagerParseFragment extends PageLazyFragment implements
   }
 
   /**
-   * The list is kept so that loadData can replay it. The adapter and its three-column grid are
-   * built only once.
+   * The list is kept so that loadData can replay it. The adapter is built only once, and a new
+   * three-column grid is built for each call.
    */
   @Override
   public void onCourseSuccess(List<RecommendCourseBean> list) {
@@ -251,8 +251,8 @@ public class PagerParseFragment extends PageLazyFragment implements
       ll_course.setVisibility(View.VISIBLE);
       if (recommendAdapter == null) {
         recommendAdapter = new RecommendCourseAdapter(recommendList, activity);
-        mRecommendManager = new GridLayoutManager(activity, 3);
       }
+      mRecommendManager = new GridLayoutManager(activity, 3);
       ry_course.setLayoutManager(mRecommendManager);
       ry_course.setAdapter(recommendAdapter);
     } else {
@@ -271,9 +271,9 @@ public class PagerParseFragment extends PageLazyFragment implements
     commentDataBean = comments;
     if (commentAdapter == null) {
       commentAdapter = new CommentAdapter(getActivity(), ques_id);
-      mLayoutManager = new FulllyLinearLayoutManager(activity);
       commentAdapter.setOnReplyListener(this);
     }
+    mLayoutManager = new FulllyLinearLayoutManager(activity);
     recycleView.setLayoutManager(mLayoutManager);
     recycleView.setAdapter(commentAdapter);
     // The list sits inside the ScrollView, so its own nested scrolling is turned off.
@@ -377,7 +377,8 @@ public class PagerParseFragment extends PageLazyFragment implements
         return;
       } else if (commentDataBean == null) {
         return;
-      } else if (commentDataBean.getData() == null || commentDataBean.getData().get(0) == null) {
+      } else if (commentDataBean.getData() == null || commentDataBean.getData().isEmpty()
+          || commentDataBean.getData().get(0) == null) {
         ll_comment.setVisibility(View.VISIBLE);
         ll_empty.setVisibility(View.GONE);
         setUpdateData(dataBeans);
