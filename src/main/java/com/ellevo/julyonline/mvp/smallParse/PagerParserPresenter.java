@@ -28,7 +28,10 @@ public class PagerParserPresenter implements PagerParserContract.Presenter {
 
   @Override
   public void getCourseData(int kp_id) {
-    // Each call replaces the stored observer, and dispose only cancels the stored one.
+    // Each call cancels the previous stored observer before replacing it, so dispose covers every pending one.
+    if (recommendObserver != null && recommendObserver.disposable != null && !recommendObserver.disposable.isDisposed()){
+      recommendObserver.disposable.dispose();
+    }
     recommendObserver = new RetrofitObserver<List<RecommendCourseBean>>(activity) {
       @Override
       public void onSuccess(List<RecommendCourseBean> recommendCourseBeans) {
@@ -45,6 +48,9 @@ public class PagerParserPresenter implements PagerParserContract.Presenter {
 
   @Override
   public void getCommentData(int ques_id) {
+    if (commentObserver != null && commentObserver.disposable != null && !commentObserver.disposable.isDisposed()){
+      commentObserver.disposable.dispose();
+    }
     commentObserver = new RetrofitObserver<CommentDataBean>(activity) {
       @Override
       public void onSuccess(CommentDataBean commentDataBean) {
