@@ -265,6 +265,7 @@ public class SmallParseActivity extends BaseActivity implements SmallParseContra
 
     @Override
     public void onRequestDataError(String message) {
+        tv_gotonext.setEnabled(true);
         ToastUtils.showShort(message);
     }
 
@@ -489,7 +490,7 @@ public class SmallParseActivity extends BaseActivity implements SmallParseContra
             }
         }else {
             if (!isAiTest){
-                menu.setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
+                menu.setTouchModeAbove(position==fragments.size()-1?SlidingMenu.TOUCHMODE_FULLSCREEN:SlidingMenu.TOUCHMODE_NONE);
             }
         }
         // In AI mode the collect icon is left as set in initView. In other modes it is redrawn
@@ -567,6 +568,9 @@ public class SmallParseActivity extends BaseActivity implements SmallParseContra
     @Override
     protected void handleEvent(Event event) {
         // Any event unlocks swiping and sharing, so the two code checks below change nothing.
+        if (vp==null){
+            return;
+        }
         vp.setScroll(true);
         ib_share.setEnabled(true);
         if (event.getCode()== 7){
