@@ -89,6 +89,7 @@ public class AnsAdapter extends BaseAdapter{
      * give "3,7".
      */
     public String posthistoryId(){
+        history.setLength(0);
         for(int j=0;j < dataList.size();j++){
             int tempId = dataList.get(j).getId();
             if(j == dataList.size() -1){
@@ -108,6 +109,9 @@ public class AnsAdapter extends BaseAdapter{
     private StringBuffer wrong = new StringBuffer();
     //返回错误答案ids
     public String getWrongIds(){
+        all.clear();
+        rightList.clear();
+        wrong.setLength(0);
         // Ids are compared as strings. removeAll drops every id with at least one option that is
         // picked and correct, and the rest are joined by commas. For example, ids 4, 5 and 6 with
         // only 5 right give "4,6".
