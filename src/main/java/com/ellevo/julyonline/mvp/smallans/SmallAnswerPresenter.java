@@ -82,15 +82,16 @@ public class SmallAnswerPresenter extends SmallAnswerContract.Presenter {
         String reqData = App.getGson().toJson(answerReq);
         // Only inside that answer_records text is one string resource swapped for another.
         // replaceAll treats the first resource as a regular expression.
-        String aistAnswerReq = reqData.replace(toAnswerData, toAnswerData.replaceAll(activity.getString(R.string.yinhao), activity.getString(R.string.yinhao2)));
-        // This quotes every "[" in the whole body, not just the answer list. Together with the "]"
-        // step below, {"a":[1]} becomes {"a":"[1]"}, so arrays are sent as string values.
-        if (aistAnswerReq.contains("[")) {
-            aistAnswerReq = aistAnswerReq.replace("[", "\"[");
+        String answerData = toAnswerData.replaceAll(activity.getString(R.string.yinhao), activity.getString(R.string.yinhao2));
+        // This quotes only the outer brackets of the answer list. Together with the "]"
+        // step below, {"a":[1]} becomes {"a":"[1]"}, so the answer list is sent as a string value.
+        if (answerData.startsWith("[")) {
+            answerData = "\"" + answerData;
         }
-        if (reqData.contains("]")) {
-            aistAnswerReq = aistAnswerReq.replace("]", "]\"");
+        if (answerData.endsWith("]")) {
+            answerData = answerData + "\"";
         }
+        String aistAnswerReq = reqData.replace(toAnswerData, answerData);
         String aistReq  = aistAnswerReq;
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), aistReq);
         // Threads are set explicitly: the request runs on io and results arrive on the main
