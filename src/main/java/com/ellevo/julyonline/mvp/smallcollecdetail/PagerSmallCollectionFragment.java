@@ -374,6 +374,7 @@ public class PagerSmallCollectionFragment extends PageLazyFragment implements Pa
             isShowAns = false;
             ll_content.setVisibility(View.GONE);
         }else if(event.getCode()==569){
+            if(!getUserVisibleHint() || smallCollecDetailEntity==null) return;
             activity.shareViewShow(scrollView,smallCollecDetailEntity.getInfo().getQues(),isShowAns);
         }
     }
@@ -391,21 +392,21 @@ public class PagerSmallCollectionFragment extends PageLazyFragment implements Pa
 
     @Override
     public void update(int ques_id, List<DataBean> data) {
-        if(data.size()==0) return;
+        if(data.size()==0 || commentDataBean==null) return;
         try {
             if(ques_id==this.ques_id) {
                     if (data.get(0) != null ) {
-                        if(commentDataBean.getData()!= null && commentDataBean.getData().get(0)!=null) {
+                        if(commentDataBean.getData()!= null && !commentDataBean.getData().isEmpty() && commentDataBean.getData().get(0)!=null) {
                             if (data.get(0).getStorey() != commentDataBean.getData().get(0).getStorey()) {
                                 setUpdateData(data);
                                 return;
                             }
-                            boolean isChange = false;
                             int count = 3;
                             if (data.size() < 3) {
                                 count = data.size();
                             }
-                            for (int i = 0; i < count; i++) {
+                            boolean isChange = commentDataBean.getData().size() < count;
+                            for (int i = 0; i < count && i < commentDataBean.getData().size(); i++) {
                                 if (data.get(i).getIs_like() != commentDataBean.getData().get(i).getIs_like()) {
                                     isChange = true;
                                     break;
