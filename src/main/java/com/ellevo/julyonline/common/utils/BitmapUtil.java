@@ -266,6 +266,8 @@ public class BitmapUtil {
             fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
+            return null;
         }
 
         return appDir + "/" + fileName;

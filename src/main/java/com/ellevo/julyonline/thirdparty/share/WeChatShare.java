@@ -65,6 +65,9 @@ public class WeChatShare implements Share {
             // WeChat reads the saved gallery path. The bitmap only feeds a 135x240 thumbnail, and
             // it is that scaled copy that gets recycled.
             String imageUrl = BitmapUtil.saveImageToGallery(bitmap);
+            if (imageUrl == null) {
+                return;
+            }
             //初始化一个WXImageObject对象
             WXImageObject imageObject = new WXImageObject();
             //设置本地图片的路径
