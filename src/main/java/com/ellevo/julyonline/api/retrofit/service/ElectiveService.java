@@ -27,7 +27,7 @@ public interface ElectiveService {
     /**
      * Paged by page number in the path; the result is a VideoCommentBean.
      */
-    @GET("/app/algorithm/comment_v1/get/{video_id}/{page} ")
+    @GET("/app/algorithm/comment_v1/get/{video_id}/{page}")
     Observable<BaseGsonBean<VideoCommentBean>> getVideoComment(@Path("video_id") int video_id, @Path("page") int page);
 
     /**
