@@ -88,7 +88,7 @@ public interface CouponService {
      * @param code
      * @return
      */
-    @POST("/pay/ ")
+    @POST("/pay/")
     Observable<BaseGsonBean<UseCouponEntity>> useCoupon(@Query("cid") int cid, @Query("code") String code);
 
     /**
