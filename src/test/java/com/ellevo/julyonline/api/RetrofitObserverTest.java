@@ -66,4 +66,11 @@ public class RetrofitObserverTest {
         assertEquals(4040, failed.get(0).getErrno());
         assertEquals("已在别处登录", failed.get(0).getMessage());
     }
+
+    @Test
+    public void signedInElsewhereWithoutAScreenStillReachesTheCaller() {
+        observer(null, 0).onError(new ResultException("已在别处登录", 4030));
+        assertEquals(4030, failed.get(0).getErrno());
+        assertEquals("已在别处登录", failed.get(0).getMessage());
+    }
 }

@@ -223,4 +223,13 @@ public class MainJobsTest {
         settle(100);
         assertEquals(999, SPUtils.get("user_setting", "ignore_version_code", -1));
     }
+
+    @Test
+    public void updateTapDoesNotIgnoreTheVersion() throws Exception {
+        AppCompatActivity main = (AppCompatActivity) main();
+        AlertDialog dialog = (AlertDialog) ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("MainActivity")).getDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(100);
+        assertEquals(-1, SPUtils.get("user_setting", "ignore_version_code", -1));
+    }
 }

@@ -15,6 +15,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
@@ -23,6 +26,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.widget.TextView;
 
 import com.ellevo.julyonline.R;
+import com.ellevo.julyonline.UmPushService;
 import com.ellevo.julyonline.TestServer;
 import com.ellevo.julyonline.api.retrofit.RetrofitUtils;
 import com.ellevo.julyonline.api.retrofit.service.LivingService;
@@ -49,9 +53,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -219,6 +225,25 @@ public class StartTest {
         Intent target = next(main, 500);
         assertEquals(CourseDetailV33Activity.class.getName(), target.getComponent().getClassName());
         assertEquals(12, target.getIntExtra("course_id", 0));
+    }
+
+    @Test
+    public void eachPushNotificationOpensItsOwnTarget() throws Exception {
+        UmPushService service = Robolectric.buildService(UmPushService.class).create().get();
+        for (int course : new int[]{11, 12}) {
+            Intent message = new Intent().putExtra("body", "{\"body\":{\"custom\":\"course " + course
+                    + "\"},\"extra\":{\"after_type\":\"go_course\",\"title\":\"New\",\"course_id\":\"" + course + "\"}}");
+            service.onMessage(service, message);
+            Thread.sleep(5);
+        }
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = Shadows.shadowOf(manager).getAllNotifications();
+        assertEquals(2, shown.size());
+        for (Notification notification : shown) {
+            Intent[] opens = Shadows.shadowOf(notification.contentIntent).getSavedIntents();
+            assertEquals("course " + opens[1].getIntExtra("course_id", 0),
+                    notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        }
     }
 
     @Test
