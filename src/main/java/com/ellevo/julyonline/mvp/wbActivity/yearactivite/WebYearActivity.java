@@ -121,7 +121,7 @@ public class WebYearActivity extends BaseActivity implements DigistShareView.OnI
             }
         }), "AndroidWebViewBridge");
         if (Build.VERSION.SDK_INT >= 21) {
-            testWeb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            testWeb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         testWeb.setWebChromeClient(new WebChromeClient(){
