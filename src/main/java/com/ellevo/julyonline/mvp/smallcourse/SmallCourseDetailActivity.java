@@ -117,7 +117,7 @@ public class SmallCourseDetailActivity extends BaseActivity implements SmallCour
 
         if (Build.VERSION.SDK_INT > 21) {
             courseDetailPreview.getSettings().setMixedContentMode(
-                    WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                    WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         courseDetailPreview.getSettings().setBlockNetworkImage(false);
         JsNativeInteractive interactive = new JsNativeInteractive(this, this);
