@@ -560,12 +560,13 @@ public class SmallWrongPracticeFragment extends PageLazyFragment implements Page
         }
         if (ques_id == this.ques_id) {
             boolean needUpdate = false;
-            if (dataBeanList.get(0) == null) {
+            // Before the comments have loaded there is no adapter, and the load shows them.
+            if (dataBeanList.get(0) == null || commentAdapter == null) {
                 return;
             }
             // With no cached first item, the incoming list is used as is and the list view is
             // shown.
-            if (commentDataBean.getData() == null || commentDataBean.getData().get(0) == null) {
+            if (commentDataBean.getData() == null || commentDataBean.getData().isEmpty() || commentDataBean.getData().get(0) == null) {
                 llComment.setVisibility(View.VISIBLE);
                 llEmpty.setVisibility(View.GONE);
                 setUpdateData(dataBeanList);
