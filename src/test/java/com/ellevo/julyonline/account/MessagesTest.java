@@ -1,6 +1,7 @@
 package com.ellevo.julyonline.account;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -9,6 +10,8 @@ import com.ellevo.julyonline.TestServer;
 import com.ellevo.julyonline.mvp.notificationmessage.NotificationMessageActivity;
 import com.ellevo.julyonline.mvp.sixin.SiXingActivity;
 import com.ellevo.julyonline.mvp.zanpage.ZanPageActivity;
+
+import com.google.gson.JsonArray;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +46,21 @@ public class MessagesTest {
         list.measure(0, 0);
         list.layout(0, 0, 480, 4000);
         waitFor(() -> AccountTestSupport.shows(messages, "Coupon: You received a 50 coupon."));
+    }
+
+    @Test
+    public void aRefreshThatFindsNoMessagesLeavesNoStaleRows() throws Exception {
+        logIn("13800000001", "alice123");
+        final SiXingActivity messages = Robolectric.buildActivity(SiXingActivity.class).setup().get();
+        final RecyclerView list = (RecyclerView) messages.findViewById(R.id.recyclerview);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        synchronized (TestServer.store()) {
+            JsonArray all = TestServer.store().list("messages");
+            while (all.size() > 0) all.remove(0);
+        }
+        messages.getData();
+        waitFor(() -> messages.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     @Test
