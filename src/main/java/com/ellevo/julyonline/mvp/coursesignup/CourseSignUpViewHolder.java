@@ -47,7 +47,7 @@ public class CourseSignUpViewHolder extends BaseViewHolder<CoursesSignUpEntity.C
         title.setText(data.getCourse_title());
         price1.setText("¥" + StringUtils.doubleToString(data.getPrice1()));
         price0.setText("¥" + StringUtils.doubleToString(data.getPrice0()));
-        price0.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        price0.getPaint().setFlags(price0.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         price0.setVisibility(data.getPrice0() > data.getPrice1() ? View.VISIBLE : View.GONE);
         Glide.with(getContext()).load(data.getImage_name())
                 .placeholder(R.drawable.bg_course_cover)
