@@ -47,7 +47,7 @@ public class OrderCourseAdapter extends BaseAdapter<MyOrderEntity.OrdersBean.Cou
             title.setText(data.getCourse_title());
             price0.setText("¥ " + data.getSale_price());
             price1.setText("¥ " + data.getAmount());
-            price1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            price1.getPaint().setFlags(price1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             Glide.with(getContext()).load(data.getImage_name())
                     .placeholder(R.drawable.bg_course_cover)
                     .error(R.drawable.bg_course_cover)
