@@ -35,7 +35,7 @@ public class PayOnlineViewHolder extends BaseViewHolder<OrderDetailEntity.Course
         title.setText(data.getCourse_title());
         price1.setText("¥ " + data.getPrice1());
         price0.setText("¥ " + data.getPrice0());
-        price0.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        price0.getPaint().setFlags(price0.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         Glide.with(getContext()).load(data.getImage_name())
                 .placeholder(R.drawable.bg_course_cover)
                 .error(R.drawable.bg_course_cover)
