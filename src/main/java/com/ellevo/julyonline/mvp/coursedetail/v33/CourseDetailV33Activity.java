@@ -709,7 +709,7 @@ public class CourseDetailV33Activity extends BaseActivity implements CourseDetai
                 }
                 price_primary.setText("¥"+priceString);
             }
-            price_primary.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            price_primary.getPaint().setFlags(price_primary.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             course_description.setText(data.course_info.simpledescription);
             if (groupStatus == 0) {
                 //说明尚未开团
