@@ -172,8 +172,8 @@ public class AnniversaryPayActivity extends BaseActivity implements
                 // True once an order exists. It is set at request time, before the server answers,
                 // and getDataError clears it so a failed creation can be retried.
                 if (isClickOrder) {
-                    // A new Pay is built on every tap. Only the last one is kept, and only that
-                    // one is released in onDestroy.
+                    // A new Pay is built on every tap; the previous one is released first.
+                    if (pay != null) pay.releaseResource();
                     pay = PayFactory.createPay(AnniversaryPayActivity.this, paymentMethod);
                     if (paymentMethod == PaymentMethod.FLOWERSTAGING) {
                         // Huabei instalments pass hb_num months. This stays 3 until the dialog
@@ -476,6 +476,7 @@ public class AnniversaryPayActivity extends BaseActivity implements
             this.finish();
         } else {
             order_id = entity.getOrder_id();
+            if (pay != null) pay.releaseResource();
             pay = PayFactory.createPay(AnniversaryPayActivity.this, paymentMethod);
             if (paymentMethod == PaymentMethod.FLOWERSTAGING) {
                 pay.startPay(entity.getOrder_id(), true, hb_num, this);
