@@ -204,6 +204,7 @@ public class DepositOrderActivity extends BaseActivity implements OnPayListener,
                 // A new Pay is created on every tap for the selected method. onRequestOrderSuccess
                 // casts it to WeChatPay when a WXPrepayEntity arrives, so the method and the
                 // response type must match.
+                if (pay != null) pay.releaseResource();
                 pay = PayFactory.createPay(this, paymentMethod);
                 pay.startPay(order_id, this);
                 break;
