@@ -386,6 +386,7 @@ public class DepositSignUpActivity extends BaseActivity implements AnniversaryCo
      */
     private void goPay(String order_id) {
         if (!TextUtils.isEmpty(order_id)) {
+            if (pay != null) pay.releaseResource();
             pay = PayFactory.createPay(this, payOptionView.getPayTool());
             if (payOptionView.getPayTool() == PaymentMethod.FLOWERSTAGING) {
                 pay.startPay(order_id, true, payOptionView.getHb_num(), this);
