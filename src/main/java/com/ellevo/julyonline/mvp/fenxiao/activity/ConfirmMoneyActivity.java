@@ -140,9 +140,10 @@ public class ConfirmMoneyActivity extends BaseActivity implements ConfirmMoneyCo
         // The page never goes below 1.
         if(page > 1){
             page--;
+        } else {
+            loadingLayout.showError();
         }
         scrollView.setCanNet(true);
-        loadingLayout.showError();
     }
 
     @Override
