@@ -63,11 +63,12 @@ public class SmallGroupQueueView extends LinearLayout {
     private boolean isJoinGroup = false;
 
     /**
-     * This constructor leaves context unset and keeps the default orientation.
+     * This constructor keeps the default orientation.
      */
     public SmallGroupQueueView(Context context) {
         super(context);
         layouts = new ArrayList<CuntTextView>();
+        this.context = context;
     }
 
     public SmallGroupQueueView(Context context, @Nullable AttributeSet attrs) {
