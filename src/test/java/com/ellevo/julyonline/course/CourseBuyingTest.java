@@ -19,6 +19,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -115,6 +116,34 @@ public class CourseBuyingTest {
         final MyCartActivity cart = open(MyCartActivity.class, next);
         until(() -> price(cart).equals("¥ 199.00"));
         assertTrue(texts(cart.findViewById(R.id.recyclerview)).contains("Machine Learning Basics"));
+    }
+
+    /** "Select all" follows the rows: unticking one course unticks it, and ticking it chooses every course again. */
+    @Test
+    public void selectAllFollowsTheRowsAndChoosesEveryCourseAgain() throws Exception {
+        for (int course : new int[]{COURSE, 16}) {
+            JsonObject item = new JsonObject();
+            item.addProperty("uid", CourseTesting.ALICE);
+            item.addProperty("course_id", course);
+            item.addProperty("selected", 1);
+            item.addProperty("coupon_id", 0);
+            TestServer.store().list("carts").add(item);
+        }
+        final MyCartActivity cart = open(MyCartActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyCartActivity.class));
+        until(() -> price(cart).equals("¥ 298.00"));
+        CheckBox all = cart.findViewById(R.id.box_operate).findViewById(R.id.checkbox);
+        assertTrue(all.isChecked());
+
+        cart.findViewById(R.id.recyclerview).findViewById(R.id.checkbox).performClick();
+        until(() -> price(cart).equals("¥ 99.00"));
+        assertFalse(all.isChecked());
+
+        all.performClick();
+        until(() -> price(cart).equals("¥ 298.00"));
+        assertTrue(all.isChecked());
+        for (JsonObject item : TestServer.store().where("carts", "uid", CourseTesting.ALICE)) {
+            assertEquals(1, item.get("selected").getAsInt());
+        }
     }
 
     @Test
