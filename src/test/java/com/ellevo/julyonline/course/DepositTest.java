@@ -80,6 +80,32 @@ public class DepositTest {
         assertEquals(0, order.get("status").getAsInt());
     }
 
+    @Test
+    public void aDepositOrderRefusedOnceIsMadeOnTheNextTap() throws Exception {
+        TestServer.start();
+        signIn("alice");
+        final CourseDetailV33Activity detail = openDetail();
+        until(() -> detail.findViewById(R.id.ll_pay_deposit).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.ll_pay_deposit).performClick();
+        final DepositSignUpActivity deposit = open(DepositSignUpActivity.class, started(detail));
+        until(() -> ((TextView) deposit.findViewById(R.id.deposit_total_price)).getText().toString().startsWith("¥ 50"));
+        deposit.findViewById(R.id.check_noback).performClick();
+        idle();
+
+        // the presale is closed when the first order is sent, and open again for the second
+        JsonObject presale = TestServer.store().course(PRESALE_COURSE).getAsJsonObject("deposit");
+        long end = presale.get("final_end").getAsLong();
+        presale.addProperty("final_end", 0);
+        ShadowToast.reset();
+        deposit.findViewById(R.id.deposit_order_sure).performClick();
+        until(() -> "预售已结束".equals(ShadowToast.getTextOfLatestToast()));
+        presale.addProperty("final_end", end);
+        ShadowToast.reset();
+        deposit.findViewById(R.id.deposit_order_sure).performClick();
+        until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("deposit", lastOrder().get("kind").getAsString());
+    }
+
     /** Orders the deposit from the course page (the payment is refused, so it stays unpaid). */
     private static JsonObject orderDeposit() throws Exception {
         TestServer.start();
