@@ -91,6 +91,7 @@ public class GetCommentAdapter extends BaseAdapter {
         }else{
             ib_good.setImageLevel(1);
         }
+        ib_good.setTag(bean);
         nameText.setText(bean.getSend_username());
         // at_user stays empty when no user info is stored, so the comment then shows without the
         // prefix. For example, user name "x" gives "@x: ***" followed by the content.
@@ -241,7 +242,7 @@ public class GetCommentAdapter extends BaseAdapter {
 
     /**
      * The button shows the server's returned state: 1 gives level 1, anything else gives level 6.
-     * The row's bean is not updated.
+     * The row's bean takes the same state, so a re-inflated row keeps it.
      */
     public void gotoZan(int commentId, final ImageButton zanButton, int table_type) {
         RetrofitUtils.getInstance()
@@ -255,8 +256,10 @@ public class GetCommentAdapter extends BaseAdapter {
 
                         if(dianZanBean.getState()==1){
                             zanButton.setImageLevel(1);
+                            ((GetCommentReply) zanButton.getTag()).setIs_like(1);
                         }else{
                             zanButton.setImageLevel(6);
+                            ((GetCommentReply) zanButton.getTag()).setIs_like(0);
                         }
                     }
                     @Override
