@@ -190,7 +190,7 @@ public class CommentView2 extends AppCompatTextView {
     private String handlePrexName(String text) {
         if (text.contains("***")) {
             // Only the nickname before the first "***" and the piece after it are used.
-            String[] arrays = text.split("\\*\\*\\*");
+            String[] arrays = text.split("\\*\\*\\*", -1);
             SpannableStringBuilder prexBuilder = new SpannableStringBuilder();
             // nickname before "***"
             prexBuilder.append(arrays[0]);
