@@ -76,6 +76,7 @@ public class SmallCollectionDetailActivity extends BaseActivity implements Small
     private BottomShiftDialog2 bottomShiftDialog;
     private List<InfoBean> bottomDataList;
     private int current;
+    private int collectPosition;
     private SmallCollectionDetailPresenter presenter;
     private SmallCollectionPagerAdapter adapter;
     private boolean isShowAns;
@@ -232,10 +233,11 @@ public class SmallCollectionDetailActivity extends BaseActivity implements Small
         } else if (v.getId() == R.id.ib_coll) {
             // Swiping is blocked while the collect request is in flight. onAddCollectionSuccess,
             // onCancelCollectionSuccess and onAddOrCancelCollectionFailed turn it back on.
-            vp.setScroll(false);
-            if (bottomDataList == null || bottomDataList.size() <= 0) {
+            if (vp == null || bottomDataList == null || bottomDataList.size() <= 0) {
                 return;
             }
+            vp.setScroll(false);
+            collectPosition = current;
             int id = bottomDataList.get(current).getId();
             // is_coll == 1 means the item is currently collected, so the button toggles it.
             if (bottomDataList.get(current).getIs_coll() == 1) {
@@ -276,6 +278,9 @@ public class SmallCollectionDetailActivity extends BaseActivity implements Small
             intent.putExtra("ques_id", selectedQues_id);
             startActivity(intent);
         } else if (v.getId() == R.id.ib_correction) {
+            if (bottomDataList == null || bottomDataList.isEmpty()) {
+                return;
+            }
             Intent intent = new Intent(this, SuggestActivity.class);
             intent.putExtra("suggest_type", 1);
             intent.putExtra("ques_id", selectedQues_id);
@@ -361,9 +366,11 @@ public class SmallCollectionDetailActivity extends BaseActivity implements Small
     public void onAddCollectionSuccess() {
         vp.setScroll(true);
         // Updating the cached item keeps the icon correct when the user pages away and back.
-        bottomDataList.get(current).setIs_coll(1);
-        ib_coll.setImageResource(R.drawable.collectioned_new);
-        String id = String.valueOf(bottomDataList.get(current).getId());
+        bottomDataList.get(collectPosition).setIs_coll(1);
+        if (collectPosition == current) {
+            ib_coll.setImageResource(R.drawable.collectioned_new);
+        }
+        String id = String.valueOf(bottomDataList.get(collectPosition).getId());
         // cancelList holds ids as strings and records the net cancellations. Re-collecting an item
         // removes its id.
         if (cancelList.contains(id)) {
@@ -379,12 +386,14 @@ public class SmallCollectionDetailActivity extends BaseActivity implements Small
     @Override
     public void onCancelCollectionSuccess() {
         vp.setScroll(true);
-        ib_coll.setImageResource(R.drawable.collection_new);
-        bottomDataList.get(current).setIs_coll(0);
+        if (collectPosition == current) {
+            ib_coll.setImageResource(R.drawable.collection_new);
+        }
+        bottomDataList.get(collectPosition).setIs_coll(0);
         // The contains check keeps each id at most once, so the count sent in onDestroy is not
         // inflated by repeated toggling.
-        if (!cancelList.contains(String.valueOf(bottomDataList.get(current).getId()))) {
-            cancelList.add(String.valueOf(bottomDataList.get(current).getId()));
+        if (!cancelList.contains(String.valueOf(bottomDataList.get(collectPosition).getId()))) {
+            cancelList.add(String.valueOf(bottomDataList.get(collectPosition).getId()));
         }
     }
 
