@@ -91,6 +91,7 @@ public class SmallErrowDetailActivity extends BaseActivity implements SmallErrow
     private List<InfoBean> bottomDataList;
 
     private int current;
+    private int collectPosition;
     private boolean isShowAns;
     private SmallErrorPagerAdapter pagerAdapter;
     private PagerSmallErrorFragment currentFragment;
@@ -290,10 +291,14 @@ public class SmallErrowDetailActivity extends BaseActivity implements SmallErrow
         if(view.getId() == R.id.ib_back) {
             finish();
         }else if(view.getId() == R.id.ib_coll){
-            // Paging is frozen while the collect request runs, so current still points at the same
-            // item when the success callback updates it. Every collect callback turns paging back
-            // on.
+            // Swipe paging is frozen while the collect request runs, and the callbacks update
+            // collectPosition, since the list dialog can still change current. Every collect
+            // callback turns paging back on.
+            if(vp == null){
+                return;
+            }
             vp.setScroll(false);
+            collectPosition = current;
             int id = bottomDataList.get(current).getId();
             if(bottomDataList.get(current).getIs_coll() == 1){
                 presenter.cancelCollection(id);
@@ -335,6 +340,9 @@ public class SmallErrowDetailActivity extends BaseActivity implements SmallErrow
             intent.putExtra("ques_id",selectedQues_id);
             startActivity(intent);
         }else if(view.getId() == R.id.ib_correction){
+            if(bottomDataList == null || bottomDataList.isEmpty()){
+                return;
+            }
             Intent intent = new Intent(this ,SuggestActivity.class);
             intent.putExtra("suggest_type",1);
             intent.putExtra("ques_id",selectedQues_id);
@@ -396,12 +404,14 @@ public class SmallErrowDetailActivity extends BaseActivity implements SmallErrow
     @Override
     public void onAddCollectionSuccess() {
         vp.setScroll(true);
-        bottomDataList.get(current).setIs_coll(1);
-        ib_coll.setImageResource(R.drawable.collectioned_new);
+        bottomDataList.get(collectPosition).setIs_coll(1);
+        if(collectPosition == current){
+            ib_coll.setImageResource(R.drawable.collectioned_new);
+        }
 
         // Ids are kept as Strings, so contains and remove compare with equals. remove takes an
         // Object here, not an index.
-        String quesId = String.valueOf(bottomDataList.get(current).getId());
+        String quesId = String.valueOf(bottomDataList.get(collectPosition).getId());
         if (cancelList.contains(quesId)) {
             cancelList.remove(quesId);
         }
@@ -417,10 +427,12 @@ public class SmallErrowDetailActivity extends BaseActivity implements SmallErrow
     @Override
     public void onCancelCollectionSuccess() {
         vp.setScroll(true);
-        ib_coll.setImageResource(R.drawable.collection_new);
-        bottomDataList.get(current).setIs_coll(0);
+        if(collectPosition == current){
+            ib_coll.setImageResource(R.drawable.collection_new);
+        }
+        bottomDataList.get(collectPosition).setIs_coll(0);
 
-        String quesId = String.valueOf(bottomDataList.get(current).getId());
+        String quesId = String.valueOf(bottomDataList.get(collectPosition).getId());
         // An id is added only once, however many times it is cancelled.
         if (!cancelList.contains(quesId)) {
             cancelList.add(quesId);
