@@ -97,9 +97,11 @@ public class SmallCollectionDetailPresenter extends SmallCollectionDetailContrac
         cancelCollectionObserver = new RetrofitObserver<AddCollect>(activity) {
             @Override
             public void onSuccess(AddCollect addCollect) {
-                // Unlike addCollection, a msg other than "ok" calls neither view callback.
+                // As in addCollection, a msg other than "ok" reports a failure.
                 if ("ok".equals(addCollect.getMsg())) {
                     view.onCancelCollectionSuccess();
+                } else {
+                    view.onAddOrCancelCollectionFailed();
                 }
             }
 
