@@ -91,9 +91,11 @@ public class SmallErrowDetailPresenter extends SmallErrowDetailContract.Presente
         cancelCollectionObserver=new RetrofitObserver<AddCollect>(activity) {
             @Override
             public void onSuccess(AddCollect addCollect) {
-                // The view hears only an "ok" msg here. Any other msg produces no callback.
+                // Any msg other than "ok" reports a failure.
                 if ("ok".equals(addCollect.getMsg())) {
                     view.onCancelCollectionSuccess();
+                }else {
+                    view.onAddOrCancelCollectionFailed();
                 }
             }
 
