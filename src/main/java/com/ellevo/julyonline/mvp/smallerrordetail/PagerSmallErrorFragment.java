@@ -169,8 +169,8 @@ public class PagerSmallErrorFragment extends PageLazyFragment implements PagerSm
 
     /**
      * Every registered page receives each event. Code 567 shows the answer section and 568 hides
-     * it. Code 569 asks the activity to share this page's scroll view, and it needs the question
-     * to have loaded first.
+     * it. Code 569 asks the activity to share the scroll view of the page on screen, once its
+     * question has loaded.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(Event event) {
@@ -183,7 +183,7 @@ public class PagerSmallErrorFragment extends PageLazyFragment implements PagerSm
                 isShowAns = false;
                 viewDivider.setVisibility(View.GONE);
                 ll_content.setVisibility(View.GONE);
-            } else if (event.getCode() == 569) {
+            } else if (event.getCode() == 569 && getUserVisibleHint() && smallCollecDetailEntity != null) {
                 activity.shareViewShow(scrollView, smallCollecDetailEntity.getInfo().getQues(),isShowAns);
             }
         }
@@ -457,7 +457,7 @@ public class PagerSmallErrorFragment extends PageLazyFragment implements PagerSm
      */
     @Override
     public void update(int ques_id, List<DataBean> dataList) {
-        if (dataList.size() == 0) {
+        if (dataList.size() == 0 || commentDataBean == null) {
             return;
         }
         if (ques_id == this.ques_id) {
@@ -468,7 +468,7 @@ public class PagerSmallErrorFragment extends PageLazyFragment implements PagerSm
                 }
                 // With no comments shown yet, the empty view is swapped for the list before the
                 // data is applied.
-                if(commentDataBean.getData()==null||commentDataBean.getData().get(0)==null){
+                if(commentDataBean.getData()==null||commentDataBean.getData().isEmpty()||commentDataBean.getData().get(0)==null){
                     ll_comment.setVisibility(View.VISIBLE);
                     ll_empty.setVisibility(View.GONE);
                     setUpdateData(dataList);
@@ -477,11 +477,11 @@ public class PagerSmallErrorFragment extends PageLazyFragment implements PagerSm
                 if (dataList.get(0).getStorey() != commentDataBean.getData().get(0).getStorey()) {
                     setUpdateData(dataList);
                 } else {
-                    boolean isChange = false;
                     // At most the first three items are compared, so a list of 5 checks 3 and a
                     // list of 2 checks 2.
                     int count = dataList.size() < 3 ? dataList.size() : 3;
-                    for (int i = 0; i < count; i++) {
+                    boolean isChange = commentDataBean.getData().size() < count;
+                    for (int i = 0; i < count && i < commentDataBean.getData().size(); i++) {
                         if (dataList.get(i).getIs_like() != commentDataBean.getData().get(i).getIs_like()) {
                             isChange = true;
                             break;
