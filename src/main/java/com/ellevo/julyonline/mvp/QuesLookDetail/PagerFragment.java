@@ -144,7 +144,7 @@ public class PagerFragment extends PageLazyFragment implements PageContract.View
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(Event event) {
-        if (event != null && event.getCode() == 569) {//要求构建分享布局
+        if (event != null && event.getCode() == 569 && getUserVisibleHint()) {//要求构建分享布局
             activity.shareViewShow(scrollView, getQuesShareContent());
         }
     }
