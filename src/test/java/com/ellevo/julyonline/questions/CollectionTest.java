@@ -2,8 +2,10 @@ package com.ellevo.julyonline.questions;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -87,6 +90,37 @@ public class CollectionTest {
         CollectionLookDetailActivity detail = Robolectric.buildActivity(CollectionLookDetailActivity.class, next).setup().get();
         waitForText(detail, "What is overfitting and how do you avoid it?");
         uncollectsTheOpenedOne(detail, 2001, 2002);
+    }
+
+    @Test
+    public void uncollectingThenPickingAnotherQuestionFromTheListKeepsThatOneCollected() throws Exception {
+        collect(2001, 1);
+        collect(2002, 1);
+        CollectionLookDetailActivity detail = Robolectric.buildActivity(CollectionLookDetailActivity.class).setup().get();
+        waitForIcon(detail, R.drawable.collectioned_new);
+        // The first question (2002) is taken back; before the answer arrives the list jumps to the second.
+        detail.findViewById(R.id.ib_coll).performClick();
+        pickFromList(detail, 1);
+        SearchTest.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return collected(uid).equals(Arrays.asList(2001));
+            }
+        });
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        waitForIcon(detail, R.drawable.collectioned_new);
+        pickFromList(detail, 0);
+        waitForIcon(detail, R.drawable.collection_new);
+    }
+
+    /** Opens the question list of the detail and taps the given question in it. */
+    private static void pickFromList(Activity detail, int position) {
+        detail.findViewById(R.id.tv_now).performClick();
+        GridView grid = ShadowDialog.getLatestDialog().findViewById(R.id.gv_content);
+        grid.getAdapter().getView(position, null, grid).findViewById(R.id.cell_item_dialog).performClick();
     }
 
     /** The detail shows its question as collected; the collect button takes that one back. */

@@ -37,21 +37,7 @@ public class CommentScreensTest {
 
     @Test
     public void postedCommentAppearsInTheListTheInboxAndTheThread() throws Exception {
-        VideoTestSupport.signIn("alice");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExerciseCommentActivity.class);
-        intent.putExtra("ques_id", 2001);
-        final ExerciseCommentActivity comments = Robolectric.buildActivity(ExerciseCommentActivity.class, intent).setup().get();
-        VideoTestSupport.settle(300);
-        comments.findViewById(R.id.btn_commit).performClick();
-        Dialog reply = ShadowDialog.getLatestDialog();
-        ((EditText) reply.findViewById(R.id.et_comment)).setText(TEXT);
-        reply.findViewById(R.id.btn_commit).performClick();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return findText(comments.findViewById(R.id.listView), TEXT) != null;
-            }
-        });
+        postOnExercise(TEXT, TEXT);
 
         // the inbox: its title switches to the comments sent
         final CommentPageActivity inbox = Robolectric.buildActivity(CommentPageActivity.class).setup().get();
@@ -75,6 +61,30 @@ public class CommentScreensTest {
             @Override
             public Boolean call() {
                 return findText(thread.getWindow().getDecorView(), TEXT) != null;
+            }
+        });
+    }
+
+    @Test
+    public void aCommentWithAnUnclosedCodeMarkShowsInTheExercisesList() throws Exception {
+        postOnExercise("Call ```np.mean on the column", "np.mean on the column");
+    }
+
+    /** Signs in, posts text on exercise 2001's comment screen and waits for its row to show. */
+    private static void postOnExercise(String text, final String shown) throws Exception {
+        VideoTestSupport.signIn("alice");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExerciseCommentActivity.class);
+        intent.putExtra("ques_id", 2001);
+        final ExerciseCommentActivity comments = Robolectric.buildActivity(ExerciseCommentActivity.class, intent).setup().get();
+        VideoTestSupport.settle(300);
+        comments.findViewById(R.id.btn_commit).performClick();
+        Dialog reply = ShadowDialog.getLatestDialog();
+        ((EditText) reply.findViewById(R.id.et_comment)).setText(text);
+        reply.findViewById(R.id.btn_commit).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return findText(comments.findViewById(R.id.listView), shown) != null;
             }
         });
     }
