@@ -92,9 +92,9 @@ public class SetNewEmailActivity extends BaseActivity implements SafeContract.Vi
                 String email = etForgetEmail.getText().toString();
                 String code = etEmailCode.getText().toString();
 
-                // The send button is enabled only while the field holds a valid email format. This
-                // is re-checked on every edit.
-                if (ForgetLocalActivity.isEmailFormat(email)) {
+                // The send button is enabled only while the field holds a valid email format and no
+                // countdown is running. This is re-checked on every edit.
+                if (ForgetLocalActivity.isEmailFormat(email) && !quickCodeHandler.hasMessages(996)) {
                     sendEmailCode.setEnabled(true);
                     sendEmailCode.setTextColor(getResources().getColor(R.color.colorPrimary));
                 } else {
