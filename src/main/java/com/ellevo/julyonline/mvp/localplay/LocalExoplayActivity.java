@@ -467,6 +467,7 @@ public class LocalExoplayActivity extends BaseActivity implements LocalPlayContr
         if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                 || orientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
             // Only landscape requests are applied; any other orientation is ignored here.
+            this.orientationState = orientation;
             setRequestedOrientation(orientation);
         }
     }
