@@ -77,6 +77,7 @@ public class LearningAdapter extends RecyclerView.Adapter<BaseRVViewHolder> {
                         .apply(options)
                         .into(livingHolder.iv_flag);
             } else {
+                Glide.with(livingHolder.getContext()).clear(livingHolder.iv_flag);
                 livingHolder.iv_flag.setImageResource(R.drawable.living_begin);
             }
             // The live section header appears only on the first row.
