@@ -97,6 +97,7 @@ public class LivingBannerAdapter extends RecyclerView.Adapter<LivingBannerAdapte
         if (entity.getLive_status() == 0){
             //预告
             holder.ivFlag.setVisibility(View.VISIBLE);
+            Glide.with(context).clear(holder.ivFlag);
             holder.ivFlag.setImageResource(R.drawable.living_begin);
             //btn_status:
             //1.如果有'course_id'为'查看课程'
