@@ -3,6 +3,7 @@ package com.ellevo.julyonline.video;
 import android.content.Intent;
 
 import com.ellevo.julyonline.R;
+import com.ellevo.julyonline.common.sharedpreference.MyTokenKeeper;
 import com.ellevo.julyonline.common.utils.StringUtils;
 import com.ellevo.julyonline.common.widget.VitamioVideoView;
 import com.ellevo.julyonline.database.bean.OrmliteLesson;
@@ -81,6 +82,17 @@ public class VitamioLocalPlayTest {
                 return record != null && record.get("position").getAsInt() >= 20;
             }
         });
+    }
+
+    /** Signed out, the lesson downloaded under uid -1 plays from where it was left. */
+    @Test
+    public void downloadedLessonPlaysWhenSignedOut() throws Exception {
+        VideoTestSupport.signIn("alice");
+        // signed out as the Me tab leaves it
+        MyTokenKeeper.setLoginType(-1);
+        MyTokenKeeper.refreshUserInfoBean("");
+        VitamioVideoView view = play(-1).get().findViewById(R.id.videoview);
+        assertTrue(view.getCurrentPosition() >= 20000);
     }
 
     /** The play button reports the state before the tap: a playing video pauses and its position stays. */
