@@ -104,7 +104,7 @@ public class ContentDetailDialog extends BaseDialog {
 
             webView.stopLoading();
             webView.getSettings().setJavaScriptEnabled(false);
-            webView.pauseTimers();//当应用程序(存在webview)被切换到后台时，这个方法不仅仅针对当前的webview而是全局的全应用程序的webview，它会暂停所有的webview的layout，parsing，JavaScripttimer。降低CPU功耗。
+            webView.onPause();
             webView.removeAllViews();
             webView.destroy();//彻底销毁
             webView = null;
