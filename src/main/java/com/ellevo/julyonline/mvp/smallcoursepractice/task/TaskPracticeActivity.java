@@ -920,7 +920,7 @@ public class TaskPracticeActivity extends BaseActivity implements TaskPracticeCo
             }
             webView.stopLoading();
             webView.getSettings().setJavaScriptEnabled(false);
-            webView.pauseTimers();
+            webView.onPause();
             webView.removeAllViews();
             webView.destroy();
             webView = null;
