@@ -3,6 +3,7 @@ package com.ellevo.julyonline.questions;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -77,7 +79,8 @@ public class SearchTest {
             public Boolean call() {
                 WebView answer = find(detail.getWindow().getDecorView(), WebView.class);
                 return answer != null && shadowOf(answer).getLastLoadData() != null
-                        && shadowOf(answer).getLastLoadData().data.contains("regularisation");
+                        && new String(Base64.decode(shadowOf(answer).getLastLoadData().data, Base64.DEFAULT), StandardCharsets.UTF_8)
+                        .contains("regularisation");
             }
         });
     }

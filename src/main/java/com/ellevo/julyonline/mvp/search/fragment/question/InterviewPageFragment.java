@@ -8,6 +8,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,6 +49,7 @@ import com.ellevo.julyonline.mvp.QuesLookDetail.RecommendCourseAdapter;
 import com.ellevo.julyonline.mvp.exercisecomment.ExerciseCommentActivity;
 import com.ellevo.julyonline.mvp.wbActivity.BigImgInterface;
 
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -177,7 +179,7 @@ public class InterviewPageFragment extends BaseFragment implements PageContract.
                 tv_ans.setContentText("暂无解析");
             } else {
                 String htmlData = PagerFragment.replace(bean.getAnalysis());
-                webView.loadData(htmlData, "text/html;charset=UTF-8", null);
+                webView.loadData(Base64.encodeToString(htmlData.getBytes(Charset.forName("UTF-8")), Base64.NO_WRAP), "text/html;charset=UTF-8", "base64");
             }
         }
         handleRecommedCourse(recommendCourseList);
@@ -227,7 +229,7 @@ public class InterviewPageFragment extends BaseFragment implements PageContract.
             tv_ans.setContentText("暂无解析");
         } else {
             String htmlData = PagerFragment.replace(entity.getInfo().getAnalysis());
-            webView.loadData(htmlData, "text/html;charset=UTF-8", null);
+            webView.loadData(Base64.encodeToString(htmlData.getBytes(Charset.forName("UTF-8")), Base64.NO_WRAP), "text/html;charset=UTF-8", "base64");
         }
         llOptions.removeAllViews();
         for (int i = 0; i < entity.getInfo().getOpt().size(); i++) {
