@@ -11,6 +11,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -55,6 +56,7 @@ import com.ellevo.julyonline.thirdparty.share.ShareFactory;
 import com.ellevo.julyonline.thirdparty.share.SharePlatform;
 
 import java.lang.ref.WeakReference;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -335,7 +337,7 @@ public class TaskPracticeActivity extends BaseActivity implements TaskPracticeCo
                     "editor.getSession().setMode(\"ace/mode/python\"); document.getElementById('editor').style.fontSize='10px'</script> " +
                     "</body></html>";
 
-            webView.loadData(data, "text/html;charset=UTF-8", null);
+            webView.loadData(Base64.encodeToString(data.getBytes(Charset.forName("UTF-8")), Base64.NO_WRAP), "text/html;charset=UTF-8", "base64");
 
             llWeb.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
             llWeb.addView(webView);
@@ -652,7 +654,7 @@ public class TaskPracticeActivity extends BaseActivity implements TaskPracticeCo
                 "editor.getSession().setMode(\"ace/mode/python\"); document.getElementById('editor').style.fontSize='10px'</script> " +
                 "</body></html>";
 
-        referenceWebView.loadData(data, "text/html;charset=UTF-8", null);
+        referenceWebView.loadData(Base64.encodeToString(data.getBytes(Charset.forName("UTF-8")), Base64.NO_WRAP), "text/html;charset=UTF-8", "base64");
 
         llReferenceWeb.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         llReferenceWeb.addView(referenceWebView);
