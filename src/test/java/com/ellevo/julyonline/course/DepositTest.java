@@ -69,7 +69,7 @@ public class DepositTest {
         until(() -> list.getChildCount() == 1);
         assertTrue(texts(list), texts(list).matches("(?s).*NLP Presale Camp\n([^\n]*\n)?-¥100\n¥699.*"));
         // 699 less the deposit's deduction of 100
-        assertEquals("599", ((TextView) pay.findViewById(R.id.price)).getText().toString());
+        assertEquals("¥599", ((TextView) pay.findViewById(R.id.price)).getText().toString());
 
         ShadowToast.reset();
         pay.findViewById(R.id.anniversary_pay).performClick();
@@ -78,6 +78,32 @@ public class DepositTest {
         assertEquals("final", order.get("kind").getAsString());
         assertEquals(599.0, order.get("pay_amount").getAsDouble(), 0.001);
         assertEquals(0, order.get("status").getAsInt());
+    }
+
+    @Test
+    public void aDepositOrderRefusedOnceIsMadeOnTheNextTap() throws Exception {
+        TestServer.start();
+        signIn("alice");
+        final CourseDetailV33Activity detail = openDetail();
+        until(() -> detail.findViewById(R.id.ll_pay_deposit).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.ll_pay_deposit).performClick();
+        final DepositSignUpActivity deposit = open(DepositSignUpActivity.class, started(detail));
+        until(() -> ((TextView) deposit.findViewById(R.id.deposit_total_price)).getText().toString().startsWith("¥ 50"));
+        deposit.findViewById(R.id.check_noback).performClick();
+        idle();
+
+        // the presale is closed when the first order is sent, and open again for the second
+        JsonObject presale = TestServer.store().course(PRESALE_COURSE).getAsJsonObject("deposit");
+        long end = presale.get("final_end").getAsLong();
+        presale.addProperty("final_end", 0);
+        ShadowToast.reset();
+        deposit.findViewById(R.id.deposit_order_sure).performClick();
+        until(() -> "预售已结束".equals(ShadowToast.getTextOfLatestToast()));
+        presale.addProperty("final_end", end);
+        ShadowToast.reset();
+        deposit.findViewById(R.id.deposit_order_sure).performClick();
+        until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("deposit", lastOrder().get("kind").getAsString());
     }
 
     /** Orders the deposit from the course page (the payment is refused, so it stays unpaid). */

@@ -266,6 +266,8 @@ public class BitmapUtil {
             fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
+            return null;
         }
 
         return appDir + "/" + fileName;
@@ -292,10 +294,17 @@ public class BitmapUtil {
                 out.flush();
                 out.close();
             }
+            else
+            {
+                throw new IOException("compress failed");
+            }
         }
         catch (Exception e)
         {
-            // 写入失败时忽略，仍返回文件
+            // 写入失败时删除文件并返回null
+            e.printStackTrace();
+            file.delete();
+            file = null;
         }
         finally
         {

@@ -172,8 +172,8 @@ public class AnniversaryPayActivity extends BaseActivity implements
                 // True once an order exists. It is set at request time, before the server answers,
                 // and getDataError clears it so a failed creation can be retried.
                 if (isClickOrder) {
-                    // A new Pay is built on every tap. Only the last one is kept, and only that
-                    // one is released in onDestroy.
+                    // A new Pay is built on every tap; the previous one is released first.
+                    if (pay != null) pay.releaseResource();
                     pay = PayFactory.createPay(AnniversaryPayActivity.this, paymentMethod);
                     if (paymentMethod == PaymentMethod.FLOWERSTAGING) {
                         // Huabei instalments pass hb_num months. This stays 3 until the dialog
@@ -244,6 +244,9 @@ public class AnniversaryPayActivity extends BaseActivity implements
                 break;
             case R.id.iv_select_deduction:
                 //点击余额抵扣图片
+                if (data == null) {
+                    break;
+                }
                 double acount = Double.parseDouble(data.getUser_account());
                 // Both branches read the old isSelect, which is flipped at the end. Selecting
                 // subtracts the balance and deselecting adds it back. For example, total 300 with
@@ -450,7 +453,7 @@ public class AnniversaryPayActivity extends BaseActivity implements
                 totalPrice = totalPrice - Double.parseDouble(data.getUser_account());
             }
         } else {
-            price.setText(StringUtils.doubleToString(totalPrice));
+            price.setText("¥" + StringUtils.doubleToString(totalPrice));
             //你用了积分抵扣
             balanceDeduction.setText(StringUtils.doubleToString(data.getUser_account()));
         }
@@ -473,6 +476,7 @@ public class AnniversaryPayActivity extends BaseActivity implements
             this.finish();
         } else {
             order_id = entity.getOrder_id();
+            if (pay != null) pay.releaseResource();
             pay = PayFactory.createPay(AnniversaryPayActivity.this, paymentMethod);
             if (paymentMethod == PaymentMethod.FLOWERSTAGING) {
                 pay.startPay(entity.getOrder_id(), true, hb_num, this);

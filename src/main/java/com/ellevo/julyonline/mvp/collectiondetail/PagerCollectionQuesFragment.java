@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +42,7 @@ import com.ellevo.julyonline.mvp.exercisecomment.ExerciseCommentActivity;
 import com.ellevo.julyonline.mvp.wbActivity.BigImgInterface;
 
 import java.lang.ref.WeakReference;
+import java.nio.charset.Charset;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -132,7 +134,7 @@ public class PagerCollectionQuesFragment extends PageLazyFragment implements Pag
             } else if (event.getCode() == 568) {
                 showAns = false;
                 ll_content.setVisibility(View.GONE);
-            } else if (event.getCode() == 569) {
+            } else if (event.getCode() == 569 && getUserVisibleHint()) {
                 activity.shareViewShow(scrollView, getQuesShareContent(), showAns);
             }
         }
@@ -181,6 +183,10 @@ public class PagerCollectionQuesFragment extends PageLazyFragment implements Pag
             presenter.getQuesData(infoBean.getId());
             loadingLayout.showLoading();
         } else {
+            if (presenter == null) {
+                presenter = new PagerCollectionQuesPresenter(getActivity());
+                presenter.attachView(this);
+            }
             loadingLayout.showContent();
             onQuesDataSuccess(quesLookCellEntity);
         }
@@ -196,7 +202,7 @@ public class PagerCollectionQuesFragment extends PageLazyFragment implements Pag
             tvCommentNum.setText(quesLookCellEntity.getInfo().getComment_num());
             String s = PagerFragment.replace(quesLookCellEntity.getInfo().getAnalysis());
             if (webView != null)
-                webView.loadData(s, "text/html;charset=UTF-8", null);
+                webView.loadData(Base64.encodeToString(s.getBytes(Charset.forName("UTF-8")), Base64.NO_WRAP), "text/html;charset=UTF-8", "base64");
             tv_ques.setContentText(quesLookCellEntity.getInfo().getQues());
             tv_ques.setUnselectedTextColor();
             tv_ques.setTextSize(16);
@@ -310,8 +316,13 @@ public class PagerCollectionQuesFragment extends PageLazyFragment implements Pag
             if (id == infoBean.getId()) {
                 boolean isUpdate = false;
                 if (data.get(0) != null) {
-                    if (commentDataBean.getData() != null && commentDataBean.getData().get(0) != null) {
-                        int size = data.size() < 3 ? data.size() : 3;
+                    if (commentDataBean == null) {
+                        if (presenter != null)
+                            presenter.getCommentData(infoBean.getId());
+                        return;
+                    }
+                    if (commentDataBean.getData() != null && !commentDataBean.getData().isEmpty() && commentDataBean.getData().get(0) != null) {
+                        int size = Math.min(data.size() < 3 ? data.size() : 3, commentDataBean.getData().size());
                         if (data.get(0).getStorey() == commentDataBean.getData().get(0).getStorey()) {
 
                             for (int i = 0; i < size; i++) {
@@ -439,7 +450,7 @@ public class PagerCollectionQuesFragment extends PageLazyFragment implements Pag
             }
             webView.stopLoading();
             webView.getSettings().setJavaScriptEnabled(false);
-            webView.pauseTimers();
+            webView.onPause();
             webView.clearHistory();
             webView.clearView();
             webView.removeAllViews();

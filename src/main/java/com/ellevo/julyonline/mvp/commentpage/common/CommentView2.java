@@ -168,6 +168,9 @@ public class CommentView2 extends AppCompatTextView {
             int index = text.indexOf("```") + 3;
             String top = text.substring(0, index);
             String last = text.substring(index);
+            if (!last.contains("```")) {
+                return text;
+            }
             return handleCode(top.replace("```", "{{") + handleLastString(last));
         } else {
             return text;
@@ -187,7 +190,7 @@ public class CommentView2 extends AppCompatTextView {
     private String handlePrexName(String text) {
         if (text.contains("***")) {
             // Only the nickname before the first "***" and the piece after it are used.
-            String[] arrays = text.split("\\*\\*\\*");
+            String[] arrays = text.split("\\*\\*\\*", -1);
             SpannableStringBuilder prexBuilder = new SpannableStringBuilder();
             // nickname before "***"
             prexBuilder.append(arrays[0]);
