@@ -249,8 +249,7 @@ public class PagerFragment extends PageLazyFragment implements PageContract.View
             tv_ans.setContentText("暂无解析");
         } else {
             String text = replace(bean.getInfo().getAnalysis());
-            // The text is base64 encoded so characters such as '%' and '#' are not read as URL syntax.
-            webView.loadData(Base64.encodeToString(text.getBytes(Charset.forName("UTF-8")), Base64.NO_WRAP), "text/html;charset=UTF-8", "base64");
+            loadHtml(webView, text);
         }
         tvBrowseNum.setText(bean.getInfo().getRead_num());
         commentNum = bean.getInfo().getComment_num();
@@ -555,6 +554,11 @@ public class PagerFragment extends PageLazyFragment implements PageContract.View
     public void onClickPraise(int position, DataBean bean) {
         // position must be a valid index into the held comment list.
         commentDataBean.getData().set(position, bean);
+    }
+
+    /** Loads html base64 encoded, so characters such as '%' and '#' are not read as URL syntax. */
+    public static void loadHtml(WebView webView, String html) {
+        webView.loadData(Base64.encodeToString(html.getBytes(Charset.forName("UTF-8")), Base64.NO_WRAP), "text/html;charset=UTF-8", "base64");
     }
 
     //替换尖括号 &nbsp;代替空格

@@ -6,7 +6,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +41,6 @@ import com.ellevo.julyonline.mvp.exercisecomment.ExerciseCommentActivity;
 import com.ellevo.julyonline.mvp.wbActivity.BigImgInterface;
 
 import java.lang.ref.WeakReference;
-import java.nio.charset.Charset;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -202,7 +200,7 @@ public class PagerCollectionQuesFragment extends PageLazyFragment implements Pag
             tvCommentNum.setText(quesLookCellEntity.getInfo().getComment_num());
             String s = PagerFragment.replace(quesLookCellEntity.getInfo().getAnalysis());
             if (webView != null)
-                webView.loadData(Base64.encodeToString(s.getBytes(Charset.forName("UTF-8")), Base64.NO_WRAP), "text/html;charset=UTF-8", "base64");
+                PagerFragment.loadHtml(webView, s);
             tv_ques.setContentText(quesLookCellEntity.getInfo().getQues());
             tv_ques.setUnselectedTextColor();
             tv_ques.setTextSize(16);

@@ -12,7 +12,6 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.UnderlineSpan;
-import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,10 +33,10 @@ import com.ellevo.julyonline.common.sharedpreference.SPUtils;
 import com.ellevo.julyonline.common.utils.DensityUtil;
 import com.ellevo.julyonline.common.utils.MobileInfo;
 import com.ellevo.julyonline.common.utils.OptionUtil;
+import com.ellevo.julyonline.mvp.QuesLookDetail.PagerFragment;
 import com.ellevo.julyonline.mvp.smallcoursepractice.guide.CatalogListAdapter;
 
 import java.lang.ref.WeakReference;
-import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -336,7 +335,7 @@ public class CourseBarrierViewHolder extends BaseViewHolder<StudySyllabus.Syllab
                 setting.setAllowFileAccess(true);
                 setting.setAllowFileAccessFromFileURLs(true);
                 setting.setAllowUniversalAccessFromFileURLs(true);
-                recyclerViewFitWebView.loadData(Base64.encodeToString(codeEdit.getBytes(Charset.forName("UTF-8")), Base64.NO_WRAP), "text/html;charset=UTF-8", "base64");
+                PagerFragment.loadHtml(recyclerViewFitWebView, codeEdit);
                 webViewMap.put(getAdapterPosition(), recyclerViewFitWebView);
             } else {
                 recyclerViewFitWebView = webViewMap.get(getAdapterPosition());
@@ -433,7 +432,7 @@ public class CourseBarrierViewHolder extends BaseViewHolder<StudySyllabus.Syllab
                 setting1.setAllowFileAccess(true);
                 setting1.setAllowFileAccessFromFileURLs(true);
                 setting1.setAllowUniversalAccessFromFileURLs(true);
-                recyclerViewFitWebView.loadData(Base64.encodeToString(codeEdit.getBytes(Charset.forName("UTF-8")), Base64.NO_WRAP), "text/html;charset=UTF-8", "base64");
+                PagerFragment.loadHtml(recyclerViewFitWebView, codeEdit);
                 webViewMap.put(getAdapterPosition(), recyclerViewFitWebView);
             } else {
                 recyclerViewFitWebView = webViewMap.get(getAdapterPosition());

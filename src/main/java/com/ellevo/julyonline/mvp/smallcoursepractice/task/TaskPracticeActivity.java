@@ -11,7 +11,6 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
-import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -43,6 +42,7 @@ import com.ellevo.julyonline.common.utils.ToastUtils;
 import com.ellevo.julyonline.common.view.dialog.CoursePracticeGuideDialog;
 import com.ellevo.julyonline.common.view.dialog.LessonPracticeDialog;
 import com.ellevo.julyonline.common.view.dialog.SingleDialog;
+import com.ellevo.julyonline.mvp.QuesLookDetail.PagerFragment;
 import com.ellevo.julyonline.mvp.coursesignup.CoursesSignUpActivity;
 import com.ellevo.julyonline.mvp.smallcoursepractice.CourseStormBarrierActivity;
 import com.ellevo.julyonline.mvp.smallcoursepractice.CustomEditText;
@@ -56,7 +56,6 @@ import com.ellevo.julyonline.thirdparty.share.ShareFactory;
 import com.ellevo.julyonline.thirdparty.share.SharePlatform;
 
 import java.lang.ref.WeakReference;
-import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -337,7 +336,7 @@ public class TaskPracticeActivity extends BaseActivity implements TaskPracticeCo
                     "editor.getSession().setMode(\"ace/mode/python\"); document.getElementById('editor').style.fontSize='10px'</script> " +
                     "</body></html>";
 
-            webView.loadData(Base64.encodeToString(data.getBytes(Charset.forName("UTF-8")), Base64.NO_WRAP), "text/html;charset=UTF-8", "base64");
+            PagerFragment.loadHtml(webView, data);
 
             llWeb.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
             llWeb.addView(webView);
@@ -654,7 +653,7 @@ public class TaskPracticeActivity extends BaseActivity implements TaskPracticeCo
                 "editor.getSession().setMode(\"ace/mode/python\"); document.getElementById('editor').style.fontSize='10px'</script> " +
                 "</body></html>";
 
-        referenceWebView.loadData(Base64.encodeToString(data.getBytes(Charset.forName("UTF-8")), Base64.NO_WRAP), "text/html;charset=UTF-8", "base64");
+        PagerFragment.loadHtml(referenceWebView, data);
 
         llReferenceWeb.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         llReferenceWeb.addView(referenceWebView);

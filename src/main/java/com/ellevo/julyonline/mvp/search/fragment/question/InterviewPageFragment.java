@@ -8,7 +8,6 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +48,6 @@ import com.ellevo.julyonline.mvp.QuesLookDetail.RecommendCourseAdapter;
 import com.ellevo.julyonline.mvp.exercisecomment.ExerciseCommentActivity;
 import com.ellevo.julyonline.mvp.wbActivity.BigImgInterface;
 
-import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -179,7 +177,7 @@ public class InterviewPageFragment extends BaseFragment implements PageContract.
                 tv_ans.setContentText("暂无解析");
             } else {
                 String htmlData = PagerFragment.replace(bean.getAnalysis());
-                webView.loadData(Base64.encodeToString(htmlData.getBytes(Charset.forName("UTF-8")), Base64.NO_WRAP), "text/html;charset=UTF-8", "base64");
+                PagerFragment.loadHtml(webView, htmlData);
             }
         }
         handleRecommedCourse(recommendCourseList);
@@ -229,7 +227,7 @@ public class InterviewPageFragment extends BaseFragment implements PageContract.
             tv_ans.setContentText("暂无解析");
         } else {
             String htmlData = PagerFragment.replace(entity.getInfo().getAnalysis());
-            webView.loadData(Base64.encodeToString(htmlData.getBytes(Charset.forName("UTF-8")), Base64.NO_WRAP), "text/html;charset=UTF-8", "base64");
+            PagerFragment.loadHtml(webView, htmlData);
         }
         llOptions.removeAllViews();
         for (int i = 0; i < entity.getInfo().getOpt().size(); i++) {
@@ -262,6 +260,12 @@ public class InterviewPageFragment extends BaseFragment implements PageContract.
          if (commentDataBean == null) return;
         ll_comment_count.setVisibility(View.VISIBLE);
         this.commentDataBean=commentDataBean;
+        attachCommentAdapter();
+        handleComment(commentDataBean);
+    }
+
+    /** Builds the comment adapter when first needed and puts it on the list. */
+    private void attachCommentAdapter() {
         if (commentAdapter == null) {
             commentAdapter = new CommentAdapter(activity,ques_id);
             mLayoutManager = new FulllyLinearLayoutManager(activity);
@@ -271,7 +275,6 @@ public class InterviewPageFragment extends BaseFragment implements PageContract.
         recycleView.setAdapter(commentAdapter);
         recycleView.setHasFixedSize(true);//固定宽高
         recycleView.setNestedScrollingEnabled(false);
-        handleComment(commentDataBean);
     }
 
     private void handleComment(CommentDataBean commentDataBean) {
@@ -411,12 +414,7 @@ public class InterviewPageFragment extends BaseFragment implements PageContract.
         commentDataBean.setData(data);
         commentDataBean.setTotal(data.get(0).getStorey());
         if (commentAdapter == null) {
-            commentAdapter = new CommentAdapter(activity,ques_id);
-            mLayoutManager = new FulllyLinearLayoutManager(activity);
-            commentAdapter.setOnReplyListener(this);
-            recycleView.setLayoutManager(mLayoutManager);
-            recycleView.setAdapter(commentAdapter);
-            recycleView.setNestedScrollingEnabled(false);
+            attachCommentAdapter();
         }
         commentAdapter.clearDataAndRefresh(data);
         if (data.get(0).getStorey() > 3) {

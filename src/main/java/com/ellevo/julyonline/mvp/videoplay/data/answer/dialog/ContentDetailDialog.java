@@ -3,7 +3,6 @@ package com.ellevo.julyonline.mvp.videoplay.data.answer.dialog;
 import android.content.Context;
 import android.os.Build;
 import android.support.constraint.ConstraintLayout;
-import android.util.Base64;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
@@ -23,7 +22,6 @@ import com.ellevo.julyonline.mvp.videoplay.TestVideoPlayActivity;
 import com.ellevo.julyonline.mvp.wbActivity.BigImgInterface;
 
 import java.lang.ref.WeakReference;
-import java.nio.charset.Charset;
 
 public class ContentDetailDialog extends BaseDialog {
     @BindView(R.id.ques_cancel)
@@ -81,7 +79,7 @@ public class ContentDetailDialog extends BaseDialog {
             llWeb.addView(webView);
         }
         String data = PagerFragment.replace(content);
-        webView.loadData(Base64.encodeToString(data.getBytes(Charset.forName("UTF-8")), Base64.NO_WRAP), "text/html;charset=UTF-8", "base64");
+        PagerFragment.loadHtml(webView, data);
     }
 
     @Override
