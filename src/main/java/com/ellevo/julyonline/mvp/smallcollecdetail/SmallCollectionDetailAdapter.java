@@ -188,11 +188,11 @@ public class SmallCollectionDetailAdapter extends PagerAdapter {
                         ll_comment.setVisibility(View.VISIBLE);
                         ll_empty.setVisibility(View.GONE);
                         // Totals above 99 are capped: a total of 250 shows "99+". Otherwise the
-                        // text is the storey of the first comment in this page, not the total.
+                        // text is the total reported by the server.
                         if (commentDataBean.getTotal() > 99) {
                             tv_comment_count.setText("99+");
                         } else {
-                            tv_comment_count.setText("" + commentDataBean.getData().get(0).getStorey());
+                            tv_comment_count.setText("" + commentDataBean.getTotal());
                         }
                         btn_commit_more.setVisibility(View.VISIBLE);
                         // With fewer than 3 comments in the page, the bottom "all comments" button
