@@ -39,6 +39,7 @@ public class CourseQuestionViewHolder extends BaseViewHolder<CourseStageDetailIn
                     .placeholder(R.drawable.bg_knowledge)).error(R.drawable.bg_knowledge)).into(questionCover);
             isMustPractice.setVisibility(View.GONE);
         }else {
+            Glide.with(getContext()).clear(questionCover);
             if (questions.getIs_must() == 1){
                 questionCover.setImageResource(R.drawable.course_question_musts);
                 isMustPractice.setVisibility(View.VISIBLE);
