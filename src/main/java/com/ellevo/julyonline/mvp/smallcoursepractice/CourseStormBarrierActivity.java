@@ -698,11 +698,11 @@ public class CourseStormBarrierActivity extends BaseActivity implements StudySyl
 
         /**
          * One toast is reused so repeated taps replace its text instead of queueing. It keeps the
-         * context from the first call.
+         * application context from the first call.
          */
         public static void shouToast(Context context, String message) {
             if (toast == null) {
-                toast = android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT);
+                toast = android.widget.Toast.makeText(context.getApplicationContext(), message, android.widget.Toast.LENGTH_SHORT);
             } else {
                 toast.setText(message);
             }
@@ -757,7 +757,7 @@ public class CourseStormBarrierActivity extends BaseActivity implements StudySyl
             total_video_syllabus = studySchedule.getPage_info().getTotal_video_syllabus();
             done_video_syllabus = studySchedule.getPage_info().getDone_video_syllabus();
             // Integer percent: 3 of 8 rows gives 37.
-            studyProgress.setProgress(done_video_syllabus * 100 / total_video_syllabus);
+            studyProgress.setProgress(total_video_syllabus == 0 ? 0 : done_video_syllabus * 100 / total_video_syllabus);
             next_video_id = studySchedule.getNext_video_id();
             // The adapter is kept across reloads; the layout manager and item animator are rebuilt
             // each time.
@@ -817,7 +817,7 @@ public class CourseStormBarrierActivity extends BaseActivity implements StudySyl
         // Server progress is kept apart from done_video_syllabus, which also counts rows added
         // locally; it drives the page math.
         realDoneSyllabus = done_video_syllabus;
-        studyProgress.setProgress(done_video_syllabus * 100 / total_video_syllabus);
+        studyProgress.setProgress(total_video_syllabus == 0 ? 0 : done_video_syllabus * 100 / total_video_syllabus);
         studyGuide.setEnabled(true);
     }
 
@@ -1218,6 +1218,9 @@ public class CourseStormBarrierActivity extends BaseActivity implements StudySyl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (BarrierActivity == this) {
+            BarrierActivity = null;
+        }
         if (presenter != null) {
             presenter.detachView();
         }

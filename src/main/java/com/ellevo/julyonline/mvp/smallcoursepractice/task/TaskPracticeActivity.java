@@ -854,7 +854,9 @@ public class TaskPracticeActivity extends BaseActivity implements TaskPracticeCo
         intent.putExtra("isNeedClose", 1);
         startActivity(intent);
 
-        CourseStormBarrierActivity.BarrierActivity.finish();
+        if (CourseStormBarrierActivity.BarrierActivity != null) {
+            CourseStormBarrierActivity.BarrierActivity.finish();
+        }
 
         finish();
     }
