@@ -195,6 +195,8 @@ public class CourseSyllabusPresenter extends StudySyllabusContract.Presenter {
                     if (mView != null){
                         mView.onProgramTokenSuccess(bean.getData());
                     }
+                }else{
+                    response.close();
                 }
             }
         });
@@ -231,6 +233,8 @@ public class CourseSyllabusPresenter extends StudySyllabusContract.Presenter {
                     if (mView != null){
                         mView.onProgramIdSuccess(linkBean.getId());
                     }
+                }else{
+                    response.close();
                 }
             }
         });
