@@ -135,12 +135,13 @@ public class LessonWebSocket {
                 @Override
                 public void onClosing(WebSocket webSocket, int code, String reason) {
                     super.onClosing(webSocket, code, reason);
-                    // onClosing, onClosed and onFailure all post 1111, so the cleanup may run more
-                    // than once. The null checks in WorkCallBack allow that.
+                    // onClosing, onClosed and onFailure all post 1111. WorkCallBack only acts on a
+                    // 1111 that belongs to the current socket.
                     isOpen = false;
 
                     Message message = Message.obtain();
                     message.what = 1111;
+                    message.obj = webSocket;
                     updateHandler.sendMessage(message);
 
                     Log.e("debug", "onClosing: code " + code + " .. reason: " + reason);
@@ -152,6 +153,7 @@ public class LessonWebSocket {
                     isOpen = false;
                     Message message = Message.obtain();
                     message.what = 1111;
+                    message.obj = webSocket;
                     updateHandler.sendMessage(message);
                     Log.e("debug", "onClosed : code " + code + " .. reason: " + reason);
                 }
@@ -162,6 +164,7 @@ public class LessonWebSocket {
                     isOpen = false;
                     Message message = Message.obtain();
                     message.what = 1111;
+                    message.obj = webSocket;
                     updateHandler.sendMessage(message);
                     Log.e("webSocked", "ai error：" + t.getLocalizedMessage());
                 }
@@ -179,12 +182,13 @@ public class LessonWebSocket {
      */
     public void sendProgramData(String data) {
         this.sendData = data;
-        if(webSocket != null && isOpen){
+        WebSocket socket = webSocket;
+        if(socket != null && isOpen){
             // Sent only while open; otherwise the data just stays in sendData. The data is
             // inserted into the JSON string without escaping, so quotes or backslashes must
             // already be escaped. A second frame carrying a carriage return follows.
-            webSocket.send("{\"data\":\"" + data + "\"}");
-            webSocket.send("{\"data\":\"\\r\"}");
+            socket.send("{\"data\":\"" + data + "\"}");
+            socket.send("{\"data\":\"\\r\"}");
             Log.e("debug", "send socked end");
         }
     }
@@ -201,7 +205,7 @@ public class LessonWebSocket {
                     if (!TextUtils.isEmpty(sendData)) {
                         sendProgramData(sendData);
                     }
-                } else if (message.what == 1111) {
+                } else if (message.what == 1111 && message.obj == webSocket) {
                     // Clearing client, request and webSocket makes the next initAuthWeb build
                     // fresh ones.
                     client = null;
