@@ -31,9 +31,9 @@ public class KnowledgePointsViewHolder extends BaseViewHolder<StudyKnowledgePoin
 
     @Override
     public void setData(StudyKnowledgePoints knowledgePoint) {
-        // getAdapterPosition is zero-based, so the first row reads 第0关. It returns -1
+        // getAdapterPosition is zero-based, so one is added and the first row reads 第1关. It returns -1
         // (NO_POSITION) while the holder's position is unresolved.
-        shutName.setText("第" + getAdapterPosition() + "关" + "    " + knowledgePoint.getVideo_name());
+        shutName.setText("第" + (getAdapterPosition() + 1) + "关" + "    " + knowledgePoint.getVideo_name());
         if (knowledgePoint.getComplete() == 1) {
             klPoint.setText(knowledgePoint.getKl_point());
         } else {
