@@ -130,6 +130,8 @@ public class TaskPracticePresenter extends TaskPracticeContract.Presenter {
                      */
                     AuthBean authBean = App.getGson().fromJson(result, AuthBean.class);
                     if(mView!=null) mView.onProgramTokenSuccess(authBean.getData());
+                } else {
+                    response.close();
                 }
             }
         });
@@ -174,6 +176,8 @@ public class TaskPracticePresenter extends TaskPracticeContract.Presenter {
                      */
                     LinkBean linkBean = App.getGson().fromJson(result, LinkBean.class);
                     if(mView!=null)mView.onProgramIdSuccess(linkBean.getId());
+                } else {
+                    response.close();
                 }
             }
         });
