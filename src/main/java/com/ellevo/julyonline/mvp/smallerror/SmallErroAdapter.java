@@ -81,6 +81,7 @@ public class SmallErroAdapter extends RecyclerView.Adapter<SmallErroAdapter.MyVi
             holder.tv_ques.setTagText(true, questionItem.getCate());
         } else {
             holder.tv_flag.setVisibility(View.GONE);
+            holder.tv_ques.setTagText(false, "");
         }
 
         holder.tv_ques.setContentText(questionItem.getQues());
