@@ -91,6 +91,8 @@ public class SmallErrorActivity extends BaseActivity implements SmallErrorContra
             @Override
             public void onRetryButtonClick(View v) {
                 // Retry reloads the first page.
+                isLoadMore = false;
+                page = 1;
                 presenter.requestData(1);
             }
         });
@@ -149,6 +151,8 @@ public class SmallErrorActivity extends BaseActivity implements SmallErrorContra
             // The empty view is shown when the first page is null or has no items.
             if (dataList == null || dataList.size() == 0) {
                 ll_empty.setVisibility(View.VISIBLE);
+            } else {
+                ll_empty.setVisibility(View.GONE);
             }
             adapter = new SmallErroAdapter(dataList);
             adapter.setListener(this);
@@ -159,6 +163,12 @@ public class SmallErrorActivity extends BaseActivity implements SmallErrorContra
 
     @Override
     public void onRequestDataError(String message) {
+        if (isLoadMore) {
+            refreshLayout.finishRefreshLoadMore();
+            page--;
+        } else {
+            refreshLayout.finishRefresh();
+        }
         loadingLayout.showError();
     }
 
