@@ -49,7 +49,7 @@ public class SmallWrongPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getCount() {
-        return idList.size();
+        return idList == null ? 0 : idList.size();
     }
 
     @Override
