@@ -188,6 +188,9 @@ public class SmallWrongPracticeActivity extends BaseActivity implements SmallErr
                 // This one button has two modes. In correction mode it opens the suggestion screen
                 // for the current question. Otherwise it deletes that question from the wrong
                 // list.
+                if (dataList == null || dataList.isEmpty()) {
+                    break;
+                }
                 if (isCorrection) {
                     Intent intent = new Intent(SmallWrongPracticeActivity.this, SuggestActivity.class);
                     intent.putExtra("suggest_type", 1);
@@ -199,11 +202,17 @@ public class SmallWrongPracticeActivity extends BaseActivity implements SmallErr
                 }
                 break;
             case R.id.ll_to_comment:
+                if (dataList == null || dataList.isEmpty()) {
+                    break;
+                }
                 Intent intent = new Intent(SmallWrongPracticeActivity.this, ExerciseCommentActivity.class);
                 intent.putExtra("ques_id", dataList.get(current));
                 startActivity(intent);
                 break;
             case R.id.et_comment:
+                if (dataList == null || dataList.isEmpty()) {
+                    break;
+                }
                 BottomReplyComment replyComment = new BottomReplyComment(this, dataList.get(current), 0).build().setOutsideTouchEnabled(false);
                 replyComment.show();
                 replyComment.setListener(new BottomReplyComment.onSendCommitClickListener() {
@@ -216,6 +225,9 @@ public class SmallWrongPracticeActivity extends BaseActivity implements SmallErr
             case R.id.ib_coll:
                 // Paging stays off until a collection callback turns it back on, whether the call
                 // succeeds or fails.
+                if (vp == null) {
+                    break;
+                }
                 vp.setScroll(false);
                 EventBus.getDefault().post(new Event<Integer>(576));
                 break;
@@ -315,6 +327,7 @@ public class SmallWrongPracticeActivity extends BaseActivity implements SmallErr
                 }
             }else{
                 vp.setCurrentItem(current + 1);
+                current = currentTemp;
             }
             // The removal happens only after the move, so the pager never points past the
             // shortened list.
