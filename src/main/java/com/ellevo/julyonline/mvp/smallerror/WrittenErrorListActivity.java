@@ -273,9 +273,12 @@ public class WrittenErrorListActivity extends BaseActivity implements SmallError
                 aSwitch.setChecked(false);
                 isDataRemove = false;
             }
-            // A null or empty category list leaves the adapter's previous rows in place.
+            // A null or empty category list clears the adapter's previous rows.
             if (data.getCates_info() != null && data.getCates_info().size() > 0) {
                 errorAdapter.setDataList(data.getCates_info());
+                errorAdapter.notifyDataSetChanged();
+            } else {
+                errorAdapter.setDataList(new ArrayList<QuesWrongData.CatesInfoBean>());
                 errorAdapter.notifyDataSetChanged();
             }
         }
