@@ -507,14 +507,18 @@ public class SmallErrowDetail extends BaseActivity implements SmallErrowContract
      * and 99 shows "99". On failure the view keeps its previous text.
      */
     public void setCommentCountData() {
+        final int requestQuesId = selectedQuesId;
         RetrofitUtils.getInstance()
                 .buildRetrofit(true, 1)
                 .initService(CommentDataService.class)
-                .getList(selectedQuesId, 1)
+                .getList(requestQuesId, 1)
                 .compose(RetrofitUtils.<CommentDataBean>buildGsonSchedule())
                 .subscribe(new RetrofitObserver<CommentDataBean>(this) {
                     @Override
                     public void onSuccess(CommentDataBean result) {
+                        if(requestQuesId != selectedQuesId){
+                            return;
+                        }
                         if(result.getTotal()>99){
                             commentCountView.setText("99+");
                         }else{
