@@ -207,7 +207,7 @@ public class SmallPractiseActivity extends BaseActivity implements SmallPractise
         initViewPager(dataList);
         // onPageSelected is not called for the initial page 0, so the first question's collection
         // icon is set here.
-        if(dataList.get(0).getIs_coll() == 1) {
+        if(!dataList.isEmpty() && dataList.get(0).getIs_coll() == 1) {
             ib_coll.setImageResource(R.drawable.collection_select_new);
         } else {
             ib_coll.setImageResource(R.drawable.collection_new);
@@ -383,6 +383,9 @@ public class SmallPractiseActivity extends BaseActivity implements SmallPractise
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.ib_coll) {//收藏
+            if (null == vp || dataList.isEmpty()) {
+                return;
+            }
             // Swiping stays locked until the add/cancel callback. Both the success and the failure
             // callbacks unlock it.
             vp.setScroll(false);
@@ -399,6 +402,9 @@ public class SmallPractiseActivity extends BaseActivity implements SmallPractise
         } else if(v.getId() == R.id.ib_share){//分享
             shareViewShow();
         }else if (v.getId() == R.id.iv_answer_card){//答题卡
+            if (null == vp) {
+                return;
+            }
             // Jumps to the commit page, which is always the last page (index dataList.size()).
             vp.setCurrentItem(adapter.getCount() - 1);
             pagerCommitFragment.loadData();
@@ -406,6 +412,9 @@ public class SmallPractiseActivity extends BaseActivity implements SmallPractise
     }
 
     private void shareViewShow() {
+        if (null == dataList || dataList.isEmpty()) {
+            return;
+        }
         // The cast relies on current being a question index. The share button is hidden on the
         // commit page, and current never takes that index.
         ScrollView shareViewGroup = ((PagerPractiseFragment)fragments.get(current)).getShareViewGroup();
