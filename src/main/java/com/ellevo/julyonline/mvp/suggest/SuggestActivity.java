@@ -316,6 +316,10 @@ public class SuggestActivity extends BaseActivity implements SuggestScreenImgAda
             ToastUtils.showShort("请输入问题描述");
             return;
         }
+        if (suggest_type == 1 && (typeList == null || selectType >= typeList.size())) {
+            ToastUtils.showShort("请选择问题类型");
+            return;
+        }
         // This dialog is closed in submitSuggestSuccess, submitSuggestFail or onFailure.
         showLoadingDialog();
         // With no images, the form is submitted directly and the upload step is skipped.
