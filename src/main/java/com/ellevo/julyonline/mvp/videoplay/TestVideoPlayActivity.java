@@ -1286,14 +1286,14 @@ public class TestVideoPlayActivity extends BaseActivity implements VideoPlayCont
     }
 
     private synchronized void updatePosition(long currentPosition) {
-        if (videoview == null || !player.isPlayingAd() || lessonID == -1) {
+        if (videoview == null || player.isPlayingAd() || lessonID == -1) {
             return;
         }
         // Positions within the last 10 ms are not stored. Logged-out users are written under id
-        // -1.
+        // -1. The row keeps whole seconds, as updateOrmlite writes it.
         if (currentPosition < player.getDuration() - 10) {
             final int userID = MyTokenKeeper.isLogin() ? MyTokenKeeper.getUserInfoBean().getData().getUid() : -1;
-            OrmliteLessonDao.getInstances().updatePlayedPosition(userID, lessonID, currentPosition);
+            OrmliteLessonDao.getInstances().updatePlayedPosition(userID, lessonID, currentPosition / 1000);
         }
     }
 
@@ -1556,6 +1556,7 @@ public class TestVideoPlayActivity extends BaseActivity implements VideoPlayCont
             handOnItemClick(currentSelectPosition);
         }
 
+        isOnPause = false;
         isPractice = false;
         if (isPortrait) {
             resizeVideo2Portrait();
@@ -2107,6 +2108,8 @@ public class TestVideoPlayActivity extends BaseActivity implements VideoPlayCont
                     julyShareDialog.show();
                 } catch (NullPointerException e) {
                     julyShareDialog = new JulyShareDialog(this, R.style.ScaleDialog, this);
+                    julyShareDialog.setOnItemClickCallback(this);
+                    julyShareDialog.setShareContentEntity(shareContentEntity);
                     handleDigst();
                 }
             }
@@ -2242,6 +2245,8 @@ public class TestVideoPlayActivity extends BaseActivity implements VideoPlayCont
             if (isPortrait) {
                 finish();
             } else {
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                videoview.rotateTo(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 resizeVideo2Portrait();
             }
         } else if (v.getId() == R.id.pause_start_play) {
