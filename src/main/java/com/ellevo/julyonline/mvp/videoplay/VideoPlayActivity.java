@@ -194,10 +194,8 @@ public class VideoPlayActivity extends BaseActivity implements VideoPlayContract
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // If Vitamio is not initialised, the method returns before super.onCreate runs. Then
-        // neither the base setup nor the savedInstanceState assignment happens.
         if (!Vitamio.isInitialized(this)) {
-            return;
+            finish();
         }
         super.onCreate(savedInstanceState);
         // The field is stored only after super.onCreate returns. setAllFragments reads it to
@@ -295,6 +293,7 @@ public class VideoPlayActivity extends BaseActivity implements VideoPlayContract
         if (this.videoCourseEntity != null) {
             videoview.setFileName(videoCourseEntity.getLessons().get(position).getName());
             this.lessonID = videoCourseEntity.getLessons().get(position).getId();
+            rebindRecordSocket();
 
         }
         CommenttFragment commentFragment = this.commentFragment;
@@ -321,8 +320,8 @@ public class VideoPlayActivity extends BaseActivity implements VideoPlayContract
         this.currentPlayRate = currentPlayRate;
         this.isLockScreen = isLockScreen;
 
-        // recordSocket is created only here, bound to the courseID and lessonID of this moment.
-        // Later lesson changes do not rebind it.
+        // recordSocket is created here, bound to the courseID and lessonID of this moment.
+        // Later lesson changes rebind it through rebindRecordSocket.
         this.recordSocket = new VideoPushRecordSocket(videoview, courseID, lessonID);
         // The course data request is made only after the intent or saved state has been read. Its
         // result arrives in onRequestDataSuccess or onRequestDataError.
@@ -400,7 +399,11 @@ public class VideoPlayActivity extends BaseActivity implements VideoPlayContract
             return;
         }
         // The bound lesson's id overrides the lessonID that came from the intent or saved state.
+        int previousLessonID = this.lessonID;
         this.lessonID = videoCourseEntity.getLessons().get(currentSelectPosition).getId();
+        if (previousLessonID != this.lessonID) {
+            rebindRecordSocket();
+        }
 
 
         //点击分享按钮时判断是否数字产品并显示对应的分享
@@ -476,6 +479,15 @@ public class VideoPlayActivity extends BaseActivity implements VideoPlayContract
         if (isAutoPlay) {
             onCenterStartClick();
         }
+    }
+
+    private void rebindRecordSocket() {
+        if (recordSocket != null) {
+            recordSocket.stop();
+            recordSocket.close();
+        }
+        recordSocket = new VideoPushRecordSocket(videoview, courseID, lessonID);
+        recordSocket.start();
     }
 
     private void invalidateCompletionPanel(VideoCourseEntity.LessonsBean lessonsBean) {
@@ -893,7 +905,9 @@ public class VideoPlayActivity extends BaseActivity implements VideoPlayContract
         super.handleEvent(event);
         // Every event restarts the record socket and is forwarded to the presenter, whatever its
         // code.
-        recordSocket.start();
+        if (recordSocket != null) {
+            recordSocket.start();
+        }
         presenter.onNetworkChange(event.getCode(), videoCourseEntity, currentSelectPosition);
     }
 
@@ -905,7 +919,9 @@ public class VideoPlayActivity extends BaseActivity implements VideoPlayContract
     @Override
     protected void onStart() {
         super.onStart();
-        recordSocket.start();
+        if (recordSocket != null) {
+            recordSocket.start();
+        }
         // The receiver is registered in onStart and unregistered in onStop so the pair stays
         // balanced. The socket follows the same start and stop cycle.
         registerReceiver(networkInfoReceiver, netWorkReceiverIntentFilter);
@@ -914,7 +930,9 @@ public class VideoPlayActivity extends BaseActivity implements VideoPlayContract
     @Override
     protected void onStop() {
         super.onStop();
-        recordSocket.stop();
+        if (recordSocket != null) {
+            recordSocket.stop();
+        }
         unregisterReceiver(networkInfoReceiver);
 
     }
@@ -945,8 +963,10 @@ public class VideoPlayActivity extends BaseActivity implements VideoPlayContract
             // Player resources are released and the socket is closed before super.onDestroy.
             videoview.releaseResource();
         }
-        recordSocket.stop();
-        recordSocket.close();
+        if (recordSocket != null) {
+            recordSocket.stop();
+            recordSocket.close();
+        }
         super.onDestroy();
     }
 
@@ -1081,6 +1101,7 @@ public class VideoPlayActivity extends BaseActivity implements VideoPlayContract
         if (this.videoCourseEntity != null) {
             videoview.setFileName(videoCourseEntity.getLessons().get(position).getName());
             this.lessonID = videoCourseEntity.getLessons().get(position).getId();
+            rebindRecordSocket();
 
         }
 
