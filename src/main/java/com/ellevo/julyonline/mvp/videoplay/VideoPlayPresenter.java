@@ -183,7 +183,7 @@ public class VideoPlayPresenter extends VideoPlayContract.Presenter {
         else {
             // A server study record exists. Its lesson and position are used unless the local row
             // for that lesson has a play-record stamp at least as new. When there is no local row
-            // the stamp counts as 0, so a server record with last_time 1 or more wins.
+            // the server record wins.
             int lastVideoID = recordBean.getLast_lesson().getVideo_id();
             int lastVideoTime = recordBean.getLast_time();
             OrmliteLesson lesson = OrmliteLessonDao.getInstances().queryByUidAndLessonID(uid, lastVideoID);
@@ -191,7 +191,7 @@ public class VideoPlayPresenter extends VideoPlayContract.Presenter {
             int compareTime = lesson == null ? 0 : lesson.getPlayRecordUpdateStamp();
             // The comparison is strict, so equal stamps keep the local position. For example,
             // server 500 against local 500 uses the local value.
-            if(lastVideoTime > compareTime){
+            if(lesson == null || lastVideoTime > compareTime){
                 rightTime = recordBean.getLast_lesson().getVideo_time();
             }else {
                 rightTime = lesson.getLastPlayedPosition();
@@ -529,7 +529,7 @@ public class VideoPlayPresenter extends VideoPlayContract.Presenter {
         int uid1 = -1;
         if (MyTokenKeeper.isLogin()) uid1 = MyTokenKeeper.getUserInfoBean().getData().getUid();
         OrmliteLesson ormliteLesson = OrmliteLessonDao.getInstances()
-                .queryByUidAndLessonID(uid1, courseId);
+                .queryByUidAndLessonID(uid1, lessonBean.getId());
         if (ormliteLesson != null) {
             // ExoPlayer reports milliseconds and the stored position is in whole seconds. For
             // example, 95500 ms is stored as 95.
