@@ -178,7 +178,7 @@ public class ToggleEllipseUtil {
         }else {
             tvSubject.setText(subject);
         }
-        toggleEllipsize(context,tvSubject,lineNum,subject,seeAll,lightGray,false, DensityUtil.dp2px(context, 318));
+        toggleEllipsize(context,tvSubject,lineNum,tvSubject.getText(),seeAll,lightGray,false, DensityUtil.dp2px(context, 318));
     }
 
     /**
@@ -196,6 +196,9 @@ public class ToggleEllipseUtil {
         // instead.
         if (end<=start){
             end = compareSE(stringBuilder,start,end);
+            if (end == -1) {
+                return stringBuilder.toString();
+            }
         }
         urlList.add(stringBuilder.substring(start+2, end));
         stringBuilder.replace(start, end + 2, "<图片>");
@@ -218,7 +221,7 @@ public class ToggleEllipseUtil {
      */
     private int compareSE(StringBuilder stringBuilder,int start,int end) {
         int newEnd = stringBuilder.indexOf("}}",end+2);
-        if (newEnd<start){
+        if (newEnd != -1 && newEnd<start){
             newEnd = compareSE(stringBuilder,start,newEnd);
         }
         return newEnd;
@@ -228,7 +231,7 @@ public class ToggleEllipseUtil {
      * Truncates originText to fit maxLine lines of maxWidth, keeping room for seeAll. When the
      * text is cut, seeAll is appended in lightGray. Empty or null text leaves tv untouched.
      */
-    public void toggleEllipsize(Context context,final TextView tv, final int maxLine, String originText,final String seeAll,final int lightGray,boolean isSubject,int maxWidth) {
+    public void toggleEllipsize(Context context,final TextView tv, final int maxLine, CharSequence originText,final String seeAll,final int lightGray,boolean isSubject,int maxWidth) {
         if (TextUtils.isEmpty(originText)) {
             return;
         }
@@ -243,7 +246,7 @@ public class ToggleEllipseUtil {
                 TextUtils.TruncateAt.END);
         // The result is shorter than originText only when ellipsize actually cut it.
         if (charSequence.length() < originText.length()) {
-            charSequence = charSequence + seeAll;
+            charSequence = new SpannableStringBuilder(charSequence).append(seeAll);
             SpannableStringBuilder ssb = new SpannableStringBuilder(charSequence);
             // Both spans cover only the appended seeAll characters.
             ssb.setSpan(new ForegroundColorSpan(lightGray), charSequence.length() - seeAll.length(),
@@ -256,7 +259,6 @@ public class ToggleEllipseUtil {
             }, charSequence.length() - seeAll.length(), charSequence.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             tv.setText(ssb);
         }else {
-            // This replaces whatever text tv already holds, including any spans set by the caller.
             tv.setText(originText);
         }
     }
