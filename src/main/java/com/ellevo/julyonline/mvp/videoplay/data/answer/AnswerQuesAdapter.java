@@ -265,7 +265,8 @@ public class AnswerQuesAdapter extends RecyclerView.Adapter {
                         questionBeanList.get(position).getAnswer() == null) {
                     answerSize = 0;
                 } else {
-                    answerSize = questionBeanList.get(position).getAnswer().size();
+                    answerSize = questionBeanList.get(position).getAnswer() == null ? 0
+                            : questionBeanList.get(position).getAnswer().size();
                 }
                 callBack.quesMore(position, questionBeanList.get(position).getQuestion_id(),
                         questionBeanList.get(position).getUser_is_follow());
