@@ -220,6 +220,7 @@ public class AnswerQuestionFragment extends BaseFragment implements VideoAnswerP
         } else {
             commentAdapter.setIsShowMore(true);
         }
+        radioAll.setChecked(true);
         commentAdapter.clearAnswerData();
         commentAdapter.appendAnswerData(bean.getQuestions());
 
