@@ -57,6 +57,7 @@ public class InitiateQuesDialog extends BaseDialog implements QuesImgAdapter.OnD
     private ArrayList<String> imageUrlList = new ArrayList<>();
     private int softKeyboardHeight;
     private int rootViewVisibleHeight;
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener;
 
     public InitiateQuesDialog(Context context, int theme) {
         super(context, theme);
@@ -72,8 +73,9 @@ public class InitiateQuesDialog extends BaseDialog implements QuesImgAdapter.OnD
     public void onDelete(int position) {
         // The adapter has already removed the tapped image before this runs. appendData drops any
         // existing placeholder, so appending one here never leaves two.
+        imageUrlList.remove(position);
         List<String> imageDataBeans = new ArrayList<String>();
-        if (quesImgAdapter.getUploadedCount() < 4) {
+        if (quesImgAdapter.getUploadedCount() < 5) {
             imageDataBeans.add("defaultImg");
             quesImgAdapter.appendData(imageDataBeans);
         }
@@ -128,16 +130,15 @@ public class InitiateQuesDialog extends BaseDialog implements QuesImgAdapter.OnD
                         return;
                     }
                     MultiImageSelector multiImageSelector = MultiImageSelector.create();
-                    // Cleared so the picker opens with nothing preselected and the next
-                    // loadAdpater call receives only new picks.
-                    imageUrlList.clear();
+                    // The picker opens with nothing preselected, so the next loadAdpater call
+                    // receives only new picks.
                     // The result goes to the activity under REQUEST_CAMERA_CODE, not to this
                     // dialog.
                     multiImageSelector
                             .showCamera(true) // 是否显示相机，默认显示
                             .count(maxCount)    // 最大选择图片数量
                             .multi()    // 多选
-                            .origin(imageUrlList) // 默认选中图片
+                            .origin(new ArrayList<String>()) // 默认选中图片
                             .start(activity, REQUEST_CAMERA_CODE);
                 } else {
                     // 查看大图
@@ -169,9 +170,9 @@ public class InitiateQuesDialog extends BaseDialog implements QuesImgAdapter.OnD
                 imageUrlList.add(userResources.get(i));
             }
             // The count is taken before the new paths reach the adapter, so they are counted only
-            // through imageUrlList. E.g. 2 shown + 2 picked gives 5 - 4 = 1, so a placeholder is
+            // through userResources. E.g. 2 shown + 2 picked gives 5 - 4 = 1, so a placeholder is
             // appended.
-            int remainUploadSize = 5 - (quesImgAdapter.getUploadedCount() + imageUrlList.size());
+            int remainUploadSize = 5 - (quesImgAdapter.getUploadedCount() + userResources.size());
             if (remainUploadSize > 0) {
                 imageDataBeans.add("defaultImg");
             }
@@ -229,6 +230,7 @@ public class InitiateQuesDialog extends BaseDialog implements QuesImgAdapter.OnD
         if (quesImgAdapter != null) {
             quesImgAdapter.clearImageData();
         }
+        imageUrlList.clear();
         // setCallBack must be called before show, or activity is null here. The keyboard is
         // toggled only when the title field isn't the active input target.
         InputMethodManager inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -245,7 +247,10 @@ public class InitiateQuesDialog extends BaseDialog implements QuesImgAdapter.OnD
      */
     private void measureSoftKeyBordHeight() {
         final View decorView = activity.getWindow().getDecorView();
-        decorView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        if (keyboardLayoutListener != null) {
+            decorView.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardLayoutListener);
+        }
+        keyboardLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 Rect rect = new Rect();
@@ -290,7 +295,8 @@ public class InitiateQuesDialog extends BaseDialog implements QuesImgAdapter.OnD
                     clInitiateQues.setLayoutParams(cLlayoutParams);
                 }
             }
-        });
+        };
+        decorView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener);
     }
 
     /**
