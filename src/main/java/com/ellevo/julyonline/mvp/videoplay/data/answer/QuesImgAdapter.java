@@ -136,37 +136,35 @@ public class QuesImgAdapter extends BaseAdapter {
         }
 
         final String url = this.urlList.get(position);
-        // Fills the view only when position equals the parent's current child count. Other calls
-        // return the recycled view as it was.
-        if (viewGroup.getChildCount() == position) {
-            // Only the last tile can be the placeholder, and only it gets a delete handler here.
-            if (position == (getCount()-1)) {
-                if ("defaultImg".equals(url)) {
-                    imageViewHolder.ll_delete.setVisibility(View.GONE);
-                    imageViewHolder.roundedImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                    imageViewHolder.roundedImageView.setImageResource(R.drawable.video_add_img);
-                } else {
-                    imageViewHolder.ll_delete.setVisibility(View.VISIBLE);
-                    imageViewHolder.roundedImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                    Glide.with(context).load(url).into(imageViewHolder.roundedImageView);
-                }
-
-                imageViewHolder.ll_delete.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        // Without a listener, delete does nothing. The item is removed before
-                        // onDelete gets the old position.
-                        if (deleteImgListener != null) {
-                            deleteImg(position);
-                            deleteImgListener.onDelete(position);
-                        }
-                    }
-                });
+        // Fills the view on every call, so a recycled view never keeps an earlier item's content.
+        // Only the last tile can be the placeholder; every tile gets a delete handler.
+        if (position == (getCount()-1)) {
+            if ("defaultImg".equals(url)) {
+                imageViewHolder.ll_delete.setVisibility(View.GONE);
+                imageViewHolder.roundedImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+                imageViewHolder.roundedImageView.setImageResource(R.drawable.video_add_img);
             } else {
                 imageViewHolder.ll_delete.setVisibility(View.VISIBLE);
+                imageViewHolder.roundedImageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 Glide.with(context).load(url).into(imageViewHolder.roundedImageView);
             }
+        } else {
+            imageViewHolder.ll_delete.setVisibility(View.VISIBLE);
+            imageViewHolder.roundedImageView.setScaleType(ImageView.ScaleType.FIT_XY);
+            Glide.with(context).load(url).into(imageViewHolder.roundedImageView);
         }
+
+        imageViewHolder.ll_delete.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Without a listener, delete does nothing. The item is removed before
+                // onDelete gets the old position.
+                if (deleteImgListener != null) {
+                    deleteImg(position);
+                    deleteImgListener.onDelete(position);
+                }
+            }
+        });
         return convertView;
     }
 
