@@ -219,7 +219,7 @@ public class VideoAnswerProblemPresenter extends VideoAnswerProblemContract.Pres
 
                     @Override
                     public void onFailed(HttpThrowable httpThrowable) {
-
+                        view.deleteAnswerFail(httpThrowable.getMsg());
                     }
                 });
     }
