@@ -321,16 +321,20 @@ public class VideoCommentDialog extends BaseDialog implements BaseOnItemClickLis
                     .subscribe(new RetrofitObserver<VideoAnswerCommentBean>(activity) {
                         @Override
                         public void onSuccess(VideoAnswerCommentBean videoAnswerCommentBean) {
-                            // Only a non-empty page reaches appendDataInComment, which is where
-                            // the refresh indicator is ended.
+                            // Only a non-empty page reaches appendDataInComment; an empty page
+                            // just ends the indicator.
                             if (videoAnswerCommentBean.getAnswerCommentList() != null && videoAnswerCommentBean.getAnswerCommentList().size() > 0) {
                                 appendDataInComment(videoAnswerCommentBean.getAnswerCommentList(), null, isOnRefresh);
+                            } else {
+                                recyclerComment.endRefresh();
+                                if (isOnRefresh == 2) page--;
                             }
                         }
 
                         @Override
                         public void onFailed(HttpThrowable t) {
-
+                            recyclerComment.endRefresh();
+                            if (isOnRefresh == 2) page--;
                         }
                     });
         } else {
@@ -343,12 +347,16 @@ public class VideoCommentDialog extends BaseDialog implements BaseOnItemClickLis
                         public void onSuccess(ExerciseCommentListBean exerciseCommentListBean) {
                             if (exerciseCommentListBean.getExercisesCommentList() != null && exerciseCommentListBean.getExercisesCommentList().size() > 0) {
                                 appendDataInComment(null, exerciseCommentListBean.getExercisesCommentList(), isOnRefresh);
+                            } else {
+                                recyclerComment.endRefresh();
+                                if (isOnRefresh == 2) page--;
                             }
                         }
 
                         @Override
                         public void onFailed(HttpThrowable t) {
-
+                            recyclerComment.endRefresh();
+                            if (isOnRefresh == 2) page--;
                         }
                     });
         }
