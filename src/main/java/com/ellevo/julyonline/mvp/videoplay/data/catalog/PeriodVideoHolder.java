@@ -45,6 +45,7 @@ public class PeriodVideoHolder extends BaseViewHolder<VideoCatalogBean.LessonsBe
         videoName.setText(lessonsBean.getName());
         ivLock.setVisibility(View.GONE);
         lessonStatus.setVisibility(View.VISIBLE);
+        Glide.with(getContext()).clear(ivVideoStatus);
 
         // Live lessons take precedence over the playing mark. A live_status of 1 shows the live
         // label; any other value hides the status text.
