@@ -145,6 +145,7 @@ public class VideoCatalogFragment extends BaseFragment implements VideoCatalogCo
             for (int j = 0; j < lessons.size(); j++) {
                 if (lessons.get(j).getStage() != null && lessons.get(j).getStage().equals(types.get(i))) {
                     lessons.remove(j);
+                    j--;
                 }
             }
         }
