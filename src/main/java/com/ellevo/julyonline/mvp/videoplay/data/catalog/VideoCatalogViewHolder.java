@@ -66,6 +66,8 @@ public class VideoCatalogViewHolder extends BaseViewHolder<VideoCatalogBean.Less
                     recyclerPeriod.setVisibility(View.VISIBLE);
                     stageStatus.setImageResource(R.drawable.video_stage_up);
                 }
+            } else {
+                recyclerPeriod.setVisibility(View.GONE);
             }
         } else {
             // The listener and isAist are read here at bind time, so setItemClickListener must run
