@@ -119,7 +119,17 @@ public class CommentAdapter extends BaseAdapter<CommentEntity.ReplyBean, Comment
             // replies. This keeps list indexes in step with comment positions only while positions
             // are first bound in ascending order.
             if (bodyList == null || bodyList.isEmpty()) {
-                replyAdapters.add(new ReplyAdapter(holder.getContext(), false));
+                final ReplyAdapter emptyAdapter = new ReplyAdapter(holder.getContext(), true);
+                emptyAdapter.setOnItemClickListener(new ReplyAdapter.OnReplyItemClickListener() {
+                    @Override
+                    public void onReplyClick(View view, int viewPos, int replyPos, CommentEntity.ReplyBean replyBean) {
+                        if (getBaseOnItemClickListener() != null) {
+                            ((OnCommentItemClickListener) getBaseOnItemClickListener()).onReplyItemClick(view, viewPos, replyPos, replyBean);
+                        }
+                    }
+                });
+                emptyAdapter.setLockCount(true);
+                replyAdapters.add(emptyAdapter);
                 layoutParams.height = UnitConvert.dip2px(App.getContext(), 0);
                 holder.showMore.setLayoutParams(layoutParams);
                 holder.showMore.setVisibility(View.INVISIBLE);
