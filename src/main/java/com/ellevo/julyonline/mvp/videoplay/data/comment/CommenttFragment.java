@@ -125,7 +125,12 @@ public class CommenttFragment extends BaseFragment implements BaseRecyclerView.O
     public void onRequestDataError(String message) {
         // Undoes the increment, so the next load-more asks for the same page again. For example, a
         // failed page 3 leaves page at 2.
-        --page;
+        if (page > 1) {
+            --page;
+        }
+        if (recyclerView != null) {
+            recyclerView.endRefresh();
+        }
     }
 
     /**
