@@ -17,6 +17,8 @@ import com.ellevo.julyonline.AppHelper;
 import com.ellevo.julyonline.R;
 import com.ellevo.julyonline.common.base.BaseActivity;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -58,9 +60,10 @@ public class PdfActivity extends BaseActivity {
         return new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection conn = null;
                 try {
                     URL url = new URL(path);
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestMethod("GET");
                     conn.setDoInput(true);
                     // Both connect and read give up after 10 s.
@@ -71,9 +74,9 @@ public class PdfActivity extends BaseActivity {
                     // Only HTTP 200 is rendered. Other codes and IOExceptions leave the viewer
                     // blank.
                     if (conn.getResponseCode() == 200) {
-                        final InputStream is = conn.getInputStream();
-                        // The view must be touched on the UI thread. The stream is handed over
-                        // still open, and PDFView reads it when load() runs.
+                        final InputStream is = readAll(conn.getInputStream());
+                        // The view must be touched on the UI thread. The body is buffered in
+                        // memory first, and PDFView reads it when load() runs.
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -83,9 +86,27 @@ public class PdfActivity extends BaseActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         };
+    }
+
+    private static InputStream readAll(InputStream in) throws IOException {
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+            return new ByteArrayInputStream(out.toByteArray());
+        } finally {
+            in.close();
+        }
     }
 
     @OnClick(R.id.back)
