@@ -31,6 +31,8 @@ public class CollapseTextView extends FrameLayout {
 
     public CollapseTextView(Context context) {
         super(context);
+        mContext = context;
+        initView();
     }
 
     public CollapseTextView(Context context, @Nullable AttributeSet attrs) {
@@ -54,6 +56,8 @@ public class CollapseTextView extends FrameLayout {
             setVisibility(GONE);
         }else {
             setVisibility(VISIBLE);
+            tv_desc.setMinHeight(0);
+            tv_desc.setMaxHeight(Integer.MAX_VALUE);
             tv_desc.setEllipsize(TextUtils.TruncateAt.END);
             tv_desc.setText(desc);
             ViewTreeObserver vto = tv_desc.getViewTreeObserver();
