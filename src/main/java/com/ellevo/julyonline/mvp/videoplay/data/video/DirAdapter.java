@@ -112,12 +112,15 @@ public class DirAdapter extends RecyclerView.Adapter<DirAdapter.ViewHolder>{
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        // Holders are recycled, so the download widgets are reset to the start-download look
-        // before any early return below.
+        // Holders are recycled, so the download widgets are reset to the start-download look,
+        // and the play rate and finish mark are cleared, before any early return below.
         holder.startDownload.setVisibility(View.VISIBLE);
         holder.downloading.setVisibility(View.INVISIBLE);
         holder.delete.setVisibility(View.INVISIBLE);
         holder.waiting.setVisibility(View.INVISIBLE);
+        holder.pause.setVisibility(View.INVISIBLE);
+        holder.playRate.setText("");
+        holder.playFinish.setVisibility(View.GONE);
         // A position past the lesson list keeps only the reset above.
         if(lessonsBeenList!=null&&position<lessonsBeenList.size()){
             VideoCourseEntity.LessonsBean lessonsBean = lessonsBeenList.get(position);
