@@ -104,7 +104,7 @@ public class HorizonalLessonView extends FrameLayout{
                     lessonsBean.setQid(lessons.get(i).getPractice().qid);
                     lessonsBean.setIs_ai_practice(1);
                     lessonsBean.setIs_ai_test(lessons.get(i).getPractice().is_tested ? 1 : 0);
-                    lessonsBean.setAist_start_time(lessonsBean.getAist_start_time());
+                    lessonsBean.setAist_start_time(lessons.get(i).getAist_start_time());
                     //用来表示这条视频是套娃的视频
                     lessonsBean.setIsAgainValue(1);
                     lessonsBean.setIs_open(lessons.get(i).getPractice().is_open);
