@@ -67,12 +67,15 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.ViewHolder
         // The last position makes lastSee visible.
         if(position==lessons.size()-1){
             holder.lastSee.setVisibility(View.VISIBLE);
+        }else{
+            holder.lastSee.setVisibility(View.GONE);
         }
         // For live rows, live_status picks one badge: 0 and 10 show live_will, 1 shows live_now
         // and -1 shows live_end.
         if(lessonsBean.getIs_live()==1){
             holder.lessonName.setTextColor(Color.parseColor("#333333"));
             holder.ll_bg.setBackgroundResource(R.drawable.shape_bg);
+            holder.course_no_power.setVisibility(View.GONE);
             if(lessonsBean.getLive_status()==0){
                 holder.live_will.setVisibility(View.VISIBLE);
                 holder.live_end.setVisibility(View.GONE);
@@ -93,6 +96,7 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.ViewHolder
         }else{
             // For video rows, the lock icon shows when video_auth is 0.
             if(lessonsBean.getVideo_auth()==0){
+                holder.course_no_power.setImageResource(R.drawable.course_video_lock);
                 holder.course_no_power.setVisibility(View.VISIBLE);
             }else{
                 holder.course_no_power.setVisibility(View.GONE);
@@ -137,7 +141,9 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.ViewHolder
                 Glide.with(holder.itemView.getContext()).load(R.mipmap.bg_lesson).into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                        holder.ll_bg.setBackgroundDrawable(resource.getCurrent());
+                        if(holder.getLayoutPosition()==current){
+                            holder.ll_bg.setBackgroundDrawable(resource.getCurrent());
+                        }
                     }
                 });
 
