@@ -112,6 +112,7 @@ public class DirAdapter extends RecyclerView.Adapter<DirAdapter.ViewHolder>{
         holder.downloading.setVisibility(View.INVISIBLE);
         holder.delete.setVisibility(View.INVISIBLE);
         holder.waiting.setVisibility(View.INVISIBLE);
+        holder.pause.setVisibility(View.INVISIBLE);
 
         if(lessonsBeenList!=null&&position < lessonsBeenList.size()) {
 
@@ -174,6 +175,9 @@ public class DirAdapter extends RecyclerView.Adapter<DirAdapter.ViewHolder>{
                     }
 
                 }
+
+                holder.playRate.setText("");
+                holder.playFinish.setVisibility(View.GONE);
 
                 // Records are indexed like the lessons, so they are used only when both lists have
                 // the same size.
