@@ -212,7 +212,9 @@ public class CustomVerticalView extends LinearLayout {
                 downLoadManager.deleteSingle(ormliteLesson);
                 // This writes into the caller's list (the same object getDownload_statuses
                 // returns), so a later setData with it keeps the row at 4 (start).
-                download_statuses.set(position, 4);
+                if (download_statuses != null && download_statuses.size() == taskList.size()) {
+                    download_statuses.set(position, 4);
+                }
                 startDownload.setVisibility(View.VISIBLE);
                 waiting.setVisibility(View.INVISIBLE);
                 downloading.setVisibility(View.INVISIBLE);
