@@ -98,13 +98,15 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.ViewHo
             tv_lessonName.setText(itemData.getName());
 
             // Live lessons get no download controls and a translucent red background. Their size
-            // text is not set.
+            // text is cleared.
             if (itemData.getIs_live() == 1) {
+                tv_lessonSize.setText("");
                 fl_downStatus.setVisibility(View.INVISIBLE);
                 itemView.setBackgroundColor(Color.parseColor("#66FF0000"));
             } else {
                 tv_lessonSize.setText(itemData.getSize());
                 fl_downStatus.setVisibility(View.VISIBLE);
+                itemView.setBackgroundColor(Color.TRANSPARENT);
             }
 
             // Every control is reset on each bind because holders are recycled. Without this, a
@@ -260,14 +262,18 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.ViewHo
             // The row shows waiting (0) while isM3U8Alive() holds, and downloading (2) otherwise.
             // The list is updated too, so a rebind shows the same state.
             if (downLoadManager.isM3U8Alive()) {//存在任务未下载
-                download_statuses.set(position, 0);
+                if (download_statuses != null && position < download_statuses.size()) {
+                    download_statuses.set(position, 0);
+                }
                 startDownload.setVisibility(View.INVISIBLE);
                 waiting.setVisibility(View.VISIBLE);
                 pause.setVisibility(View.INVISIBLE);
                 delete.setVisibility(View.INVISIBLE);
                 downloading.setVisibility(View.INVISIBLE);
             } else {
-                download_statuses.set(position, 2);
+                if (download_statuses != null && position < download_statuses.size()) {
+                    download_statuses.set(position, 2);
+                }
                 startDownload.setVisibility(View.INVISIBLE);
                 waiting.setVisibility(View.INVISIBLE);
                 pause.setVisibility(View.INVISIBLE);
