@@ -83,8 +83,8 @@ public class VideoPlayerPresenter extends VideoPlayerContract.Presenter {
 
     @Override
     public void initUI(Intent intent, Bundle savedInstanceState) {
-        // The intent is used whenever present, ahead of any saved state.
-        if (intent != null) {
+        // The intent is used only when there is no saved state.
+        if (intent != null && savedInstanceState == null) {
             int courseID = intent.getIntExtra(VideoPlayerActivity2.EXTRA_COURSE_ID, 0);
             int lessonID = intent.getIntExtra(VideoPlayerActivity2.EXTRA_LESSON_ID, 0);
             boolean isAutoPlay = intent.getBooleanExtra(VideoPlayerActivity2.EXTRA_AUTO_PLAY, false);
@@ -150,11 +150,13 @@ public class VideoPlayerPresenter extends VideoPlayerContract.Presenter {
             // Without a local record the server's position is used
             bindedPlayingTime = (lesson == null || serverTime > lesson.getPlayRecordUpdateStamp()) ? recordBean.getLast_lesson().getVideo_time() : lesson.getLastPlayedPosition();
 
-            // If the server's lesson is not in the list, position 0 is used with the server's
-            // time.
+            // If the server's lesson is not in the list, position 0 is used with time 0.
+            long playingLessonTime = bindedPlayingTime;
+            bindedPlayingTime = 0;
             for (int i = 0, size = videoCourseEntity.getLessons().size(); i < size; i++) {
                 if (videoCourseEntity.getLessons().get(i).getId() == playingLessonID) {
                     bindedPlayingPosition = i;
+                    bindedPlayingTime = playingLessonTime;
                     break;
                 }
             }
