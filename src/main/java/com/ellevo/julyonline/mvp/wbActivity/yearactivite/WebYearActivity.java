@@ -2,6 +2,7 @@ package com.ellevo.julyonline.mvp.wbActivity.yearactivite;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -155,7 +156,7 @@ public class WebYearActivity extends BaseActivity implements DigistShareView.OnI
                 if (tvYearTitle!=null){
                     tvYearTitle.setText(view.getTitle());
                 }
-                if (MyTokenKeeper.isLogin()) {
+                if (MyTokenKeeper.isLogin() && isSameOrigin(url)) {
                     UserInfoBean.DataBean dataBean = MyTokenKeeper.getUserInfoBean().getData();
                     final String webUrl = "javascript:loginInfo([{'uid':'" + escapeJs(dataBean.getUid()) + "','token':'" + escapeJs(dataBean.getAccess_token()) + "','uname':'" + escapeJs(dataBean.getUser_name()) + "','avatar_file':'" + escapeJs(dataBean.getAvatar_file()) + "'}])";
                     runOnUiThread(new Runnable() {
@@ -181,6 +182,18 @@ public class WebYearActivity extends BaseActivity implements DigistShareView.OnI
             }
         });
 
+    }
+
+    // 仅向与入口页同源的页面传递登录信息
+    private boolean isSameOrigin(String url) {
+        if (url == null || jump_url == null) {
+            return false;
+        }
+        Uri page = Uri.parse(url);
+        Uri start = Uri.parse(jump_url);
+        return page.getHost() != null && page.getHost().equalsIgnoreCase(start.getHost())
+                && TextUtils.equals(page.getScheme(), start.getScheme())
+                && page.getPort() == start.getPort();
     }
 
     // 转义后再嵌入js的单引号字符串
