@@ -14,7 +14,7 @@ public class CircleBlackAlphaView extends View {
 
     private Paint mPaint;
     public CircleBlackAlphaView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CircleBlackAlphaView(Context context, @Nullable AttributeSet attrs) {
@@ -33,7 +33,7 @@ public class CircleBlackAlphaView extends View {
         final String mBottomText = "可编辑";
         float mMaxWidth = mTextPaint.measureText(mBottomText);
         // The radius is half the height, so the circle fills the view only when it is square.
-        canvas.drawCircle(canvas.getHeight() / 2, canvas.getWidth() / 2,canvas.getHeight() / 2, mPaint);
+        canvas.drawCircle(canvas.getWidth() / 2, canvas.getHeight() / 2,canvas.getHeight() / 2, mPaint);
         // Starts the text half its measured width left of centre; the baseline sits half the 11dp
         // text size below centre, so the glyphs land near the middle. Example: 60px wide, 40px
         // text, x = 10.
