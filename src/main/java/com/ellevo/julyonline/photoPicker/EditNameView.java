@@ -106,6 +106,7 @@ public class EditNameView  extends LinearLayout implements View.OnClickListener{
 
     public void setText(String text){
         this.defaultName = text;
+        this.saveName = text;
         et_text.setText(text);
     }
 
