@@ -73,7 +73,7 @@ public class UploadUtils {
         // before it.
         OSS oss = new OSSClient(context.getApplicationContext(),
                 RetrofitUtils.server("https://oss-cn-beijing.aliyuncs.com"),
-                credentialProvider);
+                credentialProvider, conf);
         // 构造上传请求
         PutObjectRequest put = new PutObjectRequest(
                 "julyedu-img-public",
@@ -127,7 +127,7 @@ public class UploadUtils {
         OSS oss = new OSSClient(
                 context.getApplicationContext(),
                 RetrofitUtils.server("https://oss-cn-beijing.aliyuncs.com"),
-                credentialProvider);
+                credentialProvider, conf);
         // 构造上传请求
         PutObjectRequest put = new PutObjectRequest(
                 "julyedu-img-public",
@@ -179,7 +179,7 @@ public class UploadUtils {
         OSS oss = new OSSClient(
                 context.getApplicationContext(),
                 RetrofitUtils.server("https://oss-cn-beijing.aliyuncs.com"),
-                credentialProvider);
+                credentialProvider, conf);
 
         // All uploads start at once under one credential set. Context gets a separate callback for
         // each file, e.g. three files give three results, in no fixed order.
@@ -237,7 +237,7 @@ public class UploadUtils {
         OSS oss = new OSSClient(
                 context.getApplicationContext(),
                 RetrofitUtils.server("https://oss-cn-beijing.aliyuncs.com"),
-                credentialProvider);
+                credentialProvider, conf);
 
         for (int i=0;i<fileNames.size();i++){
             // 构造上传请求
@@ -292,7 +292,7 @@ public class UploadUtils {
         OSS oss = new OSSClient(
                 App.getContext(),
                 RetrofitUtils.server("https://oss-cn-beijing.aliyuncs.com"),
-                credentialProvider);
+                credentialProvider, conf);
 
         for (int i=0;i<fileNames.size();i++){
             // 构造上传请求
