@@ -96,7 +96,11 @@ public class WeiboLogin implements Login {
 
         @Override
         public void cancel() {
-            if (onThirdLoginListener != null) {
+            if (isBind) {
+                if (onThirdLoginBindListener != null) {
+                    onThirdLoginBindListener.goBindThirdFail("");
+                }
+            } else if (onThirdLoginListener != null) {
                 onThirdLoginListener.onThirdLoginFailed("取消登录");
             }
             AccessTokenKeeper.clear(appCompatActivity);
@@ -104,7 +108,11 @@ public class WeiboLogin implements Login {
 
         @Override
         public void onFailure(WbConnectErrorMessage errorMessage) {
-            if (onThirdLoginListener != null) {
+            if (isBind) {
+                if (onThirdLoginBindListener != null) {
+                    onThirdLoginBindListener.goBindThirdFail("");
+                }
+            } else if (onThirdLoginListener != null) {
                 onThirdLoginListener.onThirdLoginFailed(errorMessage.getErrorMessage());
             }
             AccessTokenKeeper.clear(appCompatActivity);
@@ -281,8 +289,8 @@ public class WeiboLogin implements Login {
     }
 
     /**
-     * Fetches the Weibo profile. On a null body or a request failure the flow ends and no listener
-     * is called.
+     * Fetches the Weibo profile. On a null body the flow ends and no listener is called; a request
+     * failure is reported to the login listener.
      */
     private void getWBUserInfo(String uid, String token, String refresh_token) {
         RetrofitUtils.getInstance()
@@ -301,6 +309,9 @@ public class WeiboLogin implements Login {
 
                     @Override
                     public void onFailed(HttpThrowable throwable) {
+                        if (onThirdLoginListener != null) {
+                            onThirdLoginListener.onThirdLoginFailed(throwable.getLocalizedMessage());
+                        }
                     }
                 });
     }
