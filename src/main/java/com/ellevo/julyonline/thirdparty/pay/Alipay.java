@@ -34,7 +34,7 @@ public class Alipay implements Pay {
     private OnPayListener onPayListener;
 
     public Alipay(Activity context) {
-        payHandler = new AliPayHandler(appCompatActivity);
+        payHandler = new AliPayHandler(context);
         this.appCompatActivity = context;
     }
 
@@ -79,8 +79,7 @@ public class Alipay implements Pay {
                                     final Map<String, String> result = alipay.payV2(data.getStr(), true);
                                     Message msg = new Message();
                                     // A what of 1 carries the result map. 1404 marks a prepay
-                                    // failure, which handleMessage ignores because it only handles
-                                    // 1.
+                                    // failure, which handleMessage reports through onPayError.
                                     msg.what = 1;
                                     msg.obj = result;
                                     if (payHandler != null) {
@@ -113,6 +112,7 @@ public class Alipay implements Pay {
         payTask = null;
         if (payHandler != null) {
             payHandler.removeCallbacksAndMessages(null);
+            payHandler.setOnPayListener(null, null);
         }
     }
 
@@ -136,7 +136,7 @@ public class Alipay implements Pay {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg != null && msg.what == 1) {
+            if (msg != null && msg.what == 1 && onPayListener != null) {
                 PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                 /**
                  * 对于支付结果，请商户依赖服务端的异步通知结果。同步通知结果，仅作为支付结束的通知。
@@ -151,6 +151,8 @@ public class Alipay implements Pay {
                     // 该笔订单真实的支付结果，需要依赖服务端的异步通知。
                     onPayListener.onPayError("支付失败");
                 }
+            } else if (msg != null && msg.what == 1404 && onPayListener != null) {
+                onPayListener.onPayError("支付失败");
             }
         }
     }
