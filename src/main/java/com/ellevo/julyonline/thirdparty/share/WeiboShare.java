@@ -127,7 +127,9 @@ public class WeiboShare implements Share {
                 Bitmap scrollViewBitmap = BitmapUtil.getScrollViewBitmap(shareContentEntity.getScrollView(), shareContentEntity.getActivity(), shareContentEntity.getIsAns());
                 // Weibo reads the poster from share.jpg, not from the rendered bitmap.
                 File sharePicFile = new File(Environment.getExternalStorageDirectory(), "share.jpg");
-                scrollViewBitmap.recycle();
+                if (scrollViewBitmap != null) {
+                    scrollViewBitmap.recycle();
+                }
                 WeiboMultiMessage weiboMultiMessage=new WeiboMultiMessage();
                 if (scrollViewBitmap != null) {
                     ImageObject imageObject = new ImageObject();
