@@ -91,9 +91,9 @@ public class CourseBarrierViewHolder extends BaseViewHolder<StudySyllabus.Syllab
     private String editContent = "";
     /**
      * Reports typed text with the current adapter position, so the single watcher follows whatever
-     * item is bound now. It reports only while the field has focus and is non-empty. Programmatic
-     * setText calls made while the field has no focus, such as the restore in setData, are not
-     * echoed back.
+     * item is bound now. It reports only while the field has focus, also when it is empty.
+     * Programmatic setText calls made while the field has no focus, such as the restore in setData,
+     * are not echoed back.
      */
     TextWatcher textWatcher = new TextWatcher() {
         @Override
@@ -109,7 +109,7 @@ public class CourseBarrierViewHolder extends BaseViewHolder<StudySyllabus.Syllab
         @Override
         public void afterTextChanged(Editable s) {
             if (callback != null) {
-                if (etContent.hasFocus() && !TextUtils.isEmpty(etContent.getText().toString())) {
+                if (etContent.hasFocus()) {
                     callback.addEditContent(getAdapterPosition(), etContent.getText().toString().trim());
                 }
             }
@@ -219,7 +219,7 @@ public class CourseBarrierViewHolder extends BaseViewHolder<StudySyllabus.Syllab
             //判断以下是否有正确答案
             boolean isTrue = false;
             int userAnswerId = 0;
-            for (int i = 0; i < data.getUnit_questions().size(); i++) {
+            for (int i = 0; data.getUnit_questions() != null && i < data.getUnit_questions().size(); i++) {
                 if (data.getUnit_questions().get(i).getIs_ans() == 1) {
                     isTrue = true;
                     break;
@@ -398,12 +398,12 @@ public class CourseBarrierViewHolder extends BaseViewHolder<StudySyllabus.Syllab
                 imgAuthor.setVisibility(View.VISIBLE);
                 imgAuthor.setImageResource(R.drawable.code_mark);
             }
-            String defaultCode;
+            String defaultCode = null;
             // Once submitted, the editor shows the user's code. Otherwise it shows the reference
             // answer for reference-code items and the starter code for the rest.
             if (data.getUser_answer().isSubmitted()) {//证明用户已经提交过了
                 defaultCode = data.getUser_answer().getAnswer();//采用用户答案
-            } else {//没有提交或者无用户答案是创建
+            } else if (data.getCode_ques() != null) {//没有提交或者无用户答案是创建
                 if (data.getIs_answer_code() == 1) {//如果是参考答案
                     defaultCode = data.getCode_ques().getAnswer();
                 } else {
@@ -649,8 +649,8 @@ public class CourseBarrierViewHolder extends BaseViewHolder<StudySyllabus.Syllab
                         if (callback != null && !TextUtils.isEmpty(sendContent)) {
                             callback.sendMutualData(sendContent);
                         }
-                        // The field is cleared after sending even when nothing was sent. Because
-                        // the text is then empty, the watcher does not report it.
+                        // The field is cleared after sending even when nothing was sent. The
+                        // watcher then reports the empty text while the field has focus.
                         etContent.setText("");
                         //隐藏软键盘
                         hideSoftWord();
@@ -783,7 +783,7 @@ public class CourseBarrierViewHolder extends BaseViewHolder<StudySyllabus.Syllab
             String specialText2 = text.substring(startIndex + "/#".length(), endIndex);
             String aftText = text.substring(endIndex + "#/".length(), text.length());
             text = preText + specialText2 + aftText;
-            int startIndex2 = text.indexOf(specialText);
+            int startIndex2 = startIndex;
             int endIndex2 = startIndex2 + specialText.length();
             specialStartList.add(startIndex2);
             specialEndLIst.add(endIndex2);
@@ -839,14 +839,13 @@ public class CourseBarrierViewHolder extends BaseViewHolder<StudySyllabus.Syllab
                     lineNum.add(i - res);
                 }
                 start = 0;
-            } else {
-                if (i == singleTextChar.length - 1 && screenWidth - start > singleCharWidth) {
-                    int res = 0;
-                    for (int j = 0; j < lineNum.size(); j++) {
-                        res += lineNum.get(j);
-                    }
-                    lineNum.add(i - res);
+            }
+            if (i == singleTextChar.length - 1) {
+                int res = 0;
+                for (int j = 0; j < lineNum.size(); j++) {
+                    res += lineNum.get(j);
                 }
+                lineNum.add(i + 1 - res);
             }
             if (singleTextChar[i] > 127 && singleTextChar[i] != '、' && singleTextChar[i] != '，' && singleTextChar[i] != '。' && singleTextChar[i] != '：' && singleTextChar[i] != '！') {
                 start += singleCharWidth;
