@@ -147,6 +147,7 @@ public class TaskPracticeActivity extends BaseActivity implements TaskPracticeCo
     private boolean isRequirementOpen;
     private int course_id, video_id, id, whereIn, end_trial, next_id, next_video_id;
     private RecyclerViewFitWebView webView;
+    private RecyclerViewFitWebView referenceWebView;
     private String token, pythonCode, answer;
     private StringBuilder builder;
     private TaskPracticeHandler handler = new TaskPracticeHandler(this);
@@ -236,8 +237,8 @@ public class TaskPracticeActivity extends BaseActivity implements TaskPracticeCo
         whereIn = getIntent().getIntExtra("whereIn", 0);
 
         studyGuide.setEnabled(false);
-        runningJump.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        runningReferenceJump.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        runningJump.getPaint().setFlags(runningJump.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        runningReferenceJump.getPaint().setFlags(runningReferenceJump.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
         tvThink.setVisibility(View.GONE);
         isThinkOpen = true;
@@ -328,7 +329,7 @@ public class TaskPracticeActivity extends BaseActivity implements TaskPracticeCo
 
             pythonCode = result.getExercises().getCode();
 
-            String data = "<div id=\"editor\" style=\"position:absolute;top:0;right:0;left:0;bottom:0\">" + pythonCode + " </div>" +
+            String data = "<div id=\"editor\" style=\"position:absolute;top:0;right:0;left:0;bottom:0\">" + TextUtils.htmlEncode(String.valueOf(pythonCode)) + " </div>" +
                     "<script src=\"https://unpkg.com/ace-builds@1.4.6/src-noconflict/ace.js\"></script>" +
                     "<script src=\"https://unpkg.com/ace-builds@1.4.6/src-noconflict/ext-language_tools.js\"></script>" +
                     "<script> var editor = ace.edit(\"editor\");" +
@@ -355,7 +356,7 @@ public class TaskPracticeActivity extends BaseActivity implements TaskPracticeCo
                 runningResult.setTextColor(Color.parseColor("#74C17C"));
                 runningJump.setVisibility(View.VISIBLE);
                 runningJump.setText("重新运行");
-                runningJump.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                runningJump.getPaint().setFlags(runningJump.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
                 runningNext.setText("分享");
                 ViewGroup.LayoutParams layoutParams1 = runningNext.getLayoutParams();
@@ -626,7 +627,11 @@ public class TaskPracticeActivity extends BaseActivity implements TaskPracticeCo
         clReferenceEdit.setVisibility(View.GONE);
 
 
-        RecyclerViewFitWebView referenceWebView = null;
+        if (referenceWebView != null) {
+            llReferenceWeb.removeView(referenceWebView);
+            referenceWebView.destroy();
+            referenceWebView = null;
+        }
         if (reference.get() != null) {
             referenceWebView = new RecyclerViewFitWebView(reference.get());
             //设置WebView属性，能够执行JavaScript脚本
@@ -645,7 +650,7 @@ public class TaskPracticeActivity extends BaseActivity implements TaskPracticeCo
         }
 
         pythonCode = answer;
-        String data = "<div id=\"editor\" style=\"position:absolute;top:0;right:0;left:0;bottom:0\">" + pythonCode + " </div>" +
+        String data = "<div id=\"editor\" style=\"position:absolute;top:0;right:0;left:0;bottom:0\">" + TextUtils.htmlEncode(String.valueOf(pythonCode)) + " </div>" +
                 "<script src=\"https://unpkg.com/ace-builds@1.4.6/src-noconflict/ace.js\"></script>" +
                 "<script src=\"https://unpkg.com/ace-builds@1.4.6/src-noconflict/ext-language_tools.js\"></script>" +
                 "<script> var editor = ace.edit(\"editor\");" +
@@ -756,6 +761,7 @@ public class TaskPracticeActivity extends BaseActivity implements TaskPracticeCo
                 etContent.setText("");
                 clShell.setVisibility(View.GONE);
                 ceShell.setText("");
+                builder.delete(0, builder.length());
                 if (TextUtils.isEmpty(token)) {
                     presenter.programAuth();
                 } else {
@@ -767,6 +773,8 @@ public class TaskPracticeActivity extends BaseActivity implements TaskPracticeCo
                 clReferenceEdit.setVisibility(View.VISIBLE);
                 clReferenceShell.setVisibility(View.GONE);
                 etReferenceContent.setText("");
+                ceReferenceShell.setText("");
+                builder.delete(0, builder.length());
                 if (TextUtils.isEmpty(token)) {
                     presenter.programAuth();
                 } else {
@@ -927,6 +935,14 @@ public class TaskPracticeActivity extends BaseActivity implements TaskPracticeCo
             webView.removeAllViews();
             webView.destroy();
             webView = null;
+        }
+        if (referenceWebView != null) {
+            ViewParent referenceParent = referenceWebView.getParent();
+            if (referenceParent != null) {
+                ((ViewGroup) referenceParent).removeView(referenceWebView);
+            }
+            referenceWebView.destroy();
+            referenceWebView = null;
         }
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
