@@ -489,13 +489,16 @@ public class SmallCollectionDetailActivity extends BaseActivity implements Small
     protected void handleEvent(Event event) {
         // Any event re-enables swiping and the share button. The code checks below add nothing
         // beyond that.
-        vp.setScroll(true);
+        if (vp != null)
+            vp.setScroll(true);
         ib_share.setEnabled(true);
         if (event.getCode() == 7) {
-            vp.setScroll(true);
+            if (vp != null)
+                vp.setScroll(true);
             ib_share.setEnabled(true);
         } else if (event.getCode() == 16) {
-            vp.setScroll(true);
+            if (vp != null)
+                vp.setScroll(true);
             ib_share.setEnabled(true);
 
         }
