@@ -207,12 +207,11 @@ public class CollectionLookDetailAdapter extends PagerAdapter {
                             if(data != null && data.size() > 0) {
                                 ll_comment.setVisibility(View.VISIBLE);
                                 ll_empty.setVisibility(View.GONE);
-                                // Totals above 99 show "99+". Otherwise the label shows the storey
-                                // of the first returned comment, not the total.
+                                // Totals above 99 show "99+". Otherwise the label shows the total.
                                 if (bean.getTotal() > 99) {
                                     tv_comment_count.setText(99 + "+");
                                 } else {
-                                    tv_comment_count.setText(bean.getData().get(0).getStorey() + "");
+                                    tv_comment_count.setText(bean.getTotal() + "");
                                 }
                                 btn_commit_more.setVisibility(View.VISIBLE);
                                 // The "more" button is shown only when at least 3 comments came
