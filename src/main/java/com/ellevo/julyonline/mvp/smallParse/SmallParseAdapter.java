@@ -230,11 +230,11 @@ public class SmallParseAdapter extends PagerAdapter {
                                 ll_empty.setVisibility(View.GONE);
 
                                 // Above 99 the badge is capped, e.g. a total of 150 shows "99+".
-                                // Otherwise it shows the storey of the first returned comment.
+                                // Otherwise it shows the total.
                                 if (bean.getTotal() > 99) {
                                     tv_comment_count.setText("99+");
                                 } else {
-                                    tv_comment_count.setText(bean.getData().get(0).getStorey() + "");
+                                    tv_comment_count.setText(bean.getTotal() + "");
                                 }
                                 btn_commit_more.setVisibility(View.VISIBLE);
                                 // The "more" button appears only when more than 3 comments come
