@@ -230,11 +230,11 @@ public class PageAdapter extends PagerAdapter {
                                 ll_comment.setVisibility(View.VISIBLE);
                                 ll_empty.setVisibility(View.GONE);
                                 // For example, a total of 150 shows "99+", while a total of 40
-                                // shows the storey of the first returned comment.
+                                // shows 40.
                                 if (bean.getTotal() > 99) {
                                     tv_comment_count.setText("99+");
                                 } else {
-                                    tv_comment_count.setText(bean.getData().get(0).getStorey() + "");
+                                    tv_comment_count.setText(bean.getTotal() + "");
                                 }
                                 //更多评论按钮
                                 btn_commit_more.setVisibility(View.VISIBLE);
