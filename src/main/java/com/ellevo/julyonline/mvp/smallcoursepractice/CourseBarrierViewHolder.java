@@ -143,6 +143,7 @@ public class CourseBarrierViewHolder extends BaseViewHolder<StudySyllabus.Syllab
         }
         // Holders are recycled, so the shared views are reset before the type branch. llShell is
         // shown only by type 8.
+        Glide.with(getContext()).clear(imgAuthor);
         viewTop.setVisibility(View.VISIBLE);
         llPracticeContent.setVisibility(View.VISIBLE);
         llShell.setVisibility(View.GONE);
