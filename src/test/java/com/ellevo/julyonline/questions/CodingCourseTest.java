@@ -183,20 +183,7 @@ public class CodingCourseTest {
 
     @Test
     public void aTaskRunsItsAnswerAndIsSubmitted() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskPracticeActivity.class).putExtra("id", 16101);
-        final TaskPracticeActivity task = Robolectric.buildActivity(TaskPracticeActivity.class, intent).setup().get();
-        CollectionTest.waitForText(task, "Print the text: Hi, Python");
-        task.findViewById(R.id.tv_look_answer).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        task.findViewById(R.id.tv_reference_result).performClick();
-        final TextView shell = task.findViewById(R.id.ce_reference_shell);
-        SearchTest.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-                return shell.getText().toString().contains("Hi, Python") && task.findViewById(R.id.study_guide).isEnabled();
-            }
-        });
+        TaskPracticeActivity task = runTheTasksAnswer();
         task.findViewById(R.id.study_guide).performClick();
         SearchTest.waitFor(new Callable<Boolean>() {
             @Override
@@ -205,6 +192,38 @@ public class CodingCourseTest {
             }
         });
         CollectionTest.waitForText(task, "下一关");
+    }
+
+    @Test
+    public void aRerunOfTheAnswerShowsOnlyItsOwnOutput() throws Exception {
+        TaskPracticeActivity task = runTheTasksAnswer();
+        task.findViewById(R.id.running_reference_jump).performClick();
+        waitForTheAnswersRun(task);
+        TextView shell = task.findViewById(R.id.ce_reference_shell);
+        assertEquals(1, shell.getText().toString().split("Hi, Python", -1).length - 1);
+    }
+
+    /** Opens task 16101, shows its answer and runs it, up to the end of the run. */
+    private static TaskPracticeActivity runTheTasksAnswer() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskPracticeActivity.class).putExtra("id", 16101);
+        TaskPracticeActivity task = Robolectric.buildActivity(TaskPracticeActivity.class, intent).setup().get();
+        CollectionTest.waitForText(task, "Print the text: Hi, Python");
+        task.findViewById(R.id.tv_look_answer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        task.findViewById(R.id.tv_reference_result).performClick();
+        waitForTheAnswersRun(task);
+        return task;
+    }
+
+    private static void waitForTheAnswersRun(final TaskPracticeActivity task) throws Exception {
+        final TextView shell = task.findViewById(R.id.ce_reference_shell);
+        SearchTest.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                return shell.getText().toString().contains("Hi, Python") && task.findViewById(R.id.study_guide).isEnabled();
+            }
+        });
     }
 
     private static Intent waitForNext(final android.app.Activity activity) throws Exception {
