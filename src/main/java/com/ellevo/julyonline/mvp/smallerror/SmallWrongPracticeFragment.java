@@ -152,9 +152,7 @@ public class SmallWrongPracticeFragment extends PageLazyFragment implements Page
         ques_id = bundle.getInt("ques_id", 0);
         isAutoRemove = bundle.getBoolean("isAutoRemove", false);//判断是否需要做自动删除操作
         select_position = bundle.getInt("select_position");
-        // The arguments are cleared after reading, so any later read of them returns the defaults,
-        // 0 and false.
-        bundle.clear();
+        // The arguments are kept after reading, so a recreated fragment reads the same values.
         tvPosition.setVisibility(View.GONE);
     }
 
@@ -177,7 +175,9 @@ public class SmallWrongPracticeFragment extends PageLazyFragment implements Page
         // The highlighting is re-applied on resume only when the question data has already loaded.
         if (smallDetailInfo != null) {
             if (isAnswered && selectId>=0) {
-                ((SmallWrongPracticeActivity) getActivity()).showCorrection();
+                if (getUserVisibleHint()) {
+                    ((SmallWrongPracticeActivity) getActivity()).showCorrection();
+                }
                 //答题回显
                 for (int i = 0; i < smallDetailInfo.getInfo().getOpt().size(); i++) {
                     if (i == selectId) {
@@ -201,7 +201,7 @@ public class SmallWrongPracticeFragment extends PageLazyFragment implements Page
 
                     }
                 }
-            } else {
+            } else if (getUserVisibleHint()) {
                 ((SmallWrongPracticeActivity) getActivity()).showDelete();
             }
         }
@@ -226,7 +226,6 @@ public class SmallWrongPracticeFragment extends PageLazyFragment implements Page
                     // shows "99".
                     if (commentDataBean.getTotal() > 99) {
                         ((SmallWrongPracticeActivity) getActivity()).commentCountView.setText("99+");
-                        return;
                     } else {
                         ((SmallWrongPracticeActivity) getActivity()).commentCountView.setText(String.valueOf(commentDataBean.getTotal()));
                     }
@@ -669,6 +668,7 @@ public class SmallWrongPracticeFragment extends PageLazyFragment implements Page
         // visible.
         int total = commentDataBean.getTotal() + 1;
         commentDataBean.setTotal(total);
+        commentNum = total;
         if (commentAdapter != null) {
             commentAdapter.clearDataAndRefresh(list);
         }
