@@ -541,6 +541,10 @@ public class SmallErrowDetailActivity extends BaseActivity implements SmallErrow
 
         // Every event turns paging and sharing back on. The code 7 and 16 branches repeat the same
         // two calls.
+        if(vp == null){
+            ib_share.setEnabled(true);
+            return;
+        }
         vp.setScroll(true);
         ib_share.setEnabled(true);
 
