@@ -436,6 +436,9 @@ public class SmallWrongPracticeActivity extends BaseActivity implements SmallErr
     @Override
     protected void handleEvent(Event event) {
         // Any event turns paging back on. Codes 7 and 16 also re-enable the share button.
+        if (vp == null) {
+            return;
+        }
         vp.setScroll(true);
         if (event.getCode() == 7) {
             vp.setScroll(true);
