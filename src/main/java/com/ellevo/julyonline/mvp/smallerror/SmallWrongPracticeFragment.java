@@ -577,7 +577,8 @@ public class SmallWrongPracticeFragment extends PageLazyFragment implements Page
                 // Only up to three items are compared. For example, a list of 2 compares 2 items
                 // and a list of 10 compares 3.
                 int count = dataBeanList.size() < 3 ? dataBeanList.size() : 3;
-                for (int i = 0; i < count; i++) {
+                needUpdate = commentDataBean.getData().size() < count;
+                for (int i = 0; i < count && !needUpdate; i++) {
                     if (dataBeanList.get(i).getIs_like() != commentDataBean.getData().get(i).getIs_like()) {
                         needUpdate = true;
                         break;
