@@ -87,6 +87,7 @@ public class SmallCollAdapter extends RecyclerView.Adapter<SmallCollAdapter.MyVi
             holder.tv_ques.setTagText(true, cate);
         }else{
             holder.tv_flag.setVisibility(View.GONE);
+            holder.tv_ques.setTagText(false, "");
         }
         holder.tv_ques.setContentText(bean.getQues());
         holder.tv_ques.setUnselectedTextColor();
