@@ -113,6 +113,8 @@ public class SmallCollecActivity extends BaseActivity implements
             @Override
             public void onRetryButtonClick(View view) {
                 // A retry always asks for page 1.
+                isLoadMore = false;
+                page = 1;
                 presenter.requestData(1);
             }
         });
@@ -148,6 +150,8 @@ public class SmallCollecActivity extends BaseActivity implements
             // The empty view is shown when the first page has no items.
             if(dataList == null || dataList.size() == 0){
                 ll_empty.setVisibility(View.VISIBLE);
+            }else{
+                ll_empty.setVisibility(View.GONE);
             }
             adapter = new SmallCollAdapter(dataList);
             adapter.setListener(this);
@@ -158,6 +162,12 @@ public class SmallCollecActivity extends BaseActivity implements
 
     @Override
     public void onRequestDataError(String error) {
+        if (isLoadMore){
+            refreshLayout.finishRefreshLoadMore();
+            page--;
+        }else{
+            refreshLayout.finishRefresh();
+        }
         ToastUtils.showShort(error);
         loadingLayout.showError();
     }
