@@ -605,12 +605,16 @@ public class QuesLookDetailActivity extends BaseActivity implements QuesLookDeta
     }
     public void setCommentCountData() {
         //---------获取评论数量---------
+        final int requestQues_id = selectedQues_id;
         CommentDataService commentDataService = RetrofitUtils.getInstance().buildRetrofit(true, 1).initService(CommentDataService.class);
-        commentDataService.getList(selectedQues_id,1)
+        commentDataService.getList(requestQues_id,1)
                 .compose(RetrofitUtils.buildGsonSchedule())
                 .subscribe(new RetrofitObserver<CommentDataBean>(this) {
                     @Override
                     public void onSuccess(CommentDataBean commentDataBean) {
+                        if (requestQues_id != selectedQues_id) {
+                            return;
+                        }
                         // Counts above 99 are capped for display: 150 shows "99+" and 42 shows
                         // "42". On failure the previous text stays.
                         if (commentDataBean.getTotal() > 99) {
