@@ -61,6 +61,21 @@ public class QuestionScreensTest {
     }
 
     @Test
+    public void sharingOrCollectingWhileThePracticeLoadsIsIgnored() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SmallPractiseActivity.class);
+        intent.putExtra("practise", App.getGson().fromJson("{\"kp_id\":301,\"kp_name\":\"ML basics quiz\"}",
+                QuesEntity.InfoBean.CategoryBean.class));
+        SmallPractiseActivity practice;
+        // The server answers only after the taps, so the questions are still loading.
+        synchronized (TestServer.store()) {
+            practice = Robolectric.buildActivity(SmallPractiseActivity.class, intent).setup().get();
+            practice.findViewById(R.id.ib_share).performClick();
+            practice.findViewById(R.id.ib_coll).performClick();
+        }
+        waitForText(practice, "Which loss is usual for linear regression?");
+    }
+
+    @Test
     public void theAnswerSheetOpensTheExplanationOfAQuestion() throws Exception {
         List<SmallPractiseEntity.InfoBean> questions = RetrofitUtils.getInstance().buildRetrofit(true, 1)
                 .initService(SmallPractiseService.class).getPractiseList(301).blockingFirst().getData().getInfo();
