@@ -95,6 +95,23 @@ public class WrongAnswerTest {
         });
     }
 
+    @Test
+    public void afterARightRedoRemovesTheFirstOfTwoTheCommentsOpenForTheOneShown() throws Exception {
+        RetrofitUtils.getInstance().buildRetrofit(true, 1).initService(SmallAddHistoryListService.class)
+                .postList(2, "3003", "3003").blockingFirst();
+        Intent redoIntent = new Intent(overview, SmallWrongPracticeActivity.class);
+        redoIntent.putExtra("ques_wrong_type", 1);
+        redoIntent.putExtra("isAutoRemove", true);
+        SmallWrongPracticeActivity redo = Robolectric.buildActivity(SmallWrongPracticeActivity.class, redoIntent).setup().get();
+        CollectionTest.waitForText(redo, "Random forest");
+
+        CollectionTest.tap(redo, "Random forest");
+        CollectionTest.waitForText(redo, "What does regularization reduce?");
+        redo.findViewById(R.id.ll_to_comment).performClick();
+        Intent comments = shadowOf(redo).getNextStartedActivity();
+        assertEquals(3003, comments.getIntExtra("ques_id", 0));
+    }
+
     private boolean wrongOnServer(int quesId) {
         synchronized (TestServer.store()) {
             for (JsonObject wrong : TestServer.store().all("ques_wrong")) {
