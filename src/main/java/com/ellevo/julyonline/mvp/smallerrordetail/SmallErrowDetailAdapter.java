@@ -228,12 +228,11 @@ public class SmallErrowDetailAdapter extends PagerAdapter {
                                 ll_comment.setVisibility(View.VISIBLE);
                                 ll_empty.setVisibility(View.GONE);
                                 // A total above 99 is shown as "99+". Otherwise the count shown is
-                                // the first returned comment's storey value. For example, a total
-                                // of 150 shows "99+".
+                                // the total. For example, a total of 150 shows "99+".
                                 if (bean.getTotal() > 99) {
                                     tv_comment_count.setText("99+");
                                 } else {
-                                    tv_comment_count.setText(bean.getData().get(0).getStorey() + "");
+                                    tv_comment_count.setText(bean.getTotal() + "");
                                 }
                                 btn_commit_more.setVisibility(View.VISIBLE);
                                 // The "more" button is hidden when fewer than 3 comments come
