@@ -35,20 +35,7 @@ public class LessonQuestionTest {
 
     @Test
     public void askedQuestionAppearsAndAnotherIsAnsweredAndAgreed() throws Exception {
-        VideoTestSupport.signIn("alice");
-        final TestVideoPlayActivity activity = LessonPlayerTest.open(11, 111);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return VideoTestSupport.openedWith("/hls/111/");
-            }
-        });
-        activity.findViewById(R.id.et_comment).performClick();
-        VideoTestSupport.settle(100);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.et_ques_title)).setText("Why does gradient descent diverge?");
-        ((EditText) dialog.findViewById(R.id.et_ques_description)).setText("With a learning rate of 1.0");
-        dialog.findViewById(R.id.submit_ques).performClick();
+        final TestVideoPlayActivity activity = askOnLesson111("Why does gradient descent diverge?", "With a learning rate of 1.0");
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -82,6 +69,36 @@ public class LessonQuestionTest {
         });
         JsonObject answer = TestServer.store().find("video_answers", "question_id", 1);
         assertEquals(1, answer.getAsJsonArray("spots").get(0).getAsJsonObject().get("type").getAsInt());
+    }
+
+    @Test
+    public void questionWithBracesInItsDetailIsListed() throws Exception {
+        final TestVideoPlayActivity activity = askOnLesson111("Why is the template empty?", "It ends with }} and then {{ name");
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return findText(activity.findViewById(R.id.viewpager), "It ends with }} and then {{ name") != null;
+            }
+        });
+    }
+
+    /** alice opens lesson 111 and asks a question from the player's "ask" bar. */
+    private static TestVideoPlayActivity askOnLesson111(String title, String description) throws Exception {
+        VideoTestSupport.signIn("alice");
+        TestVideoPlayActivity activity = LessonPlayerTest.open(11, 111);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return VideoTestSupport.openedWith("/hls/111/");
+            }
+        });
+        activity.findViewById(R.id.et_comment).performClick();
+        VideoTestSupport.settle(100);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_ques_title)).setText(title);
+        ((EditText) dialog.findViewById(R.id.et_ques_description)).setText(description);
+        dialog.findViewById(R.id.submit_ques).performClick();
+        return activity;
     }
 
     /** The Q&A row that shows the question. */
