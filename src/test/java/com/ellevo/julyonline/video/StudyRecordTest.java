@@ -4,6 +4,7 @@ import android.widget.SeekBar;
 
 import com.ellevo.julyonline.R;
 import com.ellevo.julyonline.TestServer;
+import com.ellevo.julyonline.database.dao.OrmliteLessonDao;
 import com.ellevo.julyonline.mvp.videoplay.NativeSimplePlayerView;
 import com.ellevo.julyonline.mvp.videoplay.TestVideoPlayActivity;
 import com.google.gson.JsonObject;
@@ -17,6 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.concurrent.Callable;
 
 import static com.ellevo.julyonline.video.VideoTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,5 +74,23 @@ public class StudyRecordTest {
                 return VideoTestSupport.openedWith("/hls/142/") && bar.getProgress() >= 42000;
             }
         });
+    }
+
+    @Test
+    public void draggedPositionIsKeptOnTheDeviceInSeconds() throws Exception {
+        final int uid = VideoTestSupport.signIn("alice");
+        TestVideoPlayActivity activity = Robolectric.buildActivity(TestVideoPlayActivity.class,
+                LessonPlayerTest.intent(14, 142)).setup().get();
+        final NativeSimplePlayerView view = activity.findViewById(R.id.videoview);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return VideoTestSupport.openedWith("/hls/142/") && view.getTimeBar().getMax() == 60000
+                        && OrmliteLessonDao.getInstances().queryByUidAndLessonID(uid, 142) != null;
+            }
+        });
+        view.getTimeBar().setProgress(42000);
+        shadowOf(view.getTimeBar()).getOnSeekBarChangeListener().onStopTrackingTouch(view.getTimeBar());
+        assertEquals(42, OrmliteLessonDao.getInstances().queryByUidAndLessonID(uid, 142).getLastPlayedPosition());
     }
 }
