@@ -78,9 +78,9 @@ public class VideoPlayPresenter extends VideoPlayContract.Presenter {
 
     @Override
     public void initUI(Intent intent, Bundle savedInstanceState) {
-        // Intent extras take priority, and saved state is used only when there is no intent.
+        // Saved state takes priority, and the intent is used only when there is no saved state.
         // Missing int extras read as 0. A fresh launch always starts unlocked at normal speed 1.0.
-        if(intent != null){
+        if(intent != null && savedInstanceState == null){
             int courseRealId = intent.getIntExtra("ID_COURSE", 0);
             int courseId = intent.getIntExtra("ID_COURSE", 0);
             int lessonId = intent.getIntExtra("LESSON_ID", 0);
@@ -196,10 +196,14 @@ public class VideoPlayPresenter extends VideoPlayContract.Presenter {
             }else {
                 rightTime = lesson.getLastPlayedPosition();
             }
+            // If the record's lesson is not in the list, the first lesson starts at time 0.
             int rightPosition = 0;
+            long lessonTime = rightTime;
+            rightTime = 0;
             for(int i=0;i<videoCourseEntity.getLessons().size();i++){
                 if(videoCourseEntity.getLessons().get(i).getId() == lastVideoID){
                     rightPosition = i;
+                    rightTime = lessonTime;
                     break;
                 }
             }
