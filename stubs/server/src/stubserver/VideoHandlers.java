@@ -661,6 +661,7 @@ public class VideoHandlers {
                 if (rootOf(r, reply) == c.get("id").getAsInt() && reply != c) {
                     JsonObject cv = commentView(r, reply, "message");
                     cv.add("content", cv.get("message"));
+                    cv.add("reply", new JsonArray()); // replies of a reply are listed flat under the top comment
                     children.add(cv);
                 }
             }
