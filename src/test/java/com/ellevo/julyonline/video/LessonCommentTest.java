@@ -31,6 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LessonCommentTest {
     private static final String TEXT = "Clear explanation of the gradient step";
+    private static final String REPLY = "Agreed, the picture helps";
 
     @Test
     public void aWrittenCommentAppearsInTheLessonsList() throws Exception {
@@ -40,11 +41,40 @@ public class LessonCommentTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
         VideoTestSupport.settle(300);
 
-        list.getView().findViewById(R.id.comment).performClick();
+        write(host, list.getView().findViewById(R.id.comment), list, TEXT);
+
+        // a like is kept by the server: a reopened list shows it, and a second tap takes it back
+        praiseOf(list).performClick();
+        waitForPraise(list, "1");
+        final CommentFragment reopened = CommentFragment.newInstance(11, 111);
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, reopened).commitNow();
+        waitForPraise(reopened, "1");
+        praiseOf(reopened).performClick();
+        waitForPraise(reopened, "0");
+    }
+
+    @Test
+    public void aReplyUnderANewCommentCanBeAnswered() throws Exception {
+        VideoTestSupport.signIn("alice");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CommentFragment list = CommentFragment.newInstance(11, 111);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        VideoTestSupport.settle(300);
+        write(host, list.getView().findViewById(R.id.comment), list, TEXT);
+        // the row was first bound without replies; its reply list must still answer a tap
+        write(host, rowOf(list, TEXT).findViewById(R.id.reply), list, REPLY);
+        rowOf(list, REPLY).findViewById(R.id.comment).performClick();
+        ShadowActivity.IntentForResult answer = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(CommentActivity.class.getName(), answer.intent.getComponent().getClassName());
+    }
+
+    /** Taps the button, writes the text in the CommentActivity it opens and waits for the list to show it. */
+    private static void write(FragmentActivity host, View button, final CommentFragment list, final String text) throws Exception {
+        button.performClick();
         ShadowActivity.IntentForResult write = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(CommentActivity.class.getName(), write.intent.getComponent().getClassName());
         final CommentActivity comment = Robolectric.buildActivity(CommentActivity.class, write.intent).setup().get();
-        ((EditText) comment.findViewById(R.id.edit)).setText(TEXT);
+        ((EditText) comment.findViewById(R.id.edit)).setText(text);
         comment.findViewById(R.id.publish).performClick();
         waitFor(new Callable<Boolean>() {
             @Override
@@ -58,26 +88,22 @@ public class LessonCommentTest {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return findText(list.getView(), TEXT) != null;
+                return findText(list.getView(), text) != null;
             }
         });
+    }
 
-        // a like is kept by the server: a reopened list shows it, and a second tap takes it back
-        praiseOf(list).performClick();
-        waitForPraise(list, "1");
-        final CommentFragment reopened = CommentFragment.newInstance(11, 111);
-        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, reopened).commitNow();
-        waitForPraise(reopened, "1");
-        praiseOf(reopened).performClick();
-        waitForPraise(reopened, "0");
+    /** The row (a comment's or a reply's) that shows the text. */
+    private static View rowOf(CommentFragment list, String text) {
+        View row = findText(list.getView(), text);
+        while (row.findViewById(R.id.comment) == null && row.findViewById(R.id.praise) == null) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 
     private static TextView praiseOf(CommentFragment list) {
-        View row = findText(list.getView(), TEXT);
-        while (row.findViewById(R.id.praise) == null) {
-            row = (View) row.getParent();
-        }
-        return (TextView) row.findViewById(R.id.praise);
+        return (TextView) rowOf(list, TEXT).findViewById(R.id.praise);
     }
 
     private static void waitForPraise(final CommentFragment list, final String count) throws Exception {
