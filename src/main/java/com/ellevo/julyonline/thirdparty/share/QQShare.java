@@ -135,7 +135,9 @@ public class QQShare implements Share {
                 tencent.shareToQQ(appCompatActivity, bundle, onShareListener);
                 // The SDK receives the file path, so the bitmap can be recycled once the request
                 // is made.
-                scrollViewBitmap.recycle();
+                if (scrollViewBitmap != null) {
+                    scrollViewBitmap.recycle();
+                }
             } else if (shareChannel == ShareChannel.QZONE) {
 
                 ArrayList<String> imgArrayList = new ArrayList<>();
@@ -147,7 +149,9 @@ public class QQShare implements Share {
                 bundle.putString("summary", shareContentEntity.getContent());
                 bundle.putStringArrayList("imageUrl", imgArrayList);
                 tencent.publishToQzone(appCompatActivity, bundle, onShareListener);
-                scrollViewBitmap.recycle();
+                if (scrollViewBitmap != null) {
+                    scrollViewBitmap.recycle();
+                }
             }
         }
 
