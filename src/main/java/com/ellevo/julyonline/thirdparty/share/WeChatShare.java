@@ -166,7 +166,9 @@ public class WeChatShare implements Share {
             // 调用api接口发送数据到微信
             iwxapi.sendReq(req);
             // Recycled after sendReq, since WeChat receives only the file path.
-            scrollViewBitmap.recycle();
+            if (scrollViewBitmap != null) {
+                scrollViewBitmap.recycle();
+            }
 
             DialogDismisObservable.getInstance().notifyDismiss();//生成推广海报之后，关闭等待dialog
         }
