@@ -2,6 +2,7 @@ package com.ellevo.julyonline.account;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.pm.PackageInfo;
 
 import com.ellevo.julyonline.R;
 import com.ellevo.julyonline.TestServer;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
@@ -29,6 +31,7 @@ import static com.ellevo.julyonline.account.AccountTestSupport.sentCode;
 import static com.ellevo.julyonline.account.AccountTestSupport.shows;
 import static com.ellevo.julyonline.account.AccountTestSupport.type;
 import static com.ellevo.julyonline.account.AccountTestSupport.waitFor;
+import static com.ellevo.julyonline.account.AccountTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,5 +92,18 @@ public class SecurityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         waitFor(() -> phone.equals(TestServer.store().user(1003).get("phone").getAsString()));
         assertEquals("", TestServer.store().user(1001).get("phone").getAsString());
+    }
+
+    @Test
+    public void aWeiboBindThatFailsEndsWithAnError() throws Exception {
+        logIn("13800000002", "bob12345");
+        PackageInfo weibo = new PackageInfo();
+        weibo.packageName = "com.sina.weibo";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weibo);
+        AccountSafeActivity safe = Robolectric.buildActivity(AccountSafeActivity.class).setup().get();
+        waitFor(() -> shows(safe, "去修改"));
+        // the Weibo stand-in answers every sign-in with a failure
+        click(safe, R.id.change_bind_sina);
+        waitForToast("网络异常，请稍后再试");
     }
 }
