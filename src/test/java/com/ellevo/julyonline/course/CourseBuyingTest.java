@@ -269,4 +269,23 @@ public class CourseBuyingTest {
         Intent play = started(detail);
         assertEquals(TestVideoPlayActivity.class.getName(), play.getComponent().getClassName());
     }
+
+    @Test
+    public void payingAnOrderCancelledMeanwhileSaysThePaymentFailed() throws Exception {
+        final CoursesSignUpActivity signUp = checkout();
+        signUp.findViewById(R.id.submit).performClick();
+        until(() -> lastOrder() != null && ShadowToast.getTextOfLatestToast() != null);
+
+        // the order is cancelled in the order list, then paid again from the checkout still open
+        final MyOrdersActivity orders = open(MyOrdersActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyOrdersActivity.class));
+        final RecyclerView list = orders.findViewById(R.id.recyclerview);
+        until(() -> list.getChildCount() == 1);
+        list.getChildAt(0).findViewById(R.id.cancel_order).performClick();
+        orders.onNormalSure();
+        until(() -> lastOrder().get("status").getAsInt() == 2);
+        ShadowToast.reset();
+        signUp.findViewById(R.id.submit).performClick();
+        until(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }
