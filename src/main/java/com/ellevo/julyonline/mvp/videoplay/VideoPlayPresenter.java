@@ -78,9 +78,9 @@ public class VideoPlayPresenter extends VideoPlayContract.Presenter {
 
     @Override
     public void initUI(Intent intent, Bundle savedInstanceState) {
-        // Intent extras take priority, and saved state is used only when there is no intent.
+        // Saved state takes priority, and the intent is used only when there is no saved state.
         // Missing int extras read as 0. A fresh launch always starts unlocked at normal speed 1.0.
-        if(intent != null){
+        if(intent != null && savedInstanceState == null){
             int courseRealId = intent.getIntExtra("ID_COURSE", 0);
             int courseId = intent.getIntExtra("ID_COURSE", 0);
             int lessonId = intent.getIntExtra("LESSON_ID", 0);
@@ -183,7 +183,7 @@ public class VideoPlayPresenter extends VideoPlayContract.Presenter {
         else {
             // A server study record exists. Its lesson and position are used unless the local row
             // for that lesson has a play-record stamp at least as new. When there is no local row
-            // the stamp counts as 0, so a server record with last_time 1 or more wins.
+            // the server record wins.
             int lastVideoID = recordBean.getLast_lesson().getVideo_id();
             int lastVideoTime = recordBean.getLast_time();
             OrmliteLesson lesson = OrmliteLessonDao.getInstances().queryByUidAndLessonID(uid, lastVideoID);
@@ -191,15 +191,19 @@ public class VideoPlayPresenter extends VideoPlayContract.Presenter {
             int compareTime = lesson == null ? 0 : lesson.getPlayRecordUpdateStamp();
             // The comparison is strict, so equal stamps keep the local position. For example,
             // server 500 against local 500 uses the local value.
-            if(lastVideoTime > compareTime){
+            if(lesson == null || lastVideoTime > compareTime){
                 rightTime = recordBean.getLast_lesson().getVideo_time();
             }else {
                 rightTime = lesson.getLastPlayedPosition();
             }
+            // If the record's lesson is not in the list, the first lesson starts at time 0.
             int rightPosition = 0;
+            long lessonTime = rightTime;
+            rightTime = 0;
             for(int i=0;i<videoCourseEntity.getLessons().size();i++){
                 if(videoCourseEntity.getLessons().get(i).getId() == lastVideoID){
                     rightPosition = i;
+                    rightTime = lessonTime;
                     break;
                 }
             }
@@ -529,7 +533,7 @@ public class VideoPlayPresenter extends VideoPlayContract.Presenter {
         int uid1 = -1;
         if (MyTokenKeeper.isLogin()) uid1 = MyTokenKeeper.getUserInfoBean().getData().getUid();
         OrmliteLesson ormliteLesson = OrmliteLessonDao.getInstances()
-                .queryByUidAndLessonID(uid1, courseId);
+                .queryByUidAndLessonID(uid1, lessonBean.getId());
         if (ormliteLesson != null) {
             // ExoPlayer reports milliseconds and the stored position is in whole seconds. For
             // example, 95500 ms is stored as 95.
