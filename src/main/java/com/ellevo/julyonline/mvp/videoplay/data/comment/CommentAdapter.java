@@ -120,14 +120,7 @@ public class CommentAdapter extends BaseAdapter<CommentEntity.ReplyBean, Comment
             // are first bound in ascending order.
             if (bodyList == null || bodyList.isEmpty()) {
                 final ReplyAdapter emptyAdapter = new ReplyAdapter(holder.getContext(), true);
-                emptyAdapter.setOnItemClickListener(new ReplyAdapter.OnReplyItemClickListener() {
-                    @Override
-                    public void onReplyClick(View view, int viewPos, int replyPos, CommentEntity.ReplyBean replyBean) {
-                        if (getBaseOnItemClickListener() != null) {
-                            ((OnCommentItemClickListener) getBaseOnItemClickListener()).onReplyItemClick(view, viewPos, replyPos, replyBean);
-                        }
-                    }
-                });
+                forwardReplyTaps(emptyAdapter);
                 emptyAdapter.setLockCount(true);
                 replyAdapters.add(emptyAdapter);
                 layoutParams.height = UnitConvert.dip2px(App.getContext(), 0);
@@ -149,16 +142,7 @@ public class CommentAdapter extends BaseAdapter<CommentEntity.ReplyBean, Comment
                 holder.showMore.setLayoutParams(layoutParams);
                 final ReplyAdapter replyAdapter = new ReplyAdapter(holder.getContext(), isFewCount);
                 replyAdapter.setCommentPos(position);
-                // Taps on a reply are forwarded together with the comment position set through
-                // setCommentPos.
-                replyAdapter.setOnItemClickListener(new ReplyAdapter.OnReplyItemClickListener() {
-                    @Override
-                    public void onReplyClick(View view, int viewPos, int replyPos, CommentEntity.ReplyBean replyBean) {
-                        if (getBaseOnItemClickListener() != null) {
-                            ((OnCommentItemClickListener) getBaseOnItemClickListener()).onReplyItemClick(view, viewPos, replyPos, replyBean);
-                        }
-                    }
-                });
+                forwardReplyTaps(replyAdapter);
                 replyAdapter.setReplyBeanList(bodyList);
                 replyAdapter.setNameList(nameList);
                 replyAdapter.setLockCount(isFewCount);
@@ -177,6 +161,20 @@ public class CommentAdapter extends BaseAdapter<CommentEntity.ReplyBean, Comment
                 });
             }
         }
+    }
+
+    /**
+     * Taps on a reply are forwarded together with the comment position set through setCommentPos.
+     */
+    private void forwardReplyTaps(ReplyAdapter replyAdapter) {
+        replyAdapter.setOnItemClickListener(new ReplyAdapter.OnReplyItemClickListener() {
+            @Override
+            public void onReplyClick(View view, int viewPos, int replyPos, CommentEntity.ReplyBean replyBean) {
+                if (getBaseOnItemClickListener() != null) {
+                    ((OnCommentItemClickListener) getBaseOnItemClickListener()).onReplyItemClick(view, viewPos, replyPos, replyBean);
+                }
+            }
+        });
     }
 
     /**
