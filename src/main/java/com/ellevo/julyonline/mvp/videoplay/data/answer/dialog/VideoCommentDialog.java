@@ -308,6 +308,15 @@ public class VideoCommentDialog extends BaseDialog implements BaseOnItemClickLis
     }
 
     /**
+     * Ends the indicator of a load that brought no rows; a load-more then asks for the same page
+     * again next time.
+     */
+    private void endEmptyLoad(int isOnRefresh) {
+        recyclerComment.endRefresh();
+        if (isOnRefresh == 2) page--;
+    }
+
+    /**
      * isOnRefresh 1 replaces the adapter contents and 2 appends; commentType picks the request and
      * the adapter.
      */
@@ -326,15 +335,13 @@ public class VideoCommentDialog extends BaseDialog implements BaseOnItemClickLis
                             if (videoAnswerCommentBean.getAnswerCommentList() != null && videoAnswerCommentBean.getAnswerCommentList().size() > 0) {
                                 appendDataInComment(videoAnswerCommentBean.getAnswerCommentList(), null, isOnRefresh);
                             } else {
-                                recyclerComment.endRefresh();
-                                if (isOnRefresh == 2) page--;
+                                endEmptyLoad(isOnRefresh);
                             }
                         }
 
                         @Override
                         public void onFailed(HttpThrowable t) {
-                            recyclerComment.endRefresh();
-                            if (isOnRefresh == 2) page--;
+                            endEmptyLoad(isOnRefresh);
                         }
                     });
         } else {
@@ -348,15 +355,13 @@ public class VideoCommentDialog extends BaseDialog implements BaseOnItemClickLis
                             if (exerciseCommentListBean.getExercisesCommentList() != null && exerciseCommentListBean.getExercisesCommentList().size() > 0) {
                                 appendDataInComment(null, exerciseCommentListBean.getExercisesCommentList(), isOnRefresh);
                             } else {
-                                recyclerComment.endRefresh();
-                                if (isOnRefresh == 2) page--;
+                                endEmptyLoad(isOnRefresh);
                             }
                         }
 
                         @Override
                         public void onFailed(HttpThrowable t) {
-                            recyclerComment.endRefresh();
-                            if (isOnRefresh == 2) page--;
+                            endEmptyLoad(isOnRefresh);
                         }
                     });
         }
