@@ -18,13 +18,15 @@ import com.ellevo.julyonline.R;
 import com.ellevo.julyonline.common.base.BaseActivity;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import okio.BufferedSource;
+import okio.Okio;
 
 /**
  * Shows a PDF downloaded from the "path" extra, titled with the "name" extra.
@@ -96,16 +98,8 @@ public class PdfActivity extends BaseActivity {
     }
 
     private static InputStream readAll(InputStream in) throws IOException {
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            return new ByteArrayInputStream(out.toByteArray());
-        } finally {
-            in.close();
+        try (BufferedSource source = Okio.buffer(Okio.source(in))) {
+            return new ByteArrayInputStream(source.readByteArray());
         }
     }
 
