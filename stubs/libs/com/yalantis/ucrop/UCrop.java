@@ -8,7 +8,8 @@ import android.net.Uri;
 import android.os.Bundle;
 
 /**
- * Stand-in for uCrop (com.yalantis.ucrop), because no registry here serves it. Builds the request
+ * Stand-in for uCrop (com.yalantis.ucrop): the one build served here (com.yalantis:ucrop:2.2.0-native)
+ * crops in a native library built for Android devices, which does not load on this host. Builds the request
  * for UCropActivity: source and destination images, aspect ratio, largest size and options; the
  * activity answers RESULT_OK with the output Uri, or RESULT_ERROR with the error.
  */
