@@ -50,13 +50,13 @@ public class MainPresenter extends MainContract.Presenter {
                             // later 43 is offered again.
                             if (serverVersionCode > appLocalVersionCode) {
                                 if (ignoeVersionCode == serverVersionCode) {
-                                    ((MainContract.View) MainPresenter.this.view).onCheckForNotUpdate();
+                                    MainPresenter.this.view.onCheckForNotUpdate();
                                 } else {
-                                    ((MainContract.View) MainPresenter.this.view).onCheckForUpdate(
+                                    MainPresenter.this.view.onCheckForUpdate(
                                            data);
                                 }
                             } else {
-                                ((MainContract.View) MainPresenter.this.view).onCheckForNotUpdate();
+                                MainPresenter.this.view.onCheckForNotUpdate();
                             }
                         }
                     }
@@ -65,7 +65,7 @@ public class MainPresenter extends MainContract.Presenter {
                     // null data produces no callback at all.
                     @Override
                     public void onFailed(HttpThrowable throwable) {
-                        ((MainContract.View) MainPresenter.this.view).onCheckForNotUpdate();
+                        MainPresenter.this.view.onCheckForNotUpdate();
                     }
                 });
     }
@@ -85,7 +85,7 @@ public class MainPresenter extends MainContract.Presenter {
                 .subscribe(new RetrofitObserver<BaseGsonBean>(activity, 1) {
                     @Override
                     public void onSuccess(BaseGsonBean data) {
-                        ((MainContract.View) MainPresenter.this.view).onJudgeLoginSuccess();
+                        MainPresenter.this.view.onJudgeLoginSuccess();
                         data.getErrno();
                     }
 
@@ -93,7 +93,7 @@ public class MainPresenter extends MainContract.Presenter {
                     // error code.
                     @Override
                     public void onFailed(HttpThrowable throwable) {
-                        ((MainContract.View) MainPresenter.this.view).onJudgeLoginFail(throwable.getErrno());
+                        MainPresenter.this.view.onJudgeLoginFail(throwable.getErrno());
                     }
                 });
     }
@@ -108,13 +108,13 @@ public class MainPresenter extends MainContract.Presenter {
                     public void onSuccess(HomePopupData data) {
                         // Null popup data is dropped without any callback to the view.
                         if (data != null) {
-                            ((MainContract.View) MainPresenter.this.view).getHomePopupData(data);
+                            MainPresenter.this.view.getHomePopupData(data);
                         }
                     }
 
                     @Override
                     public void onFailed(HttpThrowable throwable) {
-                        ((MainContract.View) MainPresenter.this.view).getHomeDataFail(throwable.getLocalizedMessage());
+                        MainPresenter.this.view.getHomeDataFail(throwable.getLocalizedMessage());
                     }
                 });
     }
@@ -131,12 +131,12 @@ public class MainPresenter extends MainContract.Presenter {
                 .subscribe(new RetrofitObserver<List<UserGiftBean>>(activity) {
                     @Override
                     public void onSuccess(List<UserGiftBean> data) {
-                        ((MainContract.View) MainPresenter.this.view).onRequestUsergiftsSuccess(data);
+                        MainPresenter.this.view.onRequestUsergiftsSuccess(data);
                     }
 
                     @Override
                     public void onFailed(HttpThrowable throwable) {
-                        ((MainContract.View) MainPresenter.this.view).onRequestDataError(throwable.getLocalizedMessage());
+                        MainPresenter.this.view.onRequestDataError(throwable.getLocalizedMessage());
                     }
                 });
     }
@@ -152,12 +152,12 @@ public class MainPresenter extends MainContract.Presenter {
                 .subscribe(new RetrofitObserver<DenierFloatGift>(activity) {
                     @Override
                     public void onSuccess(DenierFloatGift data) {
-                        ((MainContract.View) MainPresenter.this.view).onDenierGiftSuccess(data);
+                        MainPresenter.this.view.onDenierGiftSuccess(data);
                     }
 
                     @Override
                     public void onFailed(HttpThrowable throwable) {
-                        ((MainContract.View) MainPresenter.this.view).onDenierGiftFail(throwable.getMsg());
+                        MainPresenter.this.view.onDenierGiftFail(throwable.getMsg());
                     }
                 });
     }

@@ -131,7 +131,7 @@ public class SingleBuyDialog extends Dialog implements OnPayListener {
                 if (entity.getCourse() != null) {
                     dialogCourseName.setText(entity.getCourse().getCourse_title());
 
-                    String price = ((VideoCourseEntity.LessonsBean) entity.getLessons().get(position)).getClass_price() + "元";
+                    String price = entity.getLessons().get(position).getClass_price() + "元";
 
                     SpannableString spannableString = new SpannableString(price);
                     AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(DensityUtil.dp2px(getContext(), 32));
@@ -141,8 +141,8 @@ public class SingleBuyDialog extends Dialog implements OnPayListener {
                     spannableString.setSpan(absoluteSizeSpan, 0, price.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     dialogSinglePrice.setText(spannableString);
 
-                    dialogCoursePeriod.setText(((VideoCourseEntity.LessonsBean) entity.getLessons().get(position)).getName());
-                    video_id = ((VideoCourseEntity.LessonsBean) entity.getLessons().get(position)).getId();
+                    dialogCoursePeriod.setText(entity.getLessons().get(position).getName());
+                    video_id = entity.getLessons().get(position).getId();
                 }
             }
 

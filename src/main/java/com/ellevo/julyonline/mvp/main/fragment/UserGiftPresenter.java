@@ -33,12 +33,12 @@ public class UserGiftPresenter extends UserNewContract.Presenter {
                     // receives the localized message.
                     @Override
                     public void onSuccess(List<UserGiftBean> data) {
-                        ((UserNewContract.View) UserGiftPresenter.this.view).onRequestUsergiftsSuccess(data);
+                        UserGiftPresenter.this.view.onRequestUsergiftsSuccess(data);
                     }
 
                     @Override
                     public void onFailed(HttpThrowable throwable) {
-                        ((UserNewContract.View) UserGiftPresenter.this.view).onRequestDataError(throwable.getLocalizedMessage());
+                        UserGiftPresenter.this.view.onRequestDataError(throwable.getLocalizedMessage());
                     }
                 });
     }

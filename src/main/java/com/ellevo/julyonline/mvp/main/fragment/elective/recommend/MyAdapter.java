@@ -1,6 +1,5 @@
 package com.ellevo.julyonline.mvp.main.fragment.elective.recommend;
 
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -147,7 +146,7 @@ public class MyAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                                 PageFragmentData data = PageFragmentCacheDao.getInstance().queryFragmentData(1);
                                 if (data != null && !TextUtils.isEmpty(data.getElectiveAdvert())) {
                                     final AddBanner bannerData = App.getGson().fromJson(data.getElectiveAdvert(), AddBanner.class);
-                                    Glide.with((Context) myViewHolder.getContext()).load(bannerData.getInfo().getNew_path()).into(myViewHolder.recyclerViewWithTitle.getImageAd());
+                                    Glide.with(myViewHolder.getContext()).load(bannerData.getInfo().getNew_path()).into(myViewHolder.recyclerViewWithTitle.getImageAd());
                                     myViewHolder.recyclerViewWithTitle.getImageAd().setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
