@@ -131,7 +131,7 @@ public class OpenPacketDialog extends BaseDialog {
                     }
                     downHandler.setDownTextView(getMoreReword);
                     Message message = new Message();
-                    message.what = 993;
+                    message.what = PacketTimeDownHandler.WHAT_TIME_DOWN;
                     message.obj = data.getEnd_time();
                     // Hands the end time to the handler, which has just been pointed at
                     // getMoreReword.
