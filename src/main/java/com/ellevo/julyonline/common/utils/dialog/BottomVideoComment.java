@@ -108,7 +108,7 @@ public class BottomVideoComment implements View.OnClickListener {
 
     public void show() {
         dialog.show();
-        dialog.getWindow().setSoftInputMode(5);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         et_comment.setFocusable(true);
         et_comment.setFocusableInTouchMode(true);
         et_comment.requestFocus();
