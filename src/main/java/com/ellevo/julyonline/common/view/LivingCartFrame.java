@@ -58,8 +58,7 @@ public class LivingCartFrame extends FrameLayout {
             huoxingDrawble.setColor(Color.WHITE);
             huoxingDrawble.setSize(DensityUtil.dp2px(getContext(),8),DensityUtil.dp2px(getContext(), 8));
             huoxingDrawble.setCornerRadius(DensityUtil.dp2px(getContext(), 8) / 2);
-            LayerDrawable xingas = new LayerDrawable(new Drawable[]{huoxingDrawble});
-            mSelectedDrawable = xingas;
+            mSelectedDrawable = new LayerDrawable(new Drawable[]{huoxingDrawble});
         }
 
         if (mUnselectedDrawable == null) {
@@ -68,8 +67,7 @@ public class LivingCartFrame extends FrameLayout {
             huoxingDrawble.setColor(Color.parseColor("#33000000"));
             huoxingDrawble.setSize(DensityUtil.dp2px(getContext(),8),DensityUtil.dp2px(getContext(), 8));
             huoxingDrawble.setCornerRadius(DensityUtil.dp2px(getContext(), 8) / 2);
-            LayerDrawable xingas = new LayerDrawable(new Drawable[]{huoxingDrawble});
-            mUnselectedDrawable = xingas;
+            mUnselectedDrawable = new LayerDrawable(new Drawable[]{huoxingDrawble});
         }
     }
 
