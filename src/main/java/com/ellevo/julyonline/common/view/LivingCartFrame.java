@@ -53,21 +53,21 @@ public class LivingCartFrame extends FrameLayout {
         // Both dots are 8dp circles: the selected one is white, the unselected one black at 0x33
         // alpha.
         if (mSelectedDrawable == null) {
-            GradientDrawable huoxingDrawble = new GradientDrawable();
-            huoxingDrawble.setShape(GradientDrawable.OVAL);
-            huoxingDrawble.setColor(Color.WHITE);
-            huoxingDrawble.setSize(DensityUtil.dp2px(getContext(),8),DensityUtil.dp2px(getContext(), 8));
-            huoxingDrawble.setCornerRadius(DensityUtil.dp2px(getContext(), 8) / 2);
-            mSelectedDrawable = new LayerDrawable(new Drawable[]{huoxingDrawble});
+            GradientDrawable dotDrawable = new GradientDrawable();
+            dotDrawable.setShape(GradientDrawable.OVAL);
+            dotDrawable.setColor(Color.WHITE);
+            dotDrawable.setSize(DensityUtil.dp2px(getContext(),8),DensityUtil.dp2px(getContext(), 8));
+            dotDrawable.setCornerRadius(DensityUtil.dp2px(getContext(), 8) / 2);
+            mSelectedDrawable = new LayerDrawable(new Drawable[]{dotDrawable});
         }
 
         if (mUnselectedDrawable == null) {
-            GradientDrawable huoxingDrawble = new GradientDrawable();
-            huoxingDrawble.setShape(GradientDrawable.OVAL);
-            huoxingDrawble.setColor(Color.parseColor("#33000000"));
-            huoxingDrawble.setSize(DensityUtil.dp2px(getContext(),8),DensityUtil.dp2px(getContext(), 8));
-            huoxingDrawble.setCornerRadius(DensityUtil.dp2px(getContext(), 8) / 2);
-            mUnselectedDrawable = new LayerDrawable(new Drawable[]{huoxingDrawble});
+            GradientDrawable dotDrawable = new GradientDrawable();
+            dotDrawable.setShape(GradientDrawable.OVAL);
+            dotDrawable.setColor(Color.parseColor("#33000000"));
+            dotDrawable.setSize(DensityUtil.dp2px(getContext(),8),DensityUtil.dp2px(getContext(), 8));
+            dotDrawable.setCornerRadius(DensityUtil.dp2px(getContext(), 8) / 2);
+            mUnselectedDrawable = new LayerDrawable(new Drawable[]{dotDrawable});
         }
     }
 

@@ -71,16 +71,16 @@ public class PunchDialog extends Dialog {
 
     public void setShareData(AiShareData data){
         // For example, a count of 12 gives "12天" with d1 = 2, so only "12" is enlarged.
-        String phonology1 = data.getLearn_day_count() + "天";
-        int d1 = phonology1.indexOf("天");
-        SpannableString s1 = new SpannableString(phonology1);
+        String dayCountText = data.getLearn_day_count() + "天";
+        int d1 = dayCountText.indexOf("天");
+        SpannableString s1 = new SpannableString(dayCountText);
         s1.setSpan(sizeSpan, 0, d1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         studyCommonDays.setText(s1);
-        String phonology2 = data.getAction_power();
+        String actionPowerText = data.getAction_power();
         // action_power must be non-null and contain "%". Otherwise indexOf returns -1 and setSpan
         // throws. For example, "85%" gives d2 = 2, so "85" is enlarged.
-        int d2 = phonology2.indexOf("%");
-        SpannableString s2 = new SpannableString(phonology2);
+        int d2 = actionPowerText.indexOf("%");
+        SpannableString s2 = new SpannableString(actionPowerText);
         s2.setSpan(sizeSpan, 0, d2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         exceedPercentage.setText(s2);
     }
