@@ -138,7 +138,7 @@ public class PicAndTextView1 extends AppCompatTextView {
         // width.
         screenWidth = context.getResources().getDisplayMetrics().widthPixels;
 
-        if(Build.VERSION.SDK_INT >= 21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             this.setLetterSpacing(0.05f);
         }
 

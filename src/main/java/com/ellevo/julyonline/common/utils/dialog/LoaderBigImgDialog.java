@@ -63,7 +63,7 @@ public class LoaderBigImgDialog extends Dialog implements ZoomImageView.ClickDim
     //全屏显示
     private void hideTitle() {
         // Below API 19 the window keeps whatever its theme gives and is not forced fullscreen.
-        if (Build.VERSION.SDK_INT < 19) { // 19表示4.4,根据情况进行判断
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // 19表示4.4,根据情况进行判断
             return;
         }
         Window window = getWindow();
