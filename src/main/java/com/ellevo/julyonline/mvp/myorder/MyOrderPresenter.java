@@ -34,12 +34,12 @@ public class MyOrderPresenter extends MyOrderContract.Presenter {
                 .subscribe(new RetrofitObserver<MyOrderEntity>(activity) {
                     @Override
                     public void onSuccess(MyOrderEntity data) {
-                        ((MyOrderContract.View) view).onRequestOrdersSuccess(data);
+                        view.onRequestOrdersSuccess(data);
                     }
 
                     @Override
                     public void onFailed(HttpThrowable e) {
-                        ((MyOrderContract.View) view).onRequestOrdersError(e.getLocalizedMessage());
+                        view.onRequestOrdersError(e.getLocalizedMessage());
                     }
                 });
     }
@@ -53,12 +53,12 @@ public class MyOrderPresenter extends MyOrderContract.Presenter {
                 .subscribe(new RetrofitObserver<BaseGsonBean<List<OrderEmptyBean>>>(activity) {
                     @Override
                     public void onSuccess(BaseGsonBean<List<OrderEmptyBean>> data) {
-                        ((MyOrderContract.View) view).onGetEmptyCourseSuccess(data);
+                        view.onGetEmptyCourseSuccess(data);
                     }
 
                     @Override
                     public void onFailed(HttpThrowable e) {
-                        ((MyOrderContract.View) view).onGetEmptyCourseFailed();
+                        view.onGetEmptyCourseFailed();
                     }
                 });
     }
@@ -74,13 +74,13 @@ public class MyOrderPresenter extends MyOrderContract.Presenter {
                     public void onSuccess(BaseGsonBean data) {
                         // A null body triggers neither the success nor the error callback.
                         if (data != null) {
-                            ((MyOrderContract.View) view).onDeleteOrderSuccess(data);
+                            view.onDeleteOrderSuccess(data);
                         }
                     }
 
                     @Override
                     public void onFailed(HttpThrowable e) {
-                        ((MyOrderContract.View) view).onDeleteOrderError(e.getLocalizedMessage());
+                        view.onDeleteOrderError(e.getLocalizedMessage());
                     }
                 });
 

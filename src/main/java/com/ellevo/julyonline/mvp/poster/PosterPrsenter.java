@@ -27,12 +27,12 @@ public class PosterPrsenter extends PosterContract.Presenter {
         observer = new RetrofitObserver<List<PosterBean>>(activity) {
             @Override
             public void onSuccess(List<PosterBean> posterBean) {
-                ((PosterContract.View)view).onRequestDataSuccess(posterBean);
+                view.onRequestDataSuccess(posterBean);
             }
 
             @Override
             public void onFailed(HttpThrowable httpThrowable) {
-                ((PosterContract.View)view).onRequestDataError(httpThrowable.getLocalizedMessage());
+                view.onRequestDataError(httpThrowable.getLocalizedMessage());
             }
         };
         RetrofitUtils.getInstance()

@@ -34,7 +34,7 @@ public class SignUpFillPresenter extends SignUpFillContract.Presenter {
                             // errno 0 means success. The view gets back the values that were sent,
                             // not data from the response.
                             if (bean.getErrno() == 0) {
-                                ((SignUpFillContract.View)view).onFillUserInfoSuccess(new SignUpInfo(userName,phone,qulicationNumber));
+                                view.onFillUserInfoSuccess(new SignUpInfo(userName,phone,qulicationNumber));
                             } else {
                                 // A nonzero errno goes through onFailed, so the view has a single
                                 // error path.
@@ -48,7 +48,7 @@ public class SignUpFillPresenter extends SignUpFillContract.Presenter {
 
                     @Override
                     public void onFailed(HttpThrowable throwable) {
-                        ((SignUpFillContract.View)view).onFillUserInfoError(throwable.getLocalizedMessage());
+                        view.onFillUserInfoError(throwable.getLocalizedMessage());
 
                     }
                 });

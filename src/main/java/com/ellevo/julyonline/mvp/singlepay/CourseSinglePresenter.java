@@ -30,11 +30,11 @@ public class CourseSinglePresenter extends CourseSingleContract.Presenter {
         .compose(RetrofitUtils.<CourseSingleOrder>buildGsonSchedule())
         .subscribe(new RetrofitObserver<CourseSingleOrder>(activity) {
           @Override public void onSuccess(CourseSingleOrder courseSingleOrder) {
-            ((CourseSingleContract.View) view).courseOrderSuccess(courseSingleOrder);
+            view.courseOrderSuccess(courseSingleOrder);
           }
 
           @Override public void onFailed(HttpThrowable throwable) {
-            ((CourseSingleContract.View) view).getDataError(throwable.getLocalizedMessage());
+            view.getDataError(throwable.getLocalizedMessage());
           }
         });
   }
@@ -50,11 +50,11 @@ public class CourseSinglePresenter extends CourseSingleContract.Presenter {
         .compose(RetrofitUtils.<CourseSingleStatus>buildGsonSchedule())
         .subscribe(new RetrofitObserver<CourseSingleStatus>(activity) {
           @Override public void onSuccess(CourseSingleStatus courseSingleStatus) {
-            ((CourseSingleContract.View) view).orderStatusSuccess(courseSingleStatus);
+            view.orderStatusSuccess(courseSingleStatus);
           }
 
           @Override public void onFailed(HttpThrowable throwable) {
-            ((CourseSingleContract.View) view).getDataError(throwable.getLocalizedMessage());
+            view.getDataError(throwable.getLocalizedMessage());
           }
         });
   }

@@ -204,7 +204,7 @@ public class CouponComposeFragment extends BaseFragment implements MyCouponContr
 
     @Override
     public void onItemClick(View view, int position, Object data, BaseViewHolder baseViewHolder) {
-        CouponComposeDate coupon = (CouponComposeDate) adapter.getDataList().get(position);
+        CouponComposeDate coupon = adapter.getDataList().get(position);
         // The amount-versus-balance check, not isUsable, gates selection. Ignored taps leave
         // position unchanged.
         if (coupon.getAmount() > accountPrice) {
