@@ -44,6 +44,7 @@ import com.ellevo.julyonline.thirdparty.share.ShareContentEntity;
 import com.ellevo.julyonline.thirdparty.share.WeiboShare;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.sina.weibo.sdk.share.WbShareCallback;
+import com.tencent.connect.common.Constants;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.tauth.Tencent;
 
@@ -293,8 +294,8 @@ public class DepositOrderActivity extends BaseActivity implements OnPayListener,
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only QQ shares with these two request codes go to the Tencent SDK. Weibo shares pass
         // every result to their SSO handler.
-        if (share != null && share instanceof QQShare && (requestCode == 10103
-                || requestCode == 10104)) {
+        if (share != null && share instanceof QQShare && (requestCode == Constants.REQUEST_QQ_SHARE
+                || requestCode == Constants.REQUEST_QZONE_SHARE)) {
             Tencent.onActivityResultData(requestCode, resultCode, data, ((QQShare) share)
                     .getOnShareListener());
         }

@@ -47,6 +47,7 @@ import com.ellevo.julyonline.thirdparty.share.ShareContentEntity;
 import com.ellevo.julyonline.thirdparty.share.WeiboShare;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.sina.weibo.sdk.share.WbShareCallback;
+import com.tencent.connect.common.Constants;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.tauth.Tencent;
 
@@ -498,7 +499,7 @@ public class DepositSignUpActivity extends BaseActivity implements AnniversaryCo
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 10103: QQ share, 10104: QZone share
-        if (share != null && share instanceof QQShare && (requestCode == 10103 || requestCode == 10104)) {
+        if (share != null && share instanceof QQShare && (requestCode == Constants.REQUEST_QQ_SHARE || requestCode == Constants.REQUEST_QZONE_SHARE)) {
             Tencent.onActivityResultData(requestCode, resultCode, data, ((QQShare) share).getOnShareListener());
         }
 

@@ -37,6 +37,7 @@ import com.ellevo.julyonline.thirdparty.share.ShareFactory;
 import com.ellevo.julyonline.thirdparty.share.SharePlatform;
 import com.ellevo.julyonline.thirdparty.share.WeiboShare;
 import com.sina.weibo.sdk.share.WbShareCallback;
+import com.tencent.connect.common.Constants;
 import com.tencent.tauth.Tencent;
 
 import java.math.BigDecimal;
@@ -330,7 +331,7 @@ public class PosterActivity extends BaseActivity implements PosterContract.View,
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only the two listed request codes reach the Tencent SDK, and only when the last share
         // was QQ.
-        if (share != null && share instanceof QQShare && (requestCode == 10103 || requestCode == 10104)) {
+        if (share != null && share instanceof QQShare && (requestCode == Constants.REQUEST_QQ_SHARE || requestCode == Constants.REQUEST_QZONE_SHARE)) {
             Tencent.onActivityResultData(requestCode, resultCode, data, ((QQShare) share).getOnShareListener());
         }
         // Weibo receives every activity result, with no request-code filter.

@@ -25,6 +25,7 @@ import com.ellevo.julyonline.thirdparty.share.QQShare;
 import com.ellevo.julyonline.thirdparty.share.Share;
 import com.ellevo.julyonline.thirdparty.share.ShareContentEntity;
 import com.ellevo.julyonline.thirdparty.share.WeiboShare;
+import com.tencent.connect.common.Constants;
 import com.tencent.tauth.Tencent;
 
 import java.util.List;
@@ -116,7 +117,7 @@ public class WebActivity extends BaseActivity implements WebContract.View, JsNat
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Share share = currentShare();
-        if (share instanceof QQShare && (requestCode == 10103 || requestCode == 10104)) {
+        if (share instanceof QQShare && (requestCode == Constants.REQUEST_QQ_SHARE || requestCode == Constants.REQUEST_QZONE_SHARE)) {
             Tencent.onActivityResultData(requestCode, resultCode, data, ((QQShare) share).getOnShareListener());
         }
         if (share instanceof WeiboShare) {

@@ -21,6 +21,7 @@ import com.ellevo.julyonline.thirdparty.share.QQShare;
 import com.ellevo.julyonline.thirdparty.share.Share;
 import com.ellevo.julyonline.thirdparty.share.WeiboShare;
 import com.sina.weibo.sdk.share.WbShareCallback;
+import com.tencent.connect.common.Constants;
 import com.tencent.tauth.Tencent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -134,8 +135,8 @@ public class PingTuanSuccessActivity extends BaseActivity implements PingTuanSuc
         // QQ results reach Tencent only for these two request codes, while a Weibo share receives
         // every result.
         if (share != null && share instanceof QQShare) {
-            if (requestCode == 10103 ||
-                    requestCode == 10104) {
+            if (requestCode == Constants.REQUEST_QQ_SHARE ||
+                    requestCode == Constants.REQUEST_QZONE_SHARE) {
                 Tencent.onActivityResultData(requestCode, resultCode, data,
                         ((QQShare) share).getOnShareListener());
             }

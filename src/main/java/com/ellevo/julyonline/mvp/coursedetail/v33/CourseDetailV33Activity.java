@@ -94,6 +94,7 @@ import com.ellevo.julyonline.thirdparty.share.ShareContentEntity;
 import com.ellevo.julyonline.thirdparty.share.WeiboShare;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.sina.weibo.sdk.share.WbShareCallback;
+import com.tencent.connect.common.Constants;
 import com.tencent.tauth.Tencent;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -1396,7 +1397,7 @@ public class CourseDetailV33Activity extends BaseActivity implements CourseDetai
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The QQ result is forwarded to the Tencent SDK only for request codes 10103 and 10104.
         // The Weibo login handler receives every result while a Weibo share is current.
-        if (share!=null&&share instanceof QQShare&&(requestCode==10103||requestCode==10104))
+        if (share!=null&&share instanceof QQShare&&(requestCode==Constants.REQUEST_QQ_SHARE||requestCode==Constants.REQUEST_QZONE_SHARE))
         {
             Tencent.onActivityResultData(requestCode, resultCode, data, ((QQShare)share).getOnShareListener());
         }

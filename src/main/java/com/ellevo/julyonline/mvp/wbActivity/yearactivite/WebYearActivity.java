@@ -53,6 +53,7 @@ import com.ellevo.julyonline.thirdparty.share.Share;
 import com.ellevo.julyonline.thirdparty.share.ShareContentEntity;
 import com.ellevo.julyonline.thirdparty.share.WeiboShare;
 import com.sina.weibo.sdk.share.WbShareCallback;
+import com.tencent.connect.common.Constants;
 import com.tencent.tauth.Tencent;
 
 import io.reactivex.Observable;
@@ -481,7 +482,7 @@ public class WebYearActivity extends BaseActivity implements DigistShareView.OnI
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (share != null && (share instanceof QQShare)) {
-            if (requestCode == 10103 || requestCode == 10104) {//是qq分享
+            if (requestCode == Constants.REQUEST_QQ_SHARE || requestCode == Constants.REQUEST_QZONE_SHARE) {//是qq分享
                 Tencent.onActivityResultData(requestCode, resultCode, data, ((QQShare) share).getOnShareListener());
             }
         }
