@@ -249,7 +249,7 @@ public class ConfirmActivity extends BaseActivity implements View.OnClickListene
 
         } else if (resultCode == UCrop.RESULT_ERROR) {
             ToastUtils.showShort(UCrop.getError(data).getMessage());
-        }else if (resultCode== RESULT_OK&&requestCode==273){//拍照返回的文件
+        }else if (resultCode== RESULT_OK&&requestCode==BottomDialog.REQUEST_CAMERA){//拍照返回的文件
             File file = new File(Environment.getExternalStorageDirectory(),
                     "camera" + "/" + "cameraPhoto.jpg");
             if (file.exists()) {//文件存在

@@ -408,7 +408,7 @@ public class CourseDetailV33Activity extends BaseActivity implements CourseDetai
             Message taskMessage = new Message();
             taskMessage.what = 1111;
             taskMessage.obj = 19;
-            myHandler.sendMessageDelayed(taskMessage, 1000);
+            myHandler.sendMessageDelayed(taskMessage, DELAYED_TIME);
         }else if (webType == 2){
             llElevenTask.setVisibility(View.VISIBLE);
             taskStatus.setText("任务完成");
