@@ -147,8 +147,7 @@ public class InviteFriendView extends LinearLayout {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if(msg!=null){
-                int arg1=msg.arg1;
-                getTime(arg1);
+                getTime(msg.arg1);
             }
 
         }
