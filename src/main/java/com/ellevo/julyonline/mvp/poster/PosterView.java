@@ -64,8 +64,7 @@ public class PosterView extends RelativeLayout {
                 .dontAnimate()
                 .into(headerAvator);
         headerName.setText("@"+MyTokenKeeper.getUserInfoBean().getData().getUser_name());
-        RelativeLayout.LayoutParams layoutParams1=new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-        addView(header,layoutParams1);
+        addView(header,new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT));
     }
 
     public void setData(PosterBean poster) {

@@ -1498,8 +1498,7 @@ public class CourseDetailV33Activity extends BaseActivity implements CourseDetai
                 break;
             case 38:
                 // Unboxing cast: the event payload must be an Integer here, or this line throws.
-                int course_id = (int) event.getT();
-                courseID = course_id;
+                courseID = (int) event.getT();
                 break;
         }
     }
