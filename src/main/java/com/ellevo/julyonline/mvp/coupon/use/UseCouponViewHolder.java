@@ -153,14 +153,14 @@ public class UseCouponViewHolder extends BaseViewHolder<CourseCouponEntity.Coupo
                     // Shows how far the amount has grown from the start amount toward the limit,
                     // as a percentage. For example, amount 60, start 50, limit 100 gives (10 ×
                     // 100) / 50 = 20.
-                    double v3 = (couponsBean.getAmount() - couponsBean.getExpand_start_amount()) * 100
+                    double percent = (couponsBean.getAmount() - couponsBean.getExpand_start_amount()) * 100
                             / (couponsBean.getExpand_limit_amount() - couponsBean.getExpand_start_amount());
                     // A result of 0 is raised to 3 so the bar still shows a sliver at the start
                     // amount.
-                    if (v3 == 0) {
-                        v3 = 3;
+                    if (percent == 0) {
+                        percent = 3;
                     }
-                    expandProgress.setProgress((int) v3);
+                    expandProgress.setProgress((int) percent);
                     // The percentage above uses a 0..100 scale, which matches this max.
                     expandProgress.setMax(100);
                     description.setText(ResUtils.getString(R.string.tips_coupon_deadline_to) + TimeUtils.stamp3DateStr(couponsBean.getExpire_time()));

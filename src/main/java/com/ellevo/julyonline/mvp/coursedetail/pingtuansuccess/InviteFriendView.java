@@ -157,12 +157,12 @@ public class InviteFriendView extends LinearLayout {
          * capped, so 90000 gives 25:00:00.
          */
         private void getTime(int time) {
-            int hined = time / 3600;
-            String hinedText = "";
-            if (hined > 9) {
-                hinedText += hined;
+            int hours = time / 3600;
+            String hoursText = "";
+            if (hours > 9) {
+                hoursText += hours;
             } else {
-                hinedText += 0 + "" + hined;
+                hoursText += 0 + "" + hours;
             }
             int m = time % 3600;
             int min = m / 60;
@@ -172,16 +172,16 @@ public class InviteFriendView extends LinearLayout {
             } else {
                 minText += 0 + "" + min;
             }
-            int sencondText=m % 60;
-            String s = "";
+            int seconds=m % 60;
+            String secondsText = "";
 
-            if (sencondText >9) {
-                s += sencondText;
+            if (seconds >9) {
+                secondsText += seconds;
             } else {
-                s +=0+""+sencondText;
+                secondsText +=0+""+seconds;
             }
 
-            btn_invite.setText("邀请好友参团 " + hinedText + ":" + minText + ":" + s + "后结束");
+            btn_invite.setText("邀请好友参团 " + hoursText + ":" + minText + ":" + secondsText + "后结束");
             // At zero the button is disabled, restyled and the chain stops. Otherwise a message
             // carrying time-1 is posted 1000 ms later, so the label ticks once per second.
             if (time<=0){
