@@ -48,7 +48,7 @@ public class SmallAnswerPresenter extends SmallAnswerContract.Presenter {
 
                     @Override
                     public void onFailed(HttpThrowable httpThrowable) {
-                        ((SmallAnswerContract.View) view).onRequestDataError(httpThrowable.getLocalizedMessage());
+                        view.onRequestDataError(httpThrowable.getLocalizedMessage());
                     }
                 });
     }
@@ -61,12 +61,12 @@ public class SmallAnswerPresenter extends SmallAnswerContract.Presenter {
                 .subscribe(new RetrofitObserver<SmallOtherEntity>(activity) {
                     @Override
                     public void onSuccess(SmallOtherEntity smallOtherEntity) {
-                        ((SmallAnswerContract.View) view).onRequestDataSuccess(smallOtherEntity);
+                        view.onRequestDataSuccess(smallOtherEntity);
                     }
 
                     @Override
                     public void onFailed(HttpThrowable httpThrowable) {
-                        ((SmallAnswerContract.View) view).onRequestDataError(httpThrowable.getLocalizedMessage());
+                        view.onRequestDataError(httpThrowable.getLocalizedMessage());
                     }
                 });
     }
@@ -106,13 +106,13 @@ public class SmallAnswerPresenter extends SmallAnswerContract.Presenter {
                     public void onSuccess(BaseGsonBean baseGsonBean) {
                         // A null body triggers neither callback, so the view hears nothing.
                         if(baseGsonBean != null ){
-                            ((SmallAnswerContract.View)view).onSubmitAiSuccess(baseGsonBean);
+                            view.onSubmitAiSuccess(baseGsonBean);
                         }
                     }
 
                     @Override
                     public void onFailed(HttpThrowable httpThrowable) {
-                        ((SmallAnswerContract.View)view).onSubmitAiFail(httpThrowable.getLocalizedMessage());
+                        view.onSubmitAiFail(httpThrowable.getLocalizedMessage());
                     }
                 });
     }
@@ -127,13 +127,13 @@ public class SmallAnswerPresenter extends SmallAnswerContract.Presenter {
             public void onSuccess(AistQuestion aistQuestion) {
                 // A null result triggers no callback to the view.
                 if (aistQuestion != null) {
-                    ((SmallAnswerContract.View)view).onAistAnalysisSuccess(aistQuestion);
+                    view.onAistAnalysisSuccess(aistQuestion);
                 }
             }
 
             @Override
             public void onFailed(HttpThrowable httpThrowable) {
-                ((SmallAnswerContract.View)view).onAistAnalysisFail(httpThrowable.getLocalizedMessage());
+                view.onAistAnalysisFail(httpThrowable.getLocalizedMessage());
             }
         };
         RetrofitUtils.getInstance().buildRetrofit(true,1)
@@ -154,13 +154,13 @@ public class SmallAnswerPresenter extends SmallAnswerContract.Presenter {
                     public void onSuccess(CateReportBean cateReportBean) {
                         // A null report triggers neither callback.
                         if(cateReportBean != null ){
-                            ((SmallAnswerContract.View)view).getCateReportSuccess(cateReportBean);
+                            view.getCateReportSuccess(cateReportBean);
                         }
                     }
 
                     @Override
                     public void onFailed(HttpThrowable httpThrowable) {
-                        ((SmallAnswerContract.View)view).getCateReportFail(httpThrowable.getLocalizedMessage());
+                        view.getCateReportFail(httpThrowable.getLocalizedMessage());
                     }
                 });
     }
