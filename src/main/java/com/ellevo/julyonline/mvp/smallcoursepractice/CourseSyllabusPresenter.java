@@ -58,10 +58,10 @@ public class CourseSyllabusPresenter extends StudySyllabusContract.Presenter {
      * 获取学习计划课程
      */
     @Override
-    void getStudySyllabus(int id, int page, int size, int status) {
+    void getStudySyllabus(int page, int courseId, int videoId, int type) {
         RetrofitUtils.getInstance().buildRetrofit(true, 7)
                 .initService(SmallCourseService.class)
-                .getStudySyllabus(id, page, size, status)
+                .getStudySyllabus(page, courseId, videoId, type)
                 .compose(RetrofitUtils.<StudySyllabus>buildFastGsonSchedule())
                 .subscribe(new RetrofitObserver<StudySyllabus>(activity){
                     @Override
@@ -84,12 +84,11 @@ public class CourseSyllabusPresenter extends StudySyllabusContract.Presenter {
      * 分页获取学习计划课程
      */
     @Override
-    void loadMoreSyllabus(int id, int i, int i1) {
-        // The status is fixed at 2 whatever the caller's original status was. i and i1 map to page
-        // and size, in the order getStudySyllabus takes them.
+    void loadMoreSyllabus(int page, int courseId, int videoId) {
+        // The type is fixed at 2 whatever the caller's original type was.
         RetrofitUtils.getInstance().buildRetrofit(true, 7)
                 .initService(SmallCourseService.class)
-                .getStudySyllabus(id, i, i1, 2)
+                .getStudySyllabus(page, courseId, videoId, 2)
                 .compose(RetrofitUtils.<StudySyllabus>buildFastGsonSchedule())
                 .subscribe(new RetrofitObserver<StudySyllabus>(activity){
                     @Override
@@ -109,10 +108,10 @@ public class CourseSyllabusPresenter extends StudySyllabusContract.Presenter {
      * 获取学习计划
      */
     @Override
-    void getStudySchedule(int id, int status) {
+    void getStudySchedule(int courseId, int videoId) {
         RetrofitUtils.getInstance().buildRetrofit(true, 7)
                 .initService(SmallCourseService.class)
-                .getStudySchedule(id, status)
+                .getStudySchedule(courseId, videoId)
                 .compose(RetrofitUtils.<StudySchedule>buildFastGsonSchedule())
                 .subscribe(new RetrofitObserver<StudySchedule>(activity){
                     @Override
@@ -133,13 +132,13 @@ public class CourseSyllabusPresenter extends StudySyllabusContract.Presenter {
      * 保存进度
      */
     @Override
-    void saveUserSchedule(int courseId, int syllabusId) {
+    void saveUserSchedule(int syllabusId, int unitInfoId) {
         // The observer takes the whole BaseGsonBean, so threading is set here explicitly instead
         // of through buildFastGsonSchedule. The request runs on io, and results arrive on the main
         // thread.
         RetrofitUtils.getInstance().buildRetrofit(true, 7)
                 .initService(SmallCourseService.class)
-                .saveUserSchedule(courseId, syllabusId)
+                .saveUserSchedule(syllabusId, unitInfoId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RetrofitObserver<BaseGsonBean>(activity){
@@ -241,10 +240,10 @@ public class CourseSyllabusPresenter extends StudySyllabusContract.Presenter {
     }
 
     @Override
-    void getPythonFile(String pyKind) {
+    void getPythonFile(String pythonCode) {
         RetrofitUtils.getInstance().buildRetrofit(true, 7)
                 .initService(SmallCourseService.class)
-                .getFileName(pyKind)
+                .getFileName(pythonCode)
                 .compose(RetrofitUtils.<PythonFileName>buildFastGsonSchedule())
                 .subscribe(new RetrofitObserver<PythonFileName>(activity){
                     @Override
@@ -265,17 +264,17 @@ public class CourseSyllabusPresenter extends StudySyllabusContract.Presenter {
      * 保存作业
      */
     @Override
-    void savePractice(int courseId, int syllabusId, String content, String remark, int practiceType) {
+    void savePractice(int syllabusId, int type, String answer, String result, int lines) {
         RetrofitUtils.getInstance().buildRetrofit(true, 7)
                 .initService(SmallCourseService.class)
-                .savePractice(courseId, syllabusId, content, remark, practiceType)
+                .savePractice(syllabusId, type, answer, result, lines)
                 .compose(RetrofitUtils.<UserSavePractice>buildFastGsonSchedule())
                 .subscribe(new RetrofitObserver<UserSavePractice>(activity){
 
                     @Override
                     public void onSuccess(UserSavePractice baseGsonBean) {
                         if (mView != null)
-                            mView.onSavePracticeSuccess(syllabusId, baseGsonBean);
+                            mView.onSavePracticeSuccess(type, baseGsonBean);
                     }
 
                     @Override
@@ -290,10 +289,10 @@ public class CourseSyllabusPresenter extends StudySyllabusContract.Presenter {
      * 分享课程
      */
     @Override
-    void saveShare(String mobile, String orderId, int userId, int curreId) {
+    void saveShare(String code, String result, int type, int syllabusId) {
         RetrofitUtils.getInstance().buildRetrofit(true, 7)
                 .initService(SmallCourseService.class)
-                .saveShare(mobile, orderId, userId, curreId)
+                .saveShare(code, result, type, syllabusId)
                 .compose(RetrofitUtils.<LessonSaveShare>buildFastGsonSchedule())
                 .subscribe(new RetrofitObserver<LessonSaveShare>(activity){
                     @Override
@@ -341,10 +340,10 @@ public class CourseSyllabusPresenter extends StudySyllabusContract.Presenter {
      * 获取文风暴课程练习列表
      */
     @Override
-    void classExerciseList(int page, int status) {
+    void classExerciseList(int courseId, int videoId) {
         RetrofitUtils.getInstance().buildRetrofit(true, 7)
                 .initService(SmallCourseService.class)
-                .getExerciseList(page, status)
+                .getExerciseList(courseId, videoId)
                 .compose(RetrofitUtils.<LessonExerciseList>buildFastGsonSchedule())
                 .subscribe(new RetrofitObserver<LessonExerciseList>(activity){
                     @Override
@@ -466,10 +465,10 @@ public class CourseSyllabusPresenter extends StudySyllabusContract.Presenter {
      * syllabus counts. A null result or missing page_info is reported through onSaveScheduleFail
      * with an empty message.
      */
-    public void getNewSchedule(int id, int status){
+    public void getNewSchedule(int courseId, int videoId){
         RetrofitUtils.getInstance().buildRetrofit(true, 7)
                 .initService(SmallCourseService.class)
-                .getStudySchedule(id, status)
+                .getStudySchedule(courseId, videoId)
                 .compose(RetrofitUtils.<StudySchedule>buildFastGsonSchedule())
                 .subscribe(new RetrofitObserver<StudySchedule>(activity){
                     @Override

@@ -61,20 +61,20 @@ public interface StudySyllabusContract {
      */
     abstract class Presenter extends BaseMorePagePresenter<View> {
         abstract void getLessonGuideData(int courseId);
-        abstract void classExerciseList(int type,int id);
-        abstract void getStudySyllabus(int type,int classId,int questionId,int own);
+        abstract void classExerciseList(int courseId,int videoId);
+        abstract void getStudySyllabus(int page,int courseId,int videoId,int type);
         /**
-         * Unlike getStudySyllabus, this takes no own argument.
+         * Unlike getStudySyllabus, this takes no type argument.
          */
-        abstract void loadMoreSyllabus(int type,int classId,int questionId);
-        abstract void savePractice(int classId, int questionId, String content, String answer,int type);
-        abstract void saveUserSchedule(int studentID,int classId);
-        abstract void saveShare(String telNumber,String sourceDescribe,int classId,int answerId);
-        abstract void signUp(int questionId);
-        abstract void jumpPractice(int questionId);
+        abstract void loadMoreSyllabus(int page,int courseId,int videoId);
+        abstract void savePractice(int syllabusId, int type, String answer, String result,int lines);
+        abstract void saveUserSchedule(int syllabusId,int unitInfoId);
+        abstract void saveShare(String code,String result,int type,int syllabusId);
+        abstract void signUp(int lessonID);
+        abstract void jumpPractice(int syllabusId);
         abstract void programAuth();
-        abstract void programLink(String format);
-        abstract void getPythonFile(String format);
-        abstract void getStudySchedule(int courseId,int syllabusId);
+        abstract void programLink(String token);
+        abstract void getPythonFile(String pythonCode);
+        abstract void getStudySchedule(int courseId,int videoId);
     }
 }

@@ -77,24 +77,24 @@ public interface TaskPracticeContract {
      */
     abstract class Presenter extends BaseMorePagePresenter<View>{
         //保存分享
-        public abstract void saveShare(String chapterId, String courseId, int lessonId, int lessonType);
+        public abstract void saveShare(String code, String result, int type, int syllabusId);
         //保存用户答题记录
-        abstract void savePractice(int questionId, int lessonId, String practiceTitle, String practiceContent, int status);
+        abstract void savePractice(int syllabusId, int type, String answer, String result, int lines);
         //获取课堂练习的内容
         public abstract void getStudyClassExercise(int questionId);
         //获取课时的知识点的实现(课程准备)
-        public abstract void getLessonGuideData(int lessonId);
+        public abstract void getLessonGuideData(int courseId);
         //获取路径的实现
-        abstract void getPythonFile(String language);
+        abstract void getPythonFile(String pythonCode);
 
         //提交code
-        abstract void programLink(String code);
+        abstract void programLink(String token);
 
         //编译运行
         abstract void programAuth();
 
         //提交输入框的内容
-        abstract void submitQuestion(int id, int courseId, int status, String code, String stdOut);
+        abstract void submitQuestion(int courseId, int videoId, int quesId, String code, String result);
 
     }
 }

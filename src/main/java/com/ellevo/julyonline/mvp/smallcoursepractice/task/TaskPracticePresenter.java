@@ -184,11 +184,11 @@ public class TaskPracticePresenter extends TaskPracticeContract.Presenter {
     }
 
     @Override
-    void getPythonFile(String file_id) {
+    void getPythonFile(String pythonCode) {
         RetrofitUtils.getInstance()
                 .buildRetrofit(true, 7)
                 .initService(SmallCourseService.class)
-                .getFileName(file_id)
+                .getFileName(pythonCode)
                 .compose(RetrofitUtils.<PythonFileName>buildFastGsonSchedule())
                 .subscribe(new RetrofitObserver<PythonFileName>(activity) {
                     @Override
@@ -204,14 +204,14 @@ public class TaskPracticePresenter extends TaskPracticeContract.Presenter {
     }
 
     @Override
-    void submitQuestion(int courseId, int programType, int quesId, String ans, String code){
+    void submitQuestion(int courseId, int videoId, int quesId, String code, String result){
         // Scheduling is set here directly instead of through buildFastGsonSchedule. The work
         // subscribes on io and delivers on the main thread, and the view gets the whole
         // BaseGsonBean.
         RetrofitUtils.getInstance()
                 .buildRetrofit(true, 7)
                 .initService(SmallCourseService.class)
-                .submitQuestion(courseId, programType, quesId, ans, code)
+                .submitQuestion(courseId, videoId, quesId, code, result)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RetrofitObserver<BaseGsonBean>(activity) {
@@ -231,12 +231,12 @@ public class TaskPracticePresenter extends TaskPracticeContract.Presenter {
      * 保存练习代码
      */
     @Override
-    void savePractice(int course_id, int lesson_id, String url, String code, final int type) {
+    void savePractice(int syllabusId, int type, String answer, String result, final int lines) {
         //提交代码
         RetrofitUtils.getInstance()
                 .buildRetrofit(true, 7)
                 .initService(SmallCourseService.class)
-                .savePractice(course_id, lesson_id, url, code, type)
+                .savePractice(syllabusId, type, answer, result, lines)
                 .compose(RetrofitUtils.<UserSavePractice>buildFastGsonSchedule())
                 .subscribe(new RetrofitObserver<UserSavePractice>(activity) {
                     @Override
@@ -252,11 +252,11 @@ public class TaskPracticePresenter extends TaskPracticeContract.Presenter {
     }
 
     @Override
-    public void saveShare(String title, String content, int lesson_id, int course_id) {
+    public void saveShare(String code, String result, int type, int syllabusId) {
         RetrofitUtils.getInstance()
                 .buildRetrofit(true, 7)
                 .initService(SmallCourseService.class)
-                .saveShare(title, content, lesson_id, course_id)
+                .saveShare(code, result, type, syllabusId)
                 .compose(RetrofitUtils.<LessonSaveShare>buildFastGsonSchedule())
                 .subscribe(new RetrofitObserver<LessonSaveShare>(activity) {
                     @Override
@@ -321,17 +321,17 @@ public class TaskPracticePresenter extends TaskPracticeContract.Presenter {
     /**
      * 保存练习代码
      */
-    void savePractice(int lesson_id, String url, String code, final int type) {
+    void savePractice(int type, String answer, String result, final int lines) {
         //提交代码
         RetrofitUtils.getInstance()
                 .buildRetrofit(true, 7)
                 .initService(SmallCourseService.class)
-                .savePractice(lesson_id, url, code, type)
+                .savePractice(type, answer, result, lines)
                 .compose(RetrofitUtils.<UserSavePractice>buildFastGsonSchedule())
                 .subscribe(new RetrofitObserver<UserSavePractice>(App.getContext()) {
-                    // This overload has no course_id and ties its observer to the application
+                    // This overload has no syllabus_id and ties its observer to the application
                     // context instead of the activity. It reports to the same save callbacks as
-                    // the four-argument version.
+                    // the five-argument version.
                     @Override
                     public void onSuccess(UserSavePractice userSavePractice) {
                         if(mView!=null)mView.onSavePracticeSuccess(userSavePractice);
