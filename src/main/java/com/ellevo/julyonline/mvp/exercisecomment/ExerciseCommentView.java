@@ -48,31 +48,31 @@ public class ExerciseCommentView extends LinearLayout {
         if (text.contains("```")) {
             //```之后的内容交给handleLastString按代码段显示
             int index = text.indexOf("```");
-            String res_2 = text.substring(index + 3);
-            String res_1 = text.substring(0, index);
+            String afterMarker = text.substring(index + 3);
+            String beforeMarker = text.substring(0, index);
             //显示```之前的图文内容
-            addPicView(res_1);
-            handleLastString(res_2);
+            addPicView(beforeMarker);
+            handleLastString(afterMarker);
         } else {
             addPicView(text);
         }
     }
 
-    private void addPicView(String res_1) {
+    private void addPicView(String text) {
         CellPicTextView cellPicTextView = new CellPicTextView(context);
-        cellPicTextView.setContentText(res_1);
+        cellPicTextView.setContentText(text);
         cellPicTextView.setTextColor(Color.parseColor("#555555"));
         addView(cellPicTextView);
     }
 
     private void handleLastString(String string) {
-        // Without a closing ``` the remainder is shown as text. string1 is the code between the two markers.
+        // Without a closing ``` the remainder is shown as text.
         int index = string.indexOf("```");
         if (index < 0) {
             addPicView("```" + string);
             return;
         }
-        String string1 = string.substring(0, index);
+        String code = string.substring(0, index);
         View itemView = LayoutInflater.from(context).inflate(R.layout.infalte_view, null, false);
         TextView textView = itemView.findViewById(R.id.textView);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -82,7 +82,7 @@ public class ExerciseCommentView extends LinearLayout {
         params.leftMargin = DensityUtil.dp2px(context, 5f);
         params.rightMargin = DensityUtil.dp2px(context, 20f);
 
-        textView.setText(string1);
+        textView.setText(code);
         // Only the inner TextView is added, and it is laid out with these params.
         addView(textView, params);
         string = string.substring(index + 3);

@@ -142,10 +142,10 @@ class QuesListForListAdapter extends RecyclerView.Adapter<QuesListForListAdapter
      * notification.
      */
     public void addDataAndRefreshed(List<QueListBean.InfoBean> list){
-        int strpe = dataList.size();
+        int positionStart = dataList.size();
         if (list != null && list.size() != 0) {
             dataList.addAll(list);
-            notifyItemRangeChanged(strpe, dataList.size() - 1);
+            notifyItemRangeChanged(positionStart, dataList.size() - 1);
         }
     }
     /**

@@ -33,7 +33,7 @@ public class RadiusBackgroundSpan extends ReplacementSpan {
     @Override
     public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
         paint.setColor(mColor);
-        int index = Math.round(paint.getFontMetrics().descent-paint.getFontMetrics().ascent);
+        int lineHeight = Math.round(paint.getFontMetrics().descent-paint.getFontMetrics().ascent);
         CharSequence charSequence = text.subSequence(start, end);
         int size = getSize(paint, charSequence,
                 0,
@@ -44,12 +44,12 @@ public class RadiusBackgroundSpan extends ReplacementSpan {
         canvas.drawRoundRect(rect, cornerSize, cornerSize, paint);
         paint.setColor(mTvColor);
         paint.setTextSize(mTvSize);
-        int index1 = Math.round(paint.getFontMetrics().descent-paint.getFontMetrics().ascent);
+        int tvLineHeight = Math.round(paint.getFontMetrics().descent-paint.getFontMetrics().ascent);
         int tvSize = getSize(paint, text.subSequence(start, end),
                 0,
                 end - start, paint.getFontMetricsInt());
        // The text is centred across by (size - tvSize) / 2 and shifted up by half the line-height
-       // difference. For example, index 40 and index1 30 draw it 5 px above the baseline.
-       canvas.drawText(text,start,end,x + (size - tvSize) / 2, y - (index - index1)/2, paint);
+       // difference. For example, lineHeight 40 and tvLineHeight 30 draw it 5 px above the baseline.
+       canvas.drawText(text,start,end,x + (size - tvSize) / 2, y - (lineHeight - tvLineHeight)/2, paint);
     }
 }

@@ -58,7 +58,7 @@ public class CatalogListAdapter extends BaseAdapter<StudyCatalog, CatalogViewhol
         void onRestartRun(int type, StudySyllabus.SyllabusListBean syllabus);
         void finishPractice(int isEnd);
         void runningGetResult(int type, StudySyllabus.SyllabusListBean syllabus);
-        void addEditContent(int isTrue,String answer);
+        void addEditContent(int position,String answer);
         void toSharePractice(int type, StudySyllabus.SyllabusListBean syllabus);
         void toPractice(StudySyllabus.SyllabusListBean.UnitQuestionsBean bean);
         void sendMutualData(String answer);
