@@ -92,8 +92,7 @@ public class SmallAnswerPresenter extends SmallAnswerContract.Presenter {
             answerData = answerData + "\"";
         }
         String aistAnswerReq = reqData.replace(toAnswerData, answerData);
-        String aistReq  = aistAnswerReq;
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), aistReq);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), aistAnswerReq);
         // Threads are set explicitly: the request runs on io and results arrive on the main
         // thread.
         RetrofitUtils.getInstance().buildRetrofit(true,1)
