@@ -95,10 +95,10 @@ public class TaskPracticePresenter extends TaskPracticeContract.Presenter {
                 .writeTimeout(10 * 1000, TimeUnit.MILLISECONDS)
                 .connectTimeout(10 * 1000, TimeUnit.MILLISECONDS)
                 .build();
-        MediaType MEDIA_TYPE_MARKDOWN
+        MediaType MEDIA_TYPE_JSON
                 = MediaType.parse("application/json; charset=utf-8");
         String json = "{\"username\":\"YOUR_USERNAME\", \"password\":\"YOUR_PASSWORD\"}";
-        RequestBody requestBody = RequestBody.create(MEDIA_TYPE_MARKDOWN, json);
+        RequestBody requestBody = RequestBody.create(MEDIA_TYPE_JSON, json);
         String url = RetrofitUtils.server("https://practice.example/auth");
         // The "method" header is an ordinary header. The request becomes a POST only through
         // post().
