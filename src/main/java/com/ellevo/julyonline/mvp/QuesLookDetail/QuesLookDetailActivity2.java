@@ -48,6 +48,7 @@ import com.ellevo.julyonline.thirdparty.share.Share;
 import com.ellevo.julyonline.thirdparty.share.ShareContentEntity;
 import com.ellevo.julyonline.thirdparty.share.WeiboShare;
 import com.sina.weibo.sdk.share.WbShareCallback;
+import com.tencent.connect.common.Constants;
 import com.tencent.tauth.Tencent;
 
 import java.lang.reflect.Field;
@@ -516,7 +517,7 @@ public class QuesLookDetailActivity2 extends BaseActivity
         ib_share.setEnabled(true);
 
         // Only the two listed request codes are passed to the QQ result handler.
-        if (share != null && share instanceof QQShare && (requestCode == 10103 || requestCode == 10104)) {
+        if (share != null && share instanceof QQShare && (requestCode == Constants.REQUEST_QQ_SHARE || requestCode == Constants.REQUEST_QZONE_SHARE)) {
             Tencent.onActivityResultData(requestCode, resultCode, data, ((QQShare) share).getOnShareListener());
         }
         if (share != null && share instanceof WeiboShare) {

@@ -40,6 +40,7 @@ import com.ellevo.julyonline.thirdparty.share.Share;
 import com.ellevo.julyonline.thirdparty.share.ShareContentEntity;
 import com.ellevo.julyonline.thirdparty.share.WeiboShare;
 import com.sina.weibo.sdk.share.WbShareCallback;
+import com.tencent.connect.common.Constants;
 import com.tencent.tauth.Tencent;
 
 import java.util.ArrayList;
@@ -461,7 +462,7 @@ public class CollectionLookDetailActivity extends BaseActivity implements ViewPa
         //QQ分享结果回调
         if (share != null && share instanceof QQShare) {
             // Only these two request codes are passed to the Tencent SDK.
-            if (requestCode == 10103 || requestCode == 10104) {
+            if (requestCode == Constants.REQUEST_QQ_SHARE || requestCode == Constants.REQUEST_QZONE_SHARE) {
                 Tencent.onActivityResultData(requestCode, resultCode, data, ((QQShare) share).getOnShareListener());
             }
         }

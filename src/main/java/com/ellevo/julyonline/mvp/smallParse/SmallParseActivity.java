@@ -49,6 +49,7 @@ import com.ellevo.julyonline.thirdparty.share.Share;
 import com.ellevo.julyonline.thirdparty.share.ShareContentEntity;
 import com.ellevo.julyonline.thirdparty.share.WeiboShare;
 import com.sina.weibo.sdk.share.WbShareCallback;
+import com.tencent.connect.common.Constants;
 import com.tencent.tauth.Tencent;
 
 import java.io.Serializable;
@@ -543,7 +544,7 @@ public class SmallParseActivity extends BaseActivity implements SmallParseContra
         if (share != null && share instanceof QQShare) {
             // Only results with these two request codes go to the QQ SDK, together with the
             // share's listener.
-            if (requestCode == 10103 || requestCode == 10104) {
+            if (requestCode == Constants.REQUEST_QQ_SHARE || requestCode == Constants.REQUEST_QZONE_SHARE) {
                 Tencent.onActivityResultData(requestCode, resultCode, data, ((QQShare) share).getOnShareListener());
             }
         }

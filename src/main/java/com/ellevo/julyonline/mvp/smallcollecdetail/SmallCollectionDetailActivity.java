@@ -39,6 +39,7 @@ import com.ellevo.julyonline.thirdparty.share.Share;
 import com.ellevo.julyonline.thirdparty.share.ShareContentEntity;
 import com.ellevo.julyonline.thirdparty.share.WeiboShare;
 import com.sina.weibo.sdk.share.WbShareCallback;
+import com.tencent.connect.common.Constants;
 import com.tencent.tauth.Tencent;
 
 import java.util.ArrayList;
@@ -468,7 +469,7 @@ public class SmallCollectionDetailActivity extends BaseActivity implements Small
 
         // Only request codes 10103 and 10104 are forwarded to Tencent, with the QQ share's
         // listener.
-        if ((share != null) && (share instanceof QQShare) && (requestCode == 10103 || requestCode == 10104)) {
+        if ((share != null) && (share instanceof QQShare) && (requestCode == Constants.REQUEST_QQ_SHARE || requestCode == Constants.REQUEST_QZONE_SHARE)) {
             Tencent.onActivityResultData(requestCode, resultCode, data, ((QQShare) share).getOnShareListener());
         }
         if (share != null && share instanceof WeiboShare) {

@@ -36,6 +36,7 @@ import com.ellevo.julyonline.thirdparty.share.Share;
 import com.ellevo.julyonline.thirdparty.share.ShareContentEntity;
 import com.ellevo.julyonline.thirdparty.share.WeiboShare;
 import com.sina.weibo.sdk.share.WbShareCallback;
+import com.tencent.connect.common.Constants;
 import com.tencent.tauth.Tencent;
 
 import java.util.HashMap;
@@ -397,8 +398,8 @@ public class SmallWrongPracticeActivity extends BaseActivity implements SmallErr
         ibShare.setEnabled(true);
         // Results with these request codes are passed to Tencent only while a QQ share is pending.
         if (share != null && share instanceof QQShare) {
-            if (requestCode == 10103 ||
-                    requestCode == 10104) {
+            if (requestCode == Constants.REQUEST_QQ_SHARE ||
+                    requestCode == Constants.REQUEST_QZONE_SHARE) {
                 Tencent.onActivityResultData(requestCode, resultCode, data, ((QQShare) share).getOnShareListener());
             }
         }

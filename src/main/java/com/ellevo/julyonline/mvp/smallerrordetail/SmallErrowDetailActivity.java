@@ -39,6 +39,7 @@ import com.ellevo.julyonline.thirdparty.share.Share;
 import com.ellevo.julyonline.thirdparty.share.ShareContentEntity;
 import com.ellevo.julyonline.thirdparty.share.WeiboShare;
 import com.sina.weibo.sdk.share.WbShareCallback;
+import com.tencent.connect.common.Constants;
 import com.tencent.tauth.Tencent;
 
 import java.util.ArrayList;
@@ -494,7 +495,7 @@ public class SmallErrowDetailActivity extends BaseActivity implements SmallErrow
         //QQ回调
         if (share != null && share instanceof QQShare) {
             // Only request codes 10103 and 10104 are forwarded.
-            if (requestCode == 10103 || requestCode == 10104) {
+            if (requestCode == Constants.REQUEST_QQ_SHARE || requestCode == Constants.REQUEST_QZONE_SHARE) {
                 Tencent.onActivityResultData(requestCode, resultCode, data, ((QQShare) share).getOnShareListener());
             }
         }
