@@ -23,7 +23,7 @@ public interface QuesLookDetailContract {
         abstract void dispose();
 
         //请求数据
-        abstract void requestData(int course_id);
+        abstract void requestData(int kpId);
 
     }
 

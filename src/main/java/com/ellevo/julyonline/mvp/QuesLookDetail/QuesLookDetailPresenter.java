@@ -30,7 +30,7 @@ public class QuesLookDetailPresenter extends QuesLookDetailContract.Presenter{
     }
 
     @Override
-    public void requestData(int course_id) {
+    public void requestData(int kpId) {
 
         recommendObservable = new RetrofitObserver<ArrayList<RecommendCourseBean>>(activity) {
             @Override
@@ -48,7 +48,7 @@ public class QuesLookDetailPresenter extends QuesLookDetailContract.Presenter{
         RetrofitUtils.getInstance()
                 .buildRetrofit(true, 1)
                 .initService(CommentDataService.class)
-                .getRecommend(course_id)
+                .getRecommend(kpId)
                 .compose(RetrofitUtils.buildGsonSchedule())
                 .subscribe(recommendObservable);
     }
@@ -71,10 +71,10 @@ public class QuesLookDetailPresenter extends QuesLookDetailContract.Presenter{
     }
 
     /**
-     * Records a visit to the section. Both success and failure are ignored, so the view is never
+     * Records a visit to the question. Both success and failure are ignored, so the view is never
      * told the result.
      */
-    public void addHistory(int course_id, int section_id) {
+    public void addHistory(int quesId, int cateId) {
         addHistoryObserver = new RetrofitObserver<AddHistoryEntity>(activity) {
             @Override
             public void onSuccess(AddHistoryEntity addHistoryEntity) {
@@ -89,7 +89,7 @@ public class QuesLookDetailPresenter extends QuesLookDetailContract.Presenter{
         RetrofitUtils.getInstance()
                 .buildRetrofit(true, 1)
                 .initService(AddHistoryService.class)
-                .addHistory(1, course_id, section_id)
+                .addHistory(1, quesId, cateId)
                 .compose(RetrofitUtils.buildGsonSchedule())
                 .subscribe(addHistoryObserver);
     }

@@ -111,7 +111,7 @@ public class SmallParsePresenter extends SmallParseContract.Presenter {
 
 
     //AI解析
-    public void aistAnalysisData(int categoryId, int quesId) {
+    public void aistAnalysisData(int lessonId, int practiceId) {
         aistParseObserver = new RetrofitObserver<AistQuestion>(activity) {
             @Override
             public void onSuccess(AistQuestion aistQuestion) {
@@ -128,7 +128,7 @@ public class SmallParsePresenter extends SmallParseContract.Presenter {
         };
         RetrofitUtils.getInstance().buildRetrofit(true, 1)
                 .initService(SmallOther.class)
-                .aistAnlaysis(categoryId, quesId)
+                .aistAnlaysis(lessonId, practiceId)
                 .compose(RetrofitUtils.buildGsonSchedule())
                 .subscribe(aistParseObserver);
     }

@@ -120,7 +120,7 @@ public class SmallAnswerPresenter extends SmallAnswerContract.Presenter {
      */
     private RetrofitObserver<AistQuestion> aistParseObserver;
 
-    public void aistAnalysisData(int cate_type,int category_id){
+    public void aistAnalysisData(int lessonId,int practiceId){
         aistParseObserver = new RetrofitObserver<AistQuestion>(activity) {
             @Override
             public void onSuccess(AistQuestion aistQuestion) {
@@ -137,7 +137,7 @@ public class SmallAnswerPresenter extends SmallAnswerContract.Presenter {
         };
         RetrofitUtils.getInstance().buildRetrofit(true,1)
                 .initService(SmallOther.class)
-                .aistAnlaysis(cate_type,category_id)
+                .aistAnlaysis(lessonId,practiceId)
                 .compose(RetrofitUtils.<AistQuestion>buildGsonSchedule())
                 .subscribe(aistParseObserver);
 
