@@ -75,7 +75,7 @@ public class GetCommentAdapter extends BaseAdapter {
         CommentView2 commentView = (CommentView2) itemView.findViewById(R.id.tv_comment);
         final ImageButton ib_good = (ImageButton) itemView.findViewById(R.id.ib_good);
         ImageButton tipButton = (ImageButton) itemView.findViewById(R.id.ib_tip_message);
-        View redTip = (View) itemView.findViewById(R.id.view_redtip);
+        View redTip = itemView.findViewById(R.id.view_redtip);
         // When a header is added, ListView wraps this adapter and subtracts the header from
         // position, so position indexes data directly.
         final GetCommentReply bean = data.get(position);

@@ -27,13 +27,13 @@ public class VideoCatalogPresenter extends VideoCatalogContract.Presenter {
                         // A null body is dropped without calling the view, so the loading state
                         // stays on screen.
                         if (videoCatalogBean != null) {
-                            ((VideoCatalogContract.View) view).getCatalogSuccess(videoCatalogBean);
+                            view.getCatalogSuccess(videoCatalogBean);
                         }
                     }
 
                     @Override
                     public void onFailed(final HttpThrowable httpThrowable) {
-                        ((VideoCatalogContract.View) view).getCatalogFail(httpThrowable.getMsg());
+                        view.getCatalogFail(httpThrowable.getMsg());
                     }
                 });
     }
