@@ -73,6 +73,7 @@ import com.ellevo.julyonline.thirdparty.share.ShareContentEntity;
 import com.ellevo.julyonline.thirdparty.share.WeiboShare;
 import com.sina.weibo.sdk.api.share.BaseResponse;
 import com.sina.weibo.sdk.api.share.IWeiboHandler;
+import com.tencent.connect.common.Constants;
 import com.tencent.tauth.Tencent;
 
 import io.vov.vitamio.MediaPlayer;
@@ -1205,7 +1206,7 @@ public class VideoPlayActivity extends BaseActivity implements VideoPlayContract
         //QQ分享回调必须执行的
         if (share != null && share instanceof QQShare) {
             // Only these two request codes are forwarded to Tencent.
-            if (requestCode == 10103 || requestCode == 10104) {
+            if (requestCode == Constants.REQUEST_QQ_SHARE || requestCode == Constants.REQUEST_QZONE_SHARE) {
                 Tencent.onActivityResultData(requestCode, resultCode, data, ((QQShare) share).getOnShareListener());
             }
         }
