@@ -2187,7 +2187,7 @@ public class TestVideoPlayActivity extends BaseActivity implements VideoPlayCont
             presenter.getOrderStatus(order_id);
         }
         //选择的照片的回调
-        if (resultCode == RESULT_OK && requestCode == 10 && data != null) {
+        if (resultCode == RESULT_OK && requestCode == InitiateQuesDialog.REQUEST_CAMERA_CODE && data != null) {
             //选择结果
             ArrayList<String> stringArrayListExtra = data.getStringArrayListExtra("select_result");
             // Picked images (request 10) go to the question dialog if it is open, otherwise to the
