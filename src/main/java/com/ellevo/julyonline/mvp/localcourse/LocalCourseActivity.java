@@ -424,7 +424,7 @@ public class LocalCourseActivity extends BaseActivity implements SingleDialog.Si
                 .getBoolean(ResUtils.getString(R.string.key_preference_use_localplayer), true)) {
             // When getNetWorkType reports 5, the local player is used even with the preference
             // off. Otherwise the online player opens and starts automatically.
-            if (SystemUtils.getNetWorkType(manager) == 5) {
+            if (SystemUtils.getNetWorkType(manager) == SystemUtils.NETWORK_NONE) {
                 Intent intent = new Intent(this, LocalExoplayActivity.class);
                 intent.putExtra("lesson_id", lessonID);
                 startActivity(intent);

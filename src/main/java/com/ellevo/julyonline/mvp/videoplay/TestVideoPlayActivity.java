@@ -682,10 +682,10 @@ public class TestVideoPlayActivity extends BaseActivity implements VideoPlayCont
         study_now.setText(videoCourseEntity.getLessons().get(position).getSize() + "流量");
         videoview.setFileName(videoCourseEntity.getLessons().get(position).getName());
 
-        if (SystemUtils.getNetWorkType(connectivityManager) == 3) {
+        if (SystemUtils.getNetWorkType(connectivityManager) == SystemUtils.NETWORK_WIFI) {
             loading.setVisibility(View.VISIBLE);
             study_now.setVisibility(View.GONE);
-        } else if (SystemUtils.getNetWorkType(connectivityManager) == 4) {
+        } else if (SystemUtils.getNetWorkType(connectivityManager) == SystemUtils.NETWORK_MOBILE) {
             loading.setVisibility(View.GONE);
             study_now.setVisibility(View.VISIBLE);
         }
@@ -760,7 +760,7 @@ public class TestVideoPlayActivity extends BaseActivity implements VideoPlayCont
 
         catalogFragment.setOnClickListener(this);
 
-        if (SystemUtils.getNetWorkType(connectivityManager) == 3) {
+        if (SystemUtils.getNetWorkType(connectivityManager) == SystemUtils.NETWORK_WIFI) {
             currentNetType = 3;
             lastNetType = currentNetType;
             // When the network code is 3, the lesson starts at once unless it is an AI practice
@@ -838,7 +838,7 @@ public class TestVideoPlayActivity extends BaseActivity implements VideoPlayCont
 
     @Override
     public void onNetWorkChange2OffLine() {
-        if (SystemUtils.getNetWorkType(connectivityManager) == 5) {
+        if (SystemUtils.getNetWorkType(connectivityManager) == SystemUtils.NETWORK_NONE) {
             netType = 3;
             isHasNoNet = true;
         }
@@ -878,7 +878,7 @@ public class TestVideoPlayActivity extends BaseActivity implements VideoPlayCont
     public void onNetWorkChange2Pause() {
         // Two code scales are in use. getNetWorkType values 3, 4 and 5 are mapped onto netType 1
         // (wifi), 2 (mobile) and 3 (none). currentNetType and lastNetType keep the 3/4/5 scale.
-        if (SystemUtils.getNetWorkType(connectivityManager) == 4) {
+        if (SystemUtils.getNetWorkType(connectivityManager) == SystemUtils.NETWORK_MOBILE) {
             netType = 2;//代表不是wifi显示的弹窗信息不一样
         }
         recordSocket2.onReconnect();
@@ -916,7 +916,7 @@ public class TestVideoPlayActivity extends BaseActivity implements VideoPlayCont
                 // skips the prompt.
                 if (defaultLoadControl.getMinBufferUs() == 0) {
                     if (videoCourseEntity.getLessons().get(currentSelectPosition).getVideo_auth() != 0) {
-                        if (SystemUtils.getNetWorkType(connectivityManager) != 3 && !isLocal) {
+                        if (SystemUtils.getNetWorkType(connectivityManager) != SystemUtils.NETWORK_WIFI && !isLocal) {
                             player.setPlayWhenReady(false);
                             if (netType == 3) {
                                 if (noNetDialog == null) {
@@ -1089,7 +1089,7 @@ public class TestVideoPlayActivity extends BaseActivity implements VideoPlayCont
             rlPauseBg.setVisibility(View.GONE);
 
             if (defaultLoadControl.getMinBufferUs() == 0
-                    && SystemUtils.getNetWorkType(connectivityManager) == 4
+                    && SystemUtils.getNetWorkType(connectivityManager) == SystemUtils.NETWORK_MOBILE
                     && videoCourseEntity.getLessons().get(currentSelectPosition).getVideo_auth() == 1) {
 
                 // Resuming while loading is stopped on network code 4, for a lesson with
@@ -1519,7 +1519,7 @@ public class TestVideoPlayActivity extends BaseActivity implements VideoPlayCont
         if (isOnPause && isResumeNetToPlay) {
             isOnPause = false;
             isResumeNetToPlay = false;
-            if (SystemUtils.getNetWorkType(connectivityManager) == 4 && videoCourseEntity.getLessons().get(currentSelectPosition).getVideo_auth() == 1) {
+            if (SystemUtils.getNetWorkType(connectivityManager) == SystemUtils.NETWORK_MOBILE && videoCourseEntity.getLessons().get(currentSelectPosition).getVideo_auth() == 1) {
                 if (mobilePauseDialog == null) {
                     mobilePauseDialog = new AlertDialog.Builder(TestVideoPlayActivity.this)
                             .setTitle("继续观看需要耗费流量，是否继续观看？")
@@ -2087,7 +2087,7 @@ public class TestVideoPlayActivity extends BaseActivity implements VideoPlayCont
         if (lessonsBean.getIs_live() != 1 && videoCourseEntity != null) {
             // On network code 4 the user must tap the start button, which shows the lesson size,
             // before data is spent.
-            if (SystemUtils.getNetWorkType(connectivityManager) == 4) {
+            if (SystemUtils.getNetWorkType(connectivityManager) == SystemUtils.NETWORK_MOBILE) {
                 rl_center.setVisibility(View.VISIBLE);
                 study_buy.setVisibility(View.GONE);
                 study_now.setVisibility(View.VISIBLE);

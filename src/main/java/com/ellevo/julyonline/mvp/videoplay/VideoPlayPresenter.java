@@ -233,13 +233,13 @@ public class VideoPlayPresenter extends VideoPlayContract.Presenter {
         }
         //检查网络情况 3：WiFi，4：移动网络，5：无网络
         switch (SystemUtils.getNetWorkType(connectivityManager)){
-            case 3 :
+            case SystemUtils.NETWORK_WIFI :
                 view.onCheckPlay2Start(false);
                 break;
-            case 4 :
+            case SystemUtils.NETWORK_MOBILE :
                 view.onCheckPlayWithMobileNet(false);
                 break;
-            case 5 :
+            case SystemUtils.NETWORK_NONE :
                 view.onCheckPlayOffline(false);
                 break;
         }
@@ -338,13 +338,13 @@ public class VideoPlayPresenter extends VideoPlayContract.Presenter {
             return;
         }
         switch (currentNet){
-            case 3:
+            case SystemUtils.NETWORK_WIFI:
                 view.onNetWorkChange2Continue();
                 break;
-            case 4:
+            case SystemUtils.NETWORK_MOBILE:
                 view.onNetWorkChange2Pause();
                 break;
-            case 5:
+            case SystemUtils.NETWORK_NONE:
                 view.onNetWorkChange2OffLine();
                 break;
         }
@@ -374,13 +374,13 @@ public class VideoPlayPresenter extends VideoPlayContract.Presenter {
             return;
         }
         switch (SystemUtils.getNetWorkType(connectivityManager)){
-            case 3:
+            case SystemUtils.NETWORK_WIFI:
                 view.onResume2Continue();
                 break;
-            case 4:
+            case SystemUtils.NETWORK_MOBILE:
                 view.onResume2Mobile();
                 break;
-            case 5:
+            case SystemUtils.NETWORK_NONE:
                 view.onResume2Offline();
                 break;
         }
