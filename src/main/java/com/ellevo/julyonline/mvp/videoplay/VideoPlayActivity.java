@@ -73,6 +73,7 @@ import com.ellevo.julyonline.thirdparty.share.ShareContentEntity;
 import com.ellevo.julyonline.thirdparty.share.WeiboShare;
 import com.sina.weibo.sdk.api.share.BaseResponse;
 import com.sina.weibo.sdk.api.share.IWeiboHandler;
+import com.sina.weibo.sdk.constant.WBConstants;
 import com.tencent.connect.common.Constants;
 import com.tencent.tauth.Tencent;
 
@@ -1184,17 +1185,17 @@ public class VideoPlayActivity extends BaseActivity implements VideoPlayContract
 
     @Override
     public void onResponse(BaseResponse baseResponse) {
-        // 0 posts Event 8, 1 reports cancellation and 2 reports an error. Other codes are ignored.
+        // Success posts Event 8, cancellation and failure show a toast. Other codes are ignored.
         switch (baseResponse.errCode) {
 
-            case 0:
+            case WBConstants.ErrorCode.ERR_OK:
                 EventBus.getDefault().post(new Event(8, null));
                 break;
-            case 1:
+            case WBConstants.ErrorCode.ERR_CANCEL:
 
                 ToastUtils.showShort(R.string.toast_wbshare_cancel);
                 break;
-            case 2:
+            case WBConstants.ErrorCode.ERR_FAIL:
                 ToastUtils.showShort(R.string.toast_wbshare_error);
                 break;
         }
