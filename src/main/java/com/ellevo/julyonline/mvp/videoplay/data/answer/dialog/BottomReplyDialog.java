@@ -133,15 +133,15 @@ public class BottomReplyDialog extends BaseDialog implements QuesImgAdapter.OnDe
             public void onItemClick(AdapterView<?> adapterView, View view, int pos, long l) {
                 String url = (String) adapterView.getItemAtPosition(pos);
                 if ("defaultImg".equals(url)) {
-                    int share = 5 - imgAdapter.getUploadedCount();
-                    if (share <= 0) {
+                    int maxCount = 5 - imgAdapter.getUploadedCount();
+                    if (maxCount <= 0) {
                         return;
                     }
                     imageUrlList.clear();
                     MultiImageSelector.create().
                             showCamera(true).
                             // max image count
-                            count(share).
+                            count(maxCount).
                             // select mode (MultiImageSelectorActivity.MODE_SINGLE OR
                                     // MultiImageSelectorActivity.MODE_MULTI)
                                     multi().
