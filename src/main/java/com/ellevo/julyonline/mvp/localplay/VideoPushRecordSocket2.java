@@ -241,20 +241,20 @@ public class VideoPushRecordSocket2 {
         String token = MyTokenKeeper.getUserInfoBean().getData().getAccess_token();
         int ctype = MobileInfo.getPlatform();
 
-        ProcessRecord data1 = new ProcessRecord();
-        data1.setPlatform(ctype);
-        data1.setToken(token);
-        data1.setUid(uid);
-        data1.setRate(replaceRate);
-        data1.setTime(replaceTime);
-        data1.setV_course_id(replaceVCourseId);
-        data1.setCourse_id(replaceCourseID);
-        data1.setVideo_id(replaceVideoId);
-        data1.setMtype("watch_time");
-        data1.setPosition(replacePosition);
-        data1.setCtype(cType);
-        String userInfoStr = gson.toJson(data1);
-        webSocket.send(userInfoStr);
+        ProcessRecord record = new ProcessRecord();
+        record.setPlatform(ctype);
+        record.setToken(token);
+        record.setUid(uid);
+        record.setRate(replaceRate);
+        record.setTime(replaceTime);
+        record.setV_course_id(replaceVCourseId);
+        record.setCourse_id(replaceCourseID);
+        record.setVideo_id(replaceVideoId);
+        record.setMtype("watch_time");
+        record.setPosition(replacePosition);
+        record.setCtype(cType);
+        String recordStr = gson.toJson(record);
+        webSocket.send(recordStr);
 
     }
 
@@ -397,22 +397,22 @@ public class VideoPushRecordSocket2 {
         String token = MyTokenKeeper.getUserInfoBean().getData().getAccess_token();
         int ctype = MobileInfo.getPlatform();
 
-        ProcessRecord data1 = new ProcessRecord();
-        data1.setPlatform(ctype);
-        data1.setToken(token);
-        data1.setUid(uid);
-        data1.setRate(rate);
-        data1.setTime(seconds);
-        data1.setV_course_id(v_course_id);
-        data1.setCourse_id(course_id);
-        data1.setVideo_id(lessonId);
-        data1.setMtype("watch_time");
+        ProcessRecord record = new ProcessRecord();
+        record.setPlatform(ctype);
+        record.setToken(token);
+        record.setUid(uid);
+        record.setRate(rate);
+        record.setTime(seconds);
+        record.setV_course_id(v_course_id);
+        record.setCourse_id(course_id);
+        record.setVideo_id(lessonId);
+        record.setMtype("watch_time");
         if (player != null) {
-            data1.setPosition((int)(player.getContentPosition() / 1000));
+            record.setPosition((int)(player.getContentPosition() / 1000));
         }
-        data1.setCtype(cType);
-        String userInfoStr = gson.toJson(data1);
-        webSocket.send(userInfoStr);
+        record.setCtype(cType);
+        String recordStr = gson.toJson(record);
+        webSocket.send(recordStr);
     }
 
     /**
@@ -444,8 +444,8 @@ public class VideoPushRecordSocket2 {
         scheduleRecord.setV_course_id(v_course_id);
         scheduleRecord.setCourse_id(course_id);
         scheduleRecord.setCtype(cType);
-        String userInfoStr = gson.toJson(scheduleRecord);
-        webSocket.send(userInfoStr);
+        String recordStr = gson.toJson(scheduleRecord);
+        webSocket.send(recordStr);
     }
 
     /**
