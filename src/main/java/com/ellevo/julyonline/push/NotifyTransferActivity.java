@@ -84,7 +84,7 @@ public class NotifyTransferActivity extends Activity {
         startActivity(intent2);
         // The event is posted as sticky, so MainActivity still receives it if it registers with
         // EventBus after this call.
-        EventBus.getDefault().postSticky(new Event<PushDataBean>(34,pushData));
+        EventBus.getDefault().postSticky(new Event<PushDataBean>(MainActivity.PUSH_EVENT_CODE,pushData));
     }
 
 

@@ -6,6 +6,7 @@ import android.os.Environment;
 import android.support.v7.app.AppCompatActivity;
 
 import com.ellevo.julyonline.R;
+import com.ellevo.julyonline.common.notification.eventbusentity.Code;
 import com.ellevo.julyonline.common.notification.eventbusentity.Event;
 import com.ellevo.julyonline.common.utils.BitmapUtil;
 import com.ellevo.julyonline.common.utils.LeakUtils;
@@ -37,17 +38,17 @@ public class QQShare implements Share {
         public void onComplete(Object o) {
             // Success posts 9, error posts 36 and cancel posts 37. Subscribers tell outcomes apart
             // only by these numbers.
-            EventBus.getDefault().post(new Event(9,null));
+            EventBus.getDefault().post(new Event(Code.SharePlatform.QQ,null));
         }
 
         @Override
         public void onError(UiError uiError) {
-            EventBus.getDefault().post(new Event(36,null));
+            EventBus.getDefault().post(new Event(Code.SharePlatform.QQ_SHARE_FAILED,null));
         }
 
         @Override
         public void onCancel() {
-            EventBus.getDefault().post(new Event(37,null));
+            EventBus.getDefault().post(new Event(Code.SharePlatform.QQ_SHARE_CANCEL,null));
         }
     };
 
