@@ -97,7 +97,7 @@ public class VideoDownloader {
         if (isM3U8Alive()) {
             Intent intent = new Intent();
             intent.setAction("waiting");
-            downloadFileInfo.setDownloadStatus(0);
+            downloadFileInfo.setDownloadStatus(OrmliteLesson.DownloadStatus.WAITING);
             intent.putExtra("downloadFileInfo", downloadFileInfo);
             App.getContext().sendBroadcast(intent);
         } else {

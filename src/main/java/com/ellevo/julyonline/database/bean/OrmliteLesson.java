@@ -465,7 +465,7 @@ public class OrmliteLesson implements Parcelable {
          */
         private String localDownloadedPath = "";
         private boolean isSavedInner = true;
-        private int downloadStatus = 4;
+        private int downloadStatus = DownloadStatus.CANCEL;
         private long remainTime = 0;
         private long expire_time;
         private int playRecordUpdateStamp = 0;

@@ -88,7 +88,7 @@ public class OrmliteLessonDao extends BaseDao<OrmliteLesson>{
         }
 
         // 状态3表示缓存完成
-        return (lesson!= null && lesson.getDownloadStatus()== 3);
+        return (lesson!= null && lesson.getDownloadStatus()== OrmliteLesson.DownloadStatus.COMPLETED);
     }
 
     /**
@@ -151,7 +151,7 @@ public class OrmliteLessonDao extends BaseDao<OrmliteLesson>{
         try {
             // Only rows with status 3 are returned, in no set order. Errors are ignored and give
             // an empty list.
-            builder.where().eq("uid",uid).and().eq("courseID",courseID).and().eq("downloadStatus",3);
+            builder.where().eq("uid",uid).and().eq("courseID",courseID).and().eq("downloadStatus",OrmliteLesson.DownloadStatus.COMPLETED);
             lessonList = builder.query();
         } catch (SQLException e) {
 
@@ -173,8 +173,8 @@ public class OrmliteLessonDao extends BaseDao<OrmliteLesson>{
             // changeStatusForDB3 assigns. Rows reset by that method therefore drop out of this
             // list. Sorted by id ascending.
             builder.where().eq("uid",uid)
-                    .and().ne("downloadStatus",4)
-                    .and().ne("downloadStatus",3);
+                    .and().ne("downloadStatus",OrmliteLesson.DownloadStatus.CANCEL)
+                    .and().ne("downloadStatus",OrmliteLesson.DownloadStatus.COMPLETED);
             builder.orderBy("id",true);
 
             list = builder.query();
@@ -195,7 +195,7 @@ public class OrmliteLessonDao extends BaseDao<OrmliteLesson>{
         QueryBuilder<OrmliteLesson,Integer> builder = dao.queryBuilder();
         try {
             builder.where().eq("uid",uid)
-                    .and().eq("downloadStatus",3);
+                    .and().eq("downloadStatus",OrmliteLesson.DownloadStatus.COMPLETED);
 
             list = builder.query();
         } catch (SQLException e) {
@@ -216,7 +216,7 @@ public class OrmliteLessonDao extends BaseDao<OrmliteLesson>{
         QueryBuilder<OrmliteLesson,Integer> builder = dao.queryBuilder();
         try {
             builder.where().eq("uid",uid)
-                    .and().eq("downloadStatus",3)
+                    .and().eq("downloadStatus",OrmliteLesson.DownloadStatus.COMPLETED)
                     .and().eq("courseID",courseId);
             // Sorted by lessonID ascending. A query error gives an empty list.
             builder.orderBy("lessonID",true);
@@ -237,8 +237,8 @@ public class OrmliteLessonDao extends BaseDao<OrmliteLesson>{
         try {
             // Status 3 rows are kept as they are. Every other row of this user, whatever its
             // status, becomes 4 with progress 0. Errors are only logged.
-            builder.where().eq("uid",uid).and().ne("downloadStatus",3);
-            builder.updateColumnValue("downloadStatus",4);
+            builder.where().eq("uid",uid).and().ne("downloadStatus",OrmliteLesson.DownloadStatus.COMPLETED);
+            builder.updateColumnValue("downloadStatus",OrmliteLesson.DownloadStatus.CANCEL);
             builder.updateColumnValue("progress",0.0F);
             builder.update();
         } catch (SQLException e) {
@@ -273,7 +273,7 @@ public class OrmliteLessonDao extends BaseDao<OrmliteLesson>{
         UpdateBuilder<OrmliteLesson,Integer> builder = dao.updateBuilder();
         try {
             builder.where().eq("uid",uid).and().eq("lessonID",lessonId);
-            builder.updateColumnValue("downloadStatus",3);
+            builder.updateColumnValue("downloadStatus",OrmliteLesson.DownloadStatus.COMPLETED);
             builder.update();
             // Runs only after the update succeeds, so the reload sees status 3. An SQLException
             // skips it.
