@@ -7,6 +7,7 @@ import com.ellevo.julyonline.bean.gson.UserInfoBean;
 import com.ellevo.julyonline.bean.gson.qq.QQUserInfo;
 import com.ellevo.julyonline.bean.gson.weibo.WBUserInfoBean;
 import com.ellevo.julyonline.bean.gson.weixin.WXUserInfoBean;
+import com.ellevo.julyonline.common.config.LastLoginType;
 
 /**
  * Describe:使用SharedPreferences存储用户的登录信息
@@ -21,8 +22,8 @@ public class MyTokenKeeper {
         boolean isLogin = false;
         // The value under LAST_LOGIN_TYPE must be an Integer; this cast sits outside the try, so
         // another stored type throws out of isLogin.
-        int loginType = (int) SPUtils.get(SPConstants.USER_INFO_FILE_NAME, SPConstants.LAST_LOGIN_TYPE, -1);
-        if (loginType != -1) {
+        int loginType = (int) SPUtils.get(SPConstants.USER_INFO_FILE_NAME, SPConstants.LAST_LOGIN_TYPE, LastLoginType.LOGOUT);
+        if (loginType != LastLoginType.LOGOUT) {
             String userInfo = (String) SPUtils.get(SPConstants.USER_INFO_FILE_NAME, SPConstants.LAST_LOGIN_INFO, "");
             try {
                 // Gson returns null for an empty string; a missing data object throws inside the
@@ -45,7 +46,7 @@ public class MyTokenKeeper {
      */
     public static int getLoginType() {
         // Returns -1, equal to LastLoginType.LOGOUT, when nothing has been stored.
-        return (int) SPUtils.get(SPConstants.USER_INFO_FILE_NAME, SPConstants.LAST_LOGIN_TYPE, -1);
+        return (int) SPUtils.get(SPConstants.USER_INFO_FILE_NAME, SPConstants.LAST_LOGIN_TYPE, LastLoginType.LOGOUT);
     }
 
     /**

@@ -22,6 +22,7 @@ import com.ellevo.julyonline.bean.gson.UserInfoBean;
 import com.ellevo.julyonline.bean.gson.qq.QQUserInfo;
 import com.ellevo.julyonline.bean.gson.weibo.WBUserInfoBean;
 import com.ellevo.julyonline.bean.gson.weixin.WXUserInfoBean;
+import com.ellevo.julyonline.common.config.LastLoginType;
 import com.ellevo.julyonline.common.sharedpreference.MyTokenKeeper;
 
 import java.io.ByteArrayOutputStream;
@@ -124,23 +125,23 @@ public class BitmapUtil {
         TextView tv_shareText = (TextView)view.findViewById(R.id.tv_shareText);
         int loginType = MyTokenKeeper.getLoginType();
         switch (loginType){
-            case 0:
+            case LastLoginType.LOCAL:
                 UserInfoBean infoBean = MyTokenKeeper.getUserInfoBean();
                 if(infoBean != null && infoBean.getData() != null) {
                     name = infoBean.getData().getUser_name();
                 }
                 break;
-            case 1:
+            case LastLoginType.QQ:
                 QQUserInfo qqUserInfo = MyTokenKeeper.getQQUserInfo();
                 if(qqUserInfo != null)
                     name = qqUserInfo.getNickname();
                 break;
-            case 2:
+            case LastLoginType.WEIXIN:
                 WXUserInfoBean weixin = MyTokenKeeper.getWXUserInfo();
                 if(weixin!=null)
                     name = weixin.getNickname();
                 break;
-            case 3:
+            case LastLoginType.WEIBO:
                 WBUserInfoBean weibo = MyTokenKeeper.getWBUserInfo();
                 if(weibo!=null)
                     name = weibo.getName();
