@@ -10,7 +10,7 @@ public class StringCodingUtils {
     public static byte[] getBytes(String string, Charset charset) {
         // String.getBytes(Charset) exists only from API 9; older devices go through the charset
         // name and get null if that name is unsupported.
-        if (Build.VERSION.SDK_INT < 9) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
             try {
                 return string.getBytes(charset.name());
             } catch (UnsupportedEncodingException e) {
