@@ -64,8 +64,7 @@ public class MyTokenKeeper {
         String WBUserInfoJson = SPUtils.get(SPConstants.USER_INFO_FILE_NAME, SPConstants.LAST_WEIBO_INFO, "").toString();
         if (!TextUtils.isEmpty(WBUserInfoJson)) {
             try {
-                WBUserInfoBean WBUserInfoBean = App.getGson().fromJson(WBUserInfoJson, WBUserInfoBean.class);
-                return WBUserInfoBean;
+                return App.getGson().fromJson(WBUserInfoJson, WBUserInfoBean.class);
             } catch (Exception e) {
                 return null;
             }
@@ -80,8 +79,7 @@ public class MyTokenKeeper {
         String WXUserInfoJson = SPUtils.get(SPConstants.USER_INFO_FILE_NAME,SPConstants.LAST_WEIXIN_INFO,"").toString();
         if( !TextUtils.isEmpty(WXUserInfoJson)){
             try{
-                WXUserInfoBean WXUserInfoBean = App.getGson().fromJson(WXUserInfoJson,WXUserInfoBean.class);
-                return WXUserInfoBean;
+                return App.getGson().fromJson(WXUserInfoJson,WXUserInfoBean.class);
             }catch (Exception e){
                 return null;
             }
@@ -96,8 +94,7 @@ public class MyTokenKeeper {
         String QQUserInfoJson = SPUtils.get(SPConstants.USER_INFO_FILE_NAME,SPConstants.LAST_QQ_INFO,"").toString();
         if( !TextUtils.isEmpty(QQUserInfoJson)){
             try{
-                QQUserInfo QQUserInfo = App.getGson().fromJson(QQUserInfoJson,QQUserInfo.class);
-                return QQUserInfo;
+                return App.getGson().fromJson(QQUserInfoJson,QQUserInfo.class);
             }catch (Exception e){
                 return null;
             }
@@ -110,8 +107,7 @@ public class MyTokenKeeper {
         String UserInfoJson = (String)SPUtils.get(SPConstants.USER_INFO_FILE_NAME,SPConstants.LAST_LOGIN_INFO,"");
         if( !TextUtils.isEmpty(UserInfoJson)){
             try{
-                UserInfoBean UserInfo = App.getGson().fromJson(UserInfoJson, UserInfoBean.class);
-                return UserInfo;
+                return App.getGson().fromJson(UserInfoJson, UserInfoBean.class);
             }catch (Exception e){
                 return null;
             }

@@ -111,8 +111,7 @@ public class BitmapUtil {
         int width = v.getMeasuredWidth();
         v.layout(0, 0, width, height);
         v.buildDrawingCache();
-        Bitmap bmp = v.getDrawingCache();
-        return bmp;
+        return v.getDrawingCache();
     }
 
     /**
