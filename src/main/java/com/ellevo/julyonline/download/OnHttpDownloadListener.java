@@ -10,7 +10,7 @@ public interface OnHttpDownloadListener {
 
     void onHttpDownloadProgress(String url, long downloadedLength, long totalLength);
 
-    void onHttpDownloadError(String url, Throwable errorMessage);
+    void onHttpDownloadError(String url, Throwable error);
 
     void onHttpDownloadComplete(String localPath, String url);
 }

@@ -8,11 +8,11 @@ public class LessonStatusChangeObserver {
     /**
      * The observable passes (courseID, lessonID) into these two-int callbacks, in that order.
      */
-    public void onLessonWatched(int lessonCode,int type){}
+    public void onLessonWatched(int courseID,int lessonID){}
 
-    public void onLocalLessonWatched(int lessonCode,int videoCode){}
+    public void onLocalLessonWatched(int courseID,int lessonID){}
 
-    public void onLessonDelete(int lessonID,int videoID){}
+    public void onLessonDelete(int courseID,int lessonID){}
 
     public void onCourseDelete(int courseID){}
 

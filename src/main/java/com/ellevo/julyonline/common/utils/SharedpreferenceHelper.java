@@ -24,12 +24,12 @@ public class SharedpreferenceHelper {
      * Returns 0 when nothing has been stored yet.
      */
     public  static int get(Context context){
-        int username=0;
+        int current=0;
         //使用文件名来获取SharedPreferences实例
         SharedPreferences pref = context.getSharedPreferences("name",Context.MODE_PRIVATE);
         //读取存储的值
-        username = pref.getInt("a",0);
-        return username;
+        current = pref.getInt("a",0);
+        return current;
 
     }
 

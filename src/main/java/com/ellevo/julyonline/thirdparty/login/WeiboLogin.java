@@ -275,15 +275,15 @@ public class WeiboLogin implements Login {
      * uid "123" give {"ty":"2","at":"abc","uid":"123",...}. A null value appears as the text null
      * inside quotes, e.g. "rt":"null".
      */
-    private String getMKey(String access_token, String uid, String refresh_token, WBUserInfoBean map) {
+    private String getMKey(String access_token, String uid, String refresh_token, WBUserInfoBean wbUserInfoBean) {
         StringBuilder mkey = new StringBuilder();
         mkey.append("{");
         mkey.append("\"ty\":\"" + 2 + "\"");
         mkey.append(",\"at\":\"" + access_token + "\"");
         mkey.append(",\"uid\":\"" + uid + "\"");
         mkey.append(",\"rt\":\"" + refresh_token + "\"");
-        mkey.append(",\"name\":\"" + map.getName() + "\"");
-        mkey.append(",\"iconurl\":\"" + map.getProfile_image_url() + "\"");
+        mkey.append(",\"name\":\"" + wbUserInfoBean.getName() + "\"");
+        mkey.append(",\"iconurl\":\"" + wbUserInfoBean.getProfile_image_url() + "\"");
         mkey.append("}");
         return mkey.toString();
     }
