@@ -127,17 +127,17 @@ public class SingleDownloader {
 
             onSingleDownloadListener.onDownloadStart();
             InputStream inputStream = null;
-            FileOutputStream nFOS = null;
+            FileOutputStream fileOutputStream = null;
             try {
                 inputStream = urlconn.getInputStream();
                 // The file is opened without append, so old content is overwritten and progress
                 // restarts at zero.
-                nFOS = new FileOutputStream(localPath);
+                fileOutputStream = new FileOutputStream(localPath);
                 byte[] buffer = new byte[2048];
                 int downloadedLength = 0;
                 while (true) {
-                    int index = inputStream.read(buffer);
-                    if (index == -1) {
+                    int readLength = inputStream.read(buffer);
+                    if (readLength == -1) {
                         break;
                     }
                     // paused is checked after a read, so that last chunk is dropped rather than
@@ -145,8 +145,8 @@ public class SingleDownloader {
                     if (paused || currentThread != this) {
                         break;
                     }
-                    downloadedLength += index;
-                    nFOS.write(buffer, 0, index);
+                    downloadedLength += readLength;
+                    fileOutputStream.write(buffer, 0, readLength);
                     onSingleDownloadListener.onDownloadProgress(downloadedLength, totalLength);
                 }
                 // A paused or truncated transfer also lands in the else branch and is reported as
@@ -173,10 +173,10 @@ public class SingleDownloader {
                         e.printStackTrace();
                     }
                 }
-                if (nFOS != null) {
+                if (fileOutputStream != null) {
                     try {
-                        nFOS.flush();
-                        nFOS.close();
+                        fileOutputStream.flush();
+                        fileOutputStream.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

@@ -177,10 +177,10 @@ public class VideoDownloader {
         M3U8Downloader m3U8Downloader = null;
         for (AbsDownloader downloader : absDownloaderList) {
             if (downloader instanceof M3U8Downloader) {
-                M3U8Downloader m3U8Downloader1 = (M3U8Downloader) downloader;
+                M3U8Downloader candidate = (M3U8Downloader) downloader;
                 // Matches by lesson ID only. The user ID is not compared.
-                if (m3U8Downloader1.getDownloadFileInfo().getLessonID() == lesson.getLessonID()) {
-                    m3U8Downloader = m3U8Downloader1;
+                if (candidate.getDownloadFileInfo().getLessonID() == lesson.getLessonID()) {
+                    m3U8Downloader = candidate;
                     break;
                 }
             }

@@ -14,11 +14,11 @@ public class AESCBCUtil {
 
     public static String encrypt(String value) {
         try {
-            IvParameterSpec mIv = new IvParameterSpec(hexStringToByteArray(iv), 0, 16);
-            SecretKeySpec mSk = new SecretKeySpec(hexStringToByteArray(key), "AES");
-            Cipher mCc = Cipher.getInstance("AES/CBC/PKCS7PADDING");
-            mCc.init(Cipher.ENCRYPT_MODE, mSk, mIv);
-            byte[] encrypted = mCc.doFinal(value.getBytes());
+            IvParameterSpec ivSpec = new IvParameterSpec(hexStringToByteArray(iv), 0, 16);
+            SecretKeySpec keySpec = new SecretKeySpec(hexStringToByteArray(key), "AES");
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7PADDING");
+            cipher.init(Cipher.ENCRYPT_MODE, keySpec, ivSpec);
+            byte[] encrypted = cipher.doFinal(value.getBytes());
             return Base64.encodeToString(encrypted, Base64.DEFAULT);
         } catch (Exception e) {
             e.printStackTrace();
