@@ -94,7 +94,7 @@ public abstract class BaseFooterAdapter<M, VH extends BaseRVViewHolder> extends 
         switch (viewType) {
             case TYPE_ITEM:
                 // Every non-footer type is created by the subclass here.
-                holder = onCreateFooterViewHolder(parent, viewType);
+                holder = onCreateItemViewHolder(parent, viewType);
                 break;
             case TYPE_FOOTER:
                 // A supplied footerView takes precedence over footerViewResID.
@@ -170,7 +170,7 @@ public abstract class BaseFooterAdapter<M, VH extends BaseRVViewHolder> extends 
      * @param viewType
      * @return
      */
-    public abstract VH onCreateFooterViewHolder(ViewGroup parent, int viewType);
+    public abstract VH onCreateItemViewHolder(ViewGroup parent, int viewType);
 
     /**
      * 渲染Holder
