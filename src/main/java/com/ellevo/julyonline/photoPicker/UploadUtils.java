@@ -43,7 +43,7 @@ public class UploadUtils {
                         // The request can succeed at the HTTP level while the credential itself
                         // was refused, so the status code in the body decides.
                         if (ossBean.getData().getInfo().getStatusCode() == 200){
-                            updownLoad(ossBean, context, file);
+                            uploadFile(ossBean, context, file);
                         }else {
                             ToastUtils.showShort("获取上传证书失败!");
                         }
@@ -57,7 +57,7 @@ public class UploadUtils {
     }
 
     // 用上传证书把文件上传到阿里云OSS
-    public static void updownLoad(OssBean ossBean, ConfirmActivity context, final File file) {
+    public static void uploadFile(OssBean ossBean, ConfirmActivity context, final File file) {
         // Key id, secret and security token are one temporary STS set from the same response.
         // Mixing values from different responses makes the upload requests fail authentication.
         OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(
@@ -100,7 +100,7 @@ public class UploadUtils {
                     @Override
                     public void onSuccess(OssBean ossBean) {
                         if (ossBean.getData().getInfo().getStatusCode() == 200){
-                            updownLoad2(ossBean, context,file);
+                            uploadFile(ossBean, context,file);
                         }else {
                             ToastUtils.showShort("获取上传证书失败!");
                         }
@@ -114,7 +114,7 @@ public class UploadUtils {
     }
 
     // 用上传证书把文件上传到阿里云OSS
-    public static void updownLoad2(OssBean ossBean, PersonalEditActivity context, final File file) {
+    public static void uploadFile(OssBean ossBean, PersonalEditActivity context, final File file) {
         OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(
                 ossBean.getData().getInfo().getAccessKeyId() ,
                 ossBean.getData().getInfo().getAccessKeySecret() ,
