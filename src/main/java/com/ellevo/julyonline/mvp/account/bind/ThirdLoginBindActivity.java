@@ -323,7 +323,7 @@ public class ThirdLoginBindActivity extends BaseActivity implements ThirdBindCon
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1231 is the only result code accepted here. Data is read only for that result.
-        if (requestCode == 1230 && resultCode == 1231) {
+        if (requestCode == 1230 && resultCode == CountryCodeActivity.RESULT_CODE) {
             String code = data.getStringExtra("code");
             if (!TextUtils.isEmpty(code)) {
                 tvCountryCode.setText(code);

@@ -437,7 +437,7 @@ public class ForgetLocalActivity extends BaseActivity implements ForgetAccountCo
         super.onActivityResult(requestCode, resultCode, data);
         // Only a result of 1231 from the country-code picker is accepted, and an empty code is
         // ignored.
-        if (requestCode == 1230 && resultCode == 1231) {
+        if (requestCode == 1230 && resultCode == CountryCodeActivity.RESULT_CODE) {
             String code = data.getStringExtra("code");
             if (!TextUtils.isEmpty(code)) {
                 tvCountryCode.setText(code);

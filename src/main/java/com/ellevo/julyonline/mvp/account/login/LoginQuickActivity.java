@@ -261,7 +261,7 @@ public class LoginQuickActivity extends BaseActivity implements AccountContract.
 
         // The result from the country code picker. Only "+86" turns on the phone field's
         // separators; any other non-empty code turns them off.
-        if (requestCode == AREA_CODE && resultCode == 1231) {
+        if (requestCode == AREA_CODE && resultCode == CountryCodeActivity.RESULT_CODE) {
             String code = data.getStringExtra("code");
             if (!TextUtils.isEmpty(code)) {
                 // An empty code leaves both the label and the separator mode unchanged.

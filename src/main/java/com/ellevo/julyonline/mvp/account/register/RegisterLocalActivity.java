@@ -248,7 +248,7 @@ public class RegisterLocalActivity extends BaseActivity implements RegisterContr
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // data is only read when this pair of codes matches.
-        if(requestCode == 1230 && resultCode == 1231){
+        if(requestCode == 1230 && resultCode == CountryCodeActivity.RESULT_CODE){
             String code = data.getStringExtra("code");
             if (!TextUtils.isEmpty(code)) {
                 tvCountryCode.setText(code);

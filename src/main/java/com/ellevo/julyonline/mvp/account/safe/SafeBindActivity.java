@@ -214,7 +214,7 @@ public class SafeBindActivity extends BaseActivity implements SafeContract.View,
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1230 && resultCode == 1231) {
+        if (requestCode == 1230 && resultCode == CountryCodeActivity.RESULT_CODE) {
             String code = data.getStringExtra("code");
             if (!TextUtils.isEmpty(code)) {
                 tvCountryCode.setText(code);
