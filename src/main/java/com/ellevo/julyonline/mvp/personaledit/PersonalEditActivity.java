@@ -239,7 +239,7 @@ public class PersonalEditActivity extends BaseActivity implements View.OnTouchLi
         } else if (resultCode == UCrop.RESULT_ERROR) {
             Throwable cropError = UCrop.getError(data);
             ToastUtils.showShort(cropError.getMessage());
-        } else if (resultCode == RESULT_OK && requestCode == 273) {
+        } else if (resultCode == RESULT_OK && requestCode == BottomDialog.REQUEST_CAMERA) {
             File picture = new File(Environment.getExternalStorageDirectory(), "camera/cameraPhoto.jpg");
             if (picture.exists()) {
                 handlePhoto(picture);
