@@ -34,6 +34,7 @@ import com.ellevo.julyonline.thirdparty.login.OnThirdPartyLoginListener;
 import com.ellevo.julyonline.thirdparty.login.QQLogin;
 import com.ellevo.julyonline.thirdparty.login.WeChatLogin;
 import com.ellevo.julyonline.thirdparty.login.WeiboLogin;
+import com.tencent.connect.common.Constants;
 import com.tencent.tauth.Tencent;
 
 /**
@@ -123,7 +124,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View,
         super.onActivityResult(requestCode, resultCode, data);
         // The Tencent result is forwarded only for request code 11101 and a QQ login. A Weibo
         // login gets every result, whatever the request code.
-        if (requestCode == 11101 && login instanceof QQLogin) {
+        if (requestCode == Constants.REQUEST_LOGIN && login instanceof QQLogin) {
             Tencent.onActivityResultData(requestCode, resultCode, data,
                     ((QQLogin) login).getLoginListener());
         }

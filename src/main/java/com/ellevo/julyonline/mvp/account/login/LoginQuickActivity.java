@@ -54,6 +54,7 @@ import com.ellevo.julyonline.thirdparty.login.QQLogin;
 import com.ellevo.julyonline.thirdparty.login.WeChatLogin;
 import com.ellevo.julyonline.thirdparty.login.WeiboLogin;
 import com.tencent.bugly.crashreport.CrashReport;
+import com.tencent.connect.common.Constants;
 import com.tencent.tauth.Tencent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -250,7 +251,7 @@ public class LoginQuickActivity extends BaseActivity implements AccountContract.
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //QQ登录回调
-        if (requestCode == 11101 && login instanceof QQLogin) {
+        if (requestCode == Constants.REQUEST_LOGIN && login instanceof QQLogin) {
             Tencent.onActivityResultData(requestCode, resultCode, data, ((QQLogin) login).getLoginListener());
         }
 

@@ -35,6 +35,7 @@ import com.ellevo.julyonline.thirdparty.login.QQLogin;
 import com.ellevo.julyonline.thirdparty.login.WBInfo;
 import com.ellevo.julyonline.thirdparty.login.WeChatLogin;
 import com.ellevo.julyonline.thirdparty.login.WeiboLogin;
+import com.tencent.connect.common.Constants;
 import com.tencent.tauth.Tencent;
 
 /**
@@ -171,7 +172,7 @@ public class AccountSafeActivity extends BaseActivity implements SafeContract.Vi
         super.onActivityResult(requestCode, resultCode, data);
         // QQ results are forwarded only for this request code. Weibo below receives every result,
         // whatever the request code.
-        if (requestCode == 11101 && (login instanceof QQLogin)) {
+        if (requestCode == Constants.REQUEST_LOGIN && (login instanceof QQLogin)) {
             Tencent.onActivityResultData(requestCode, resultCode, data, ((QQLogin) login).getLoginListener());
         }
 

@@ -42,6 +42,7 @@ import com.ellevo.julyonline.thirdparty.share.ShareFactory;
 import com.ellevo.julyonline.thirdparty.share.SharePlatform;
 import com.ellevo.julyonline.thirdparty.share.WeiboShare;
 import com.sina.weibo.sdk.share.WbShareCallback;
+import com.tencent.connect.common.Constants;
 import com.tencent.tauth.Tencent;
 
 import java.util.ArrayList;
@@ -271,8 +272,8 @@ public class InterviewDetailActivity extends BaseActivity implements ShareView.O
         if (share!=null && share instanceof QQShare){
             // Only these two request codes are passed on to the Tencent SDK together with the
             // QQShare listener.
-            if (requestCode == 10103
-                    || requestCode == 10104){
+            if (requestCode == Constants.REQUEST_QQ_SHARE
+                    || requestCode == Constants.REQUEST_QZONE_SHARE){
 
                 Tencent.onActivityResultData(requestCode,resultCode,data,((QQShare) share).getOnShareListener());
             }
