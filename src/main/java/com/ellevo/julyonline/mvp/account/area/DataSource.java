@@ -21,9 +21,9 @@ public class DataSource {
 
         // Each entry must hold the area and the code separated by a space. An entry with no space
         // makes split[1] throw.
-        String[] array5 = context.getResources().getStringArray(R.array.area_code);
-        for (int i = 0;i < array5.length;i++) {
-            String[] split = array5[i].split(" ");
+        String[] areaCodes = context.getResources().getStringArray(R.array.area_code);
+        for (int i = 0;i < areaCodes.length;i++) {
+            String[] split = areaCodes[i].split(" ");
             if (i == 0) {
                 codeList.add(new AreaCode(split[0],split[1]));
             } else {
@@ -104,13 +104,13 @@ public class DataSource {
 		String lastFirstName = null;
 		for (int i = 0; i < codeList.size(); i++) {
 			AreaCode areaCode = codeList.get(i);
-			String currentNickname;
+			String currentPinyin;
 			if (Pinyin.isChinese(areaCode.getArea().charAt(0))) {
-				currentNickname = String.valueOf(Pinyin.toPinyin(areaCode.getArea().charAt(0)).charAt(0));
+				currentPinyin = String.valueOf(Pinyin.toPinyin(areaCode.getArea().charAt(0)).charAt(0));
 			} else {
-				currentNickname = areaCode.getArea().substring(0, 1);
+				currentPinyin = areaCode.getArea().substring(0, 1);
 			}
-			String firstName = currentNickname;
+			String firstName = currentPinyin;
 			if (TextUtils.equals(firstName, lastFirstName)) {
 				continue;
 			} else {

@@ -80,7 +80,7 @@ public class LoginSetPwdActivity extends BaseActivity implements AccountContract
     private String phone_code;
     private boolean isForgetPhone;
     private int whereIn;
-    private String etPassword;
+    private String password;
     private AccountPresenter presenter;
     private LoadingDialog loadingDialog;
     private boolean isForget;
@@ -222,13 +222,13 @@ public class LoginSetPwdActivity extends BaseActivity implements AccountContract
                 break;
             case R.id.login_set_sure:
 
-                etPassword = etSetPwd.getText().toString().trim();
+                password = etSetPwd.getText().toString().trim();
                 // The format check runs only for non-empty input. On failure it turns pwdRule red
                 // and stops; on success it restores grey.
-                if (!TextUtils.isEmpty(etPassword)) {
+                if (!TextUtils.isEmpty(password)) {
                     // For example, "abc123" passes, "abcdef" fails because it has no digit, and
                     // "abc_123" fails because of the underscore.
-                    if (etPassword.length() < 6 || etPassword.length() > 16 || !isLetterDigit(etPassword)) {
+                    if (password.length() < 6 || password.length() > 16 || !isLetterDigit(password)) {
                         pwdRule.setTextColor(Color.parseColor("#FF3A3A"));
                         return;
                     } else {
@@ -241,16 +241,16 @@ public class LoginSetPwdActivity extends BaseActivity implements AccountContract
                 loadingDialog.show();
                 if (whereIn == 2) {
                     if (isAuth==1){
-                        presenter.setAuthPhonePwd(phone_num,etPassword,etPassword,area_code);
+                        presenter.setAuthPhonePwd(phone_num,password,password,area_code);
                     }else {
                         // The last argument is the inverse of isForget.
-                        presenter.setPassword(phone_num,etPassword,etPassword,area_code,isForget ? false : true);
+                        presenter.setPassword(phone_num,password,password,area_code,isForget ? false : true);
                     }
 
                 } else if (whereIn == 4) {
-                    presenter.thirdSetPwd(uid, etPassword, area_code);
+                    presenter.thirdSetPwd(uid, password, area_code);
                 } else {
-                    presenter.registerNewAccount(phone_num,etPassword,area_code);
+                    presenter.registerNewAccount(phone_num,password,area_code);
                 }
 
                 break;
@@ -370,10 +370,10 @@ public class LoginSetPwdActivity extends BaseActivity implements AccountContract
                 isThirdSet = true;
                 // From here on isThirdSet stops onDestroy from calling thirdBindLogin, and login
                 // receives the MD5 of the password.
-                etPassword = Crypto.getMd5(etPassword);//第三方登录设置密码时  使用md5对新密码进行加密
+                password = Crypto.getMd5(password);//第三方登录设置密码时  使用md5对新密码进行加密
             }
             //do not close dialog
-            presenter.login(phone_num, etPassword);
+            presenter.login(phone_num, password);
 
         }
 
