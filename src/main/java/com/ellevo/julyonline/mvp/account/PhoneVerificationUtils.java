@@ -24,8 +24,7 @@ public class PhoneVerificationUtils {
 
     public PhoneNumberAuthHelper getHelper(TokenResultListener listener){
         // Always passes the application context, never an activity context, to the helper.
-        PhoneNumberAuthHelper helper = PhoneNumberAuthHelper.getInstance(App.getContext().getApplicationContext(), listener);
-        return helper;
+        return PhoneNumberAuthHelper.getInstance(App.getContext().getApplicationContext(), listener);
     }
 
 }

@@ -282,8 +282,7 @@ public class LoginSetPwdActivity extends BaseActivity implements AccountContract
         }
 
         String regex = "^[a-zA-Z0-9]+$";
-        boolean isRight = isDigit && isLetter && str.matches(regex);
-        return isRight;
+        return isDigit && isLetter && str.matches(regex);
     }
 
     @Override
