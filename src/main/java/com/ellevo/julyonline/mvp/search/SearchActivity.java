@@ -217,11 +217,9 @@ public class SearchActivity extends BaseActivity implements SearchHistoryAdapter
                     // Typed text wins. If it is blank after trimming, the hint is searched. If
                     // both are blank nothing is searched, but the action is still consumed.
                     if (!etSearchContent.getText().toString().trim().isEmpty()) {
-                        String changeToString = etSearchContent.getText().toString().trim();
-                        goSearch(changeToString);
+                        goSearch(etSearchContent.getText().toString().trim());
                     } else if (!etSearchContent.getHint().toString().trim().isEmpty()) {
-                        String changeToString = etSearchContent.getHint().toString().trim();
-                        goSearch(changeToString);
+                        goSearch(etSearchContent.getHint().toString().trim());
                     }
                     return true;
                 }
@@ -273,11 +271,9 @@ public class SearchActivity extends BaseActivity implements SearchHistoryAdapter
                 hintKeyBoard();
                 // Same fallback as the keyboard search action: typed text first, then the hint.
                 if (!etSearchContent.getText().toString().trim().isEmpty()) {
-                    String changeToString = etSearchContent.getText().toString().trim();
-                    goSearch(changeToString);
+                    goSearch(etSearchContent.getText().toString().trim());
                 } else if (!etSearchContent.getHint().toString().trim().isEmpty()) {
-                    String changeToString = etSearchContent.getHint().toString().trim();
-                    goSearch(changeToString);
+                    goSearch(etSearchContent.getHint().toString().trim());
                 }
                 break;
             case R.id.tv_clear_search_history:
