@@ -83,7 +83,7 @@ public class WebLinkActivity extends BaseActivity {
         wb_view.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         wb_view.setWebViewClient(new CustomeWebViewClient2(loadingLayout));
         // setMixedContentMode exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             wb_view.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         wb_view.setWebChromeClient(new CustomeWebChromeClient(pb) {

@@ -142,7 +142,7 @@ public class InterviewPageFragment extends BaseFragment implements PageContract.
         webView.addJavascriptInterface(new BigImgInterface(getActivity()), "Native");
         webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webView.setWebViewClient(new MyWebViewClient(getActivity()));
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webView.setHorizontalScrollBarEnabled(false);
