@@ -46,24 +46,24 @@ public class RegisterPresenter extends RegisterContract.Presenter{
     @Override
     public void validateInput(String email, String nickname, String password, String confirm) {
         // -1 is always overwritten by one of the branches below.
-        int code = -1;
+        int code = AppCode.CODE_DEFAULT;
 
         // Checks run in order and stop at the first failure, so only one message is shown. For
         // example, an empty password with an empty confirmation reports 1002, not 1003.
         if (!StringUtils.emailFormat(email)) {
-            code = 1000;
+            code = AppCode.Register.ILLEGAL_EMAIL;
         } else if (TextUtils.isEmpty(nickname)) {
-            code = 1001;
+            code = AppCode.Register.EMPTY_NICKNAME;
         } else if (TextUtils.isEmpty(password)) {
-            code = 1002;
+            code = AppCode.Register.EMPTY_PASSWORD;
         } else if (!TextUtils.equals(password, confirm)) {
             // TextUtils.equals does not throw on null and treats two nulls as equal.
-            code = 1003;
+            code = AppCode.Register.PASSWORD_NOT_EQUAL;
         } else {
-            code = 0;
+            code = AppCode.CODE_SUCCESS;
         }
 
-        if (code == 0) {
+        if (code == AppCode.CODE_SUCCESS) {
             view.onValidateSuccess(email, nickname, password);
         } else {
             // AppCode maps codes 1000 to 1003 to a string resource, which is then resolved to
