@@ -147,11 +147,11 @@ public class UpdateCityView extends FrameLayout implements OnOptionsSelectListen
         // gets that province's city list.
         for (int i=0;i<addressBean.getProvinces().size();i++){
             options1Items.add(i,addressBean.getProvinces().get(i).getName());
-            ArrayList<String> mp=new ArrayList<>();
+            ArrayList<String> cities=new ArrayList<>();
             for (int j=0;j<addressBean.getProvinces().get(i).getCitys().size();j++){
-                mp.add(addressBean.getProvinces().get(i).getCitys().get(j));
+                cities.add(addressBean.getProvinces().get(i).getCitys().get(j));
             }
-            options2Items.add(mp);
+            options2Items.add(cities);
         }
     }
 
