@@ -240,7 +240,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View,
             case R.id.login_quick:
                 // Network type 5 takes the offline branch. Instead of sending a request, it shows
                 // a Snackbar whose action opens the system settings.
-                if (SystemUtils.getNetWorkType() != 5) {
+                if (SystemUtils.getNetWorkType() != SystemUtils.NETWORK_NONE) {
                     loginByLocal();
                 } else {
                     Snackbar.make(view, R.string.msg_snack_request_offline, Snackbar.LENGTH_LONG)

@@ -430,7 +430,7 @@ public class LoginQuickActivity extends BaseActivity implements AccountContract.
                 break;
             case R.id.login_quick:
                 isWxLogin = false;
-                if (SystemUtils.getNetWorkType() != 5){
+                if (SystemUtils.getNetWorkType() != SystemUtils.NETWORK_NONE){
                     String phone = etPhone.getText().toString().trim();
                     String country_code = tvCountryCode.getText().toString();
                     if (!TextUtils.isEmpty(country_code) && country_code.contains("+")) {
