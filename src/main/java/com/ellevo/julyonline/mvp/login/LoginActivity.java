@@ -192,23 +192,23 @@ public class LoginActivity extends BaseActivity implements LoginContract.View,
     @Override
     public void onThirdLoginSuccess(UserInfoEntity data, LoginPlatform platform) {
         // 1 QQ登录 2微信登录 3微博登陆
-        int i;
+        int loginType;
         switch (platform) {
             case QQ:
-                i = 1;
+                loginType = 1;
                 break;
             case WEIXIN:
-                i = 2;
+                loginType = 2;
                 break;
             case WEIBO:
-                i = 3;
+                loginType = 3;
                 break;
             default:
                 // Any other platform is stored as type -1.
-                i = -1;
+                loginType = -1;
                 break;
         }
-        loginSuccess(data, i);
+        loginSuccess(data, loginType);
     }
 
     @Override
