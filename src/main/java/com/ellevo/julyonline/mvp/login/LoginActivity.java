@@ -21,6 +21,7 @@ import com.ellevo.julyonline.R;
 import com.ellevo.julyonline.api.retrofit.bean.BaseGsonBean;
 import com.ellevo.julyonline.api.retrofit.bean.UserInfoEntity;
 import com.ellevo.julyonline.common.base.BaseActivity;
+import com.ellevo.julyonline.common.config.LastLoginType;
 import com.ellevo.julyonline.common.notification.LoginObservable;
 import com.ellevo.julyonline.common.notification.eventbusentity.Event;
 import com.ellevo.julyonline.common.sharedpreference.MyTokenKeeper;
@@ -158,7 +159,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View,
     @Override
     public void onRequestSuccess(UserInfoEntity bean) {
         // Phone login is stored with login type 0.
-        loginSuccess(bean, 0);
+        loginSuccess(bean, LastLoginType.LOCAL);
     }
 
     @Override
@@ -195,13 +196,13 @@ public class LoginActivity extends BaseActivity implements LoginContract.View,
         int loginType;
         switch (platform) {
             case QQ:
-                loginType = 1;
+                loginType = LastLoginType.QQ;
                 break;
             case WEIXIN:
-                loginType = 2;
+                loginType = LastLoginType.WEIXIN;
                 break;
             case WEIBO:
-                loginType = 3;
+                loginType = LastLoginType.WEIBO;
                 break;
             default:
                 // Any other platform is stored as type -1.

@@ -18,6 +18,7 @@ import com.ellevo.julyonline.api.retrofit.bean.RegisterEntity;
 import com.ellevo.julyonline.api.retrofit.bean.UserInfoEntity;
 import com.ellevo.julyonline.common.base.BaseActivity;
 import com.ellevo.julyonline.common.base.BaseToolBar;
+import com.ellevo.julyonline.common.config.LastLoginType;
 import com.ellevo.julyonline.common.notification.LoginObservable;
 import com.ellevo.julyonline.common.sharedpreference.MyTokenKeeper;
 import com.ellevo.julyonline.common.utils.Crypto;
@@ -116,7 +117,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
     @Override
     public void onGetUserInfoSuccess(UserInfoEntity data) {
         dismissLoadingDialog();
-        MyTokenKeeper.setLoginType(0);
+        MyTokenKeeper.setLoginType(LastLoginType.LOCAL);
         MyTokenKeeper.refreshUserInfoBean(App.getGson().toJson(new BaseGsonBean<>(0, "ok", data)));
         LoginObservable.getInstances().notifyUserLogin();
         finish();

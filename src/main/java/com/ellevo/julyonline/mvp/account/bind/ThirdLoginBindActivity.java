@@ -29,6 +29,7 @@ import com.ellevo.julyonline.api.retrofit.bean.UserInfoEntity;
 import com.ellevo.julyonline.cclive.PcLivePlayActivity;
 import com.ellevo.julyonline.common.base.BaseActivity;
 import com.ellevo.julyonline.common.base.BaseToolBar;
+import com.ellevo.julyonline.common.config.LastLoginType;
 import com.ellevo.julyonline.common.notification.LoginObservable;
 import com.ellevo.julyonline.common.notification.eventbusentity.Event;
 import com.ellevo.julyonline.common.sharedpreference.MyTokenKeeper;
@@ -240,13 +241,13 @@ public class ThirdLoginBindActivity extends BaseActivity implements ThirdBindCon
         BaseGsonBean baseGsonBean = new BaseGsonBean<>(0, "ok", data);
         // Mapping of loginType to the stored value: 1 becomes 2, 2 becomes 1, 3 stays 3, and
         // anything else stores 0.
-        MyTokenKeeper.setLoginType(0);
+        MyTokenKeeper.setLoginType(LastLoginType.LOCAL);
         if(loginType==1){
-            MyTokenKeeper.setLoginType(2);
+            MyTokenKeeper.setLoginType(LastLoginType.WEIXIN);
         }else if(loginType==2){
-            MyTokenKeeper.setLoginType(1);
+            MyTokenKeeper.setLoginType(LastLoginType.QQ);
         }else if(loginType==3){
-            MyTokenKeeper.setLoginType(3);
+            MyTokenKeeper.setLoginType(LastLoginType.WEIBO);
         }
         MyTokenKeeper.refreshUserInfoBean(App.getGson().toJson(baseGsonBean));
         ToastUtils.showShort(R.string.toast_login_success);

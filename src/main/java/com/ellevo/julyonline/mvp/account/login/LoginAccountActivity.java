@@ -15,6 +15,7 @@ import com.ellevo.julyonline.api.retrofit.bean.LivingDetailBean;
 import com.ellevo.julyonline.api.retrofit.bean.ResThirdBindPhone;
 import com.ellevo.julyonline.api.retrofit.bean.UserInfoEntity;
 import com.ellevo.julyonline.common.base.BaseActivity;
+import com.ellevo.julyonline.common.config.LastLoginType;
 import com.ellevo.julyonline.common.notification.LoginObservable;
 import com.ellevo.julyonline.common.sharedpreference.MyTokenKeeper;
 import com.ellevo.julyonline.common.utils.ToastUtils;
@@ -90,7 +91,7 @@ public class LoginAccountActivity extends BaseActivity implements AccountContrac
     @Override
     public void onAccountLoginSuccess(UserInfoEntity entity) {
         dismissLoadingDialog();
-        MyTokenKeeper.setLoginType(0);
+        MyTokenKeeper.setLoginType(LastLoginType.LOCAL);
         MyTokenKeeper.refreshUserInfoBean(App.getGson().toJson(new BaseGsonBean<>(0, "ok", entity)));
         ToastUtils.showShort(R.string.toast_login_success);
         LoginObservable.getInstances().notifyUserLogin();

@@ -36,6 +36,7 @@ import com.ellevo.julyonline.api.retrofit.bean.ResThirdBindPhone;
 import com.ellevo.julyonline.api.retrofit.bean.UserInfoEntity;
 import com.ellevo.julyonline.cclive.PcLivePlayActivity;
 import com.ellevo.julyonline.common.base.BaseActivity;
+import com.ellevo.julyonline.common.config.LastLoginType;
 import com.ellevo.julyonline.common.notification.LoginObservable;
 import com.ellevo.julyonline.common.notification.eventbusentity.Event;
 import com.ellevo.julyonline.common.sharedpreference.MyTokenKeeper;
@@ -145,13 +146,13 @@ public class LoginQuickActivity extends BaseActivity implements AccountContract.
         int beanLoginType = -1;
         switch (platform) {
             case QQ:
-                beanLoginType = 1;
+                beanLoginType = LastLoginType.QQ;
                 break;
             case WEIXIN:
-                beanLoginType = 2;
+                beanLoginType = LastLoginType.WEIXIN;
                 break;
             case WEIBO:
-                beanLoginType = 3;
+                beanLoginType = LastLoginType.WEIBO;
                 break;
         }
         loginSuccess(entity, beanLoginType);
@@ -348,7 +349,7 @@ public class LoginQuickActivity extends BaseActivity implements AccountContract.
 
     @Override
     public void onAccountLoginSuccess(UserInfoEntity data) {
-        loginSuccess(data, 0);
+        loginSuccess(data, LastLoginType.LOCAL);
     }
 
     @Override

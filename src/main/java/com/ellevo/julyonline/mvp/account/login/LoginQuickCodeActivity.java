@@ -34,6 +34,7 @@ import com.ellevo.julyonline.api.retrofit.bean.UserInfoEntity;
 import com.ellevo.julyonline.cclive.PcLivePlayActivity;
 import com.ellevo.julyonline.common.base.BaseActivity;
 import com.ellevo.julyonline.common.base.BaseToolBar;
+import com.ellevo.julyonline.common.config.LastLoginType;
 import com.ellevo.julyonline.common.notification.LoginObservable;
 import com.ellevo.julyonline.common.notification.eventbusentity.Event;
 import com.ellevo.julyonline.common.sharedpreference.MyTokenKeeper;
@@ -248,13 +249,13 @@ public class LoginQuickCodeActivity extends BaseActivity implements AccountContr
         // loginType is remapped before storing: 1 becomes 2 and 2 becomes 1, while 0 and 3 stay
         // the same. Any other value leaves the stored type unchanged.
         if (loginType == 0) {
-            MyTokenKeeper.setLoginType(0);
+            MyTokenKeeper.setLoginType(LastLoginType.LOCAL);
         } else if (loginType == 1) {
-            MyTokenKeeper.setLoginType(2);
+            MyTokenKeeper.setLoginType(LastLoginType.WEIXIN);
         } else if (loginType == 2) {
-            MyTokenKeeper.setLoginType(1);
+            MyTokenKeeper.setLoginType(LastLoginType.QQ);
         }else if (loginType == 3) {
-            MyTokenKeeper.setLoginType(3);
+            MyTokenKeeper.setLoginType(LastLoginType.WEIBO);
         }
 
         MyTokenKeeper.refreshUserInfoBean(App.getGson().toJson(baseGsonBean));

@@ -40,6 +40,7 @@ import com.ellevo.julyonline.api.retrofit.bean.UserInfoEntity;
 import com.ellevo.julyonline.cclive.PcLivePlayActivity;
 import com.ellevo.julyonline.common.base.BaseActivity;
 import com.ellevo.julyonline.common.base.BaseToolBar;
+import com.ellevo.julyonline.common.config.LastLoginType;
 import com.ellevo.julyonline.common.notification.LoginObservable;
 import com.ellevo.julyonline.common.notification.eventbusentity.Event;
 import com.ellevo.julyonline.common.sharedpreference.MyTokenKeeper;
@@ -307,13 +308,13 @@ public class LoginSetPwdActivity extends BaseActivity implements AccountContract
         // loginType 1 is stored as 2 and 2 as 1, while 0 and 3 keep their value. Any other value
         // leaves the stored type unchanged.
         if (loginType == 0) {
-            MyTokenKeeper.setLoginType(0);
+            MyTokenKeeper.setLoginType(LastLoginType.LOCAL);
         } else if (loginType == 1) {
-            MyTokenKeeper.setLoginType(2);
+            MyTokenKeeper.setLoginType(LastLoginType.WEIXIN);
         } else if (loginType == 2) {
-            MyTokenKeeper.setLoginType(1);
+            MyTokenKeeper.setLoginType(LastLoginType.QQ);
         } else if (loginType == 3) {
-            MyTokenKeeper.setLoginType(3);
+            MyTokenKeeper.setLoginType(LastLoginType.WEIBO);
         }
         MyTokenKeeper.refreshUserInfoBean(App.getGson().toJson(userInfoBean));
         ToastUtils.showShort(R.string.toast_login_success);
