@@ -268,9 +268,9 @@ public class ChangePhoneActivity extends BaseActivity {
     private boolean isActivityTop(Class cls, Context context) {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.RunningTaskInfo runningTaskInfo = manager.getRunningTasks(1).get(0);
-        String cmpNameTemp = (runningTaskInfo.topActivity).getClassName();
-        String cmpNameTemp2 = cls.getName();
-        return cmpNameTemp.equals(cmpNameTemp2);
+        String topActivityName = (runningTaskInfo.topActivity).getClassName();
+        String targetName = cls.getName();
+        return topActivityName.equals(targetName);
     }
 
     @Override
