@@ -227,7 +227,7 @@ public class VideoPlayPresenter extends VideoPlayContract.Presenter {
         VideoCourseEntity.LessonsBean lesson = videoCourseEntity.getLessons().get(position);
         OrmliteLesson ormliteLesson = OrmliteLessonDao.getInstances().queryByUidAndLessonID(uid, lesson.getId());
         //下载状态 3：已下载到本地
-        if(ormliteLesson != null && ormliteLesson.getDownloadStatus() == 3){
+        if(ormliteLesson != null && ormliteLesson.getDownloadStatus() == OrmliteLesson.DownloadStatus.COMPLETED){
             view.onCheckPlay2Start(true);
             return;
         }
@@ -282,7 +282,7 @@ public class VideoPlayPresenter extends VideoPlayContract.Presenter {
         OrmliteLessonDao.getInstances().updateLessonWatched(uid, lesson.getId(), true);
         // The local-watched notice goes out only for downloaded lessons. The general watched
         // notice below is sent for every lesson.
-        if(ormliteLesson.getDownloadStatus() == 3) {
+        if(ormliteLesson.getDownloadStatus() == OrmliteLesson.DownloadStatus.COMPLETED) {
             LessonStatusChangeObservable.getInstances().notifyLocalLessonWatched(lesson.getCourse_id(), lesson.getId());
         }
         LessonStatusChangeObservable.getInstances().notifyLessonWatched(lesson.getCourse_id(), lesson.getId());
@@ -291,7 +291,7 @@ public class VideoPlayPresenter extends VideoPlayContract.Presenter {
         // Downloaded lessons play from their local file and everything else streams from the URL.
         // This must stay in line with the status-3 checks in checkBeforePlay, onNetworkChange and
         // onResumeClick.
-        if(ormliteLesson.getDownloadStatus() == 3){
+        if(ormliteLesson.getDownloadStatus() == OrmliteLesson.DownloadStatus.COMPLETED){
             playPathOrUrl = ormliteLesson.getLocalDownloadedPath();
         }else {
             playPathOrUrl = ormliteLesson.getPlayUrl();
@@ -333,7 +333,7 @@ public class VideoPlayPresenter extends VideoPlayContract.Presenter {
         }
         OrmliteLesson ormliteLesson = OrmliteLessonDao.getInstances().queryByUidAndLessonID(uid, videoCourseEntity.getLessons().get(currentPosition).getId());
         // A downloaded lesson keeps playing through any network change, including going offline.
-        if(ormliteLesson != null && ormliteLesson.getDownloadStatus() == 3){
+        if(ormliteLesson != null && ormliteLesson.getDownloadStatus() == OrmliteLesson.DownloadStatus.COMPLETED){
             view.onNetWorkChange2Continue();
             return;
         }
@@ -369,7 +369,7 @@ public class VideoPlayPresenter extends VideoPlayContract.Presenter {
         OrmliteLesson lesson = OrmliteLessonDao.getInstances().queryByUidAndLessonID(uid, videoCourseEntity.getLessons().get(currentPosition).getId());
         // The same rule applies as on network change: downloaded lessons resume whatever the
         // network state.
-        if(lesson !=null && lesson.getDownloadStatus() == 3){
+        if(lesson !=null && lesson.getDownloadStatus() == OrmliteLesson.DownloadStatus.COMPLETED){
             view.onResume2Continue();
             return;
         }

@@ -33,8 +33,8 @@ public class DownloadHelper {
                 for(OrmliteLesson lesson : list){
                     // Status 2 becomes 1 only on the returned objects; nothing is written back to
                     // the database here.
-                    if(lesson.getDownloadStatus() == 2) {
-                        lesson.setDownloadStatus(1);//将状态2重置为1
+                    if(lesson.getDownloadStatus() == OrmliteLesson.DownloadStatus.DOWNLOADING) {
+                        lesson.setDownloadStatus(OrmliteLesson.DownloadStatus.PAUSED);//将状态2重置为1
                     }
                 }
             }
@@ -65,7 +65,7 @@ public class DownloadHelper {
         OrmliteLesson nextLesson = null;
         for (OrmliteLesson next : mLessons) {
             if (next != null && next.getLessonID() != lesson.getLessonID()) {
-                if (next.getDownloadStatus() == 0) {
+                if (next.getDownloadStatus() == OrmliteLesson.DownloadStatus.WAITING) {
                     nextLesson = next;
                     break;
                 }
@@ -76,7 +76,7 @@ public class DownloadHelper {
         int netWorkType = SystemUtils.getNetWorkType(connectivityManager);
         // Any network type other than 3, 4 or 5 does nothing.
         switch (netWorkType) {
-            case 3:
+            case SystemUtils.NETWORK_WIFI:
                 if (adapter.getItemCount() == 1) {//只有只剩一个下载任务的时候
                     if (VideoDownloader.getInstances().isSingleAlive(lesson)) {
                         VideoDownloader.getInstances().pauseSingle(lesson);
@@ -102,7 +102,7 @@ public class DownloadHelper {
                 }
                 break;
 
-            case 4:
+            case SystemUtils.NETWORK_MOBILE:
                 if (adapter.getItemCount() == 1) {//只有只剩一个下载任务的时候
                     if (VideoDownloader.getInstances().isSingleAlive(lesson)) {
                         VideoDownloader.getInstances().pauseSingle(lesson);
@@ -122,10 +122,10 @@ public class DownloadHelper {
                             if (VideoDownloader.getInstances().isSingleAlive(lesson0)) {
                                 VideoDownloader.getInstances().waitSingle(lesson0);
 
-                                lesson.setDownloadStatus(0);
+                                lesson.setDownloadStatus(OrmliteLesson.DownloadStatus.WAITING);
                                 OrmliteLessonDao.getInstances().update(lesson);
 
-                                adapter.getLessonList().get(i).setDownloadStatus(0);
+                                adapter.getLessonList().get(i).setDownloadStatus(OrmliteLesson.DownloadStatus.WAITING);
                                 adapter.notifyItemChanged(i);
                                 break;
                             }
@@ -136,7 +136,7 @@ public class DownloadHelper {
                 }
                 break;
 
-            case 5://无网络
+            case SystemUtils.NETWORK_NONE://无网络
                 ToastUtils.showShort(R.string.msg_snack_request_offline);
                 break;
         }
@@ -211,7 +211,7 @@ public class DownloadHelper {
         if (startTaskSelectedPosition == -1) {//用户没有选中某个任务，自动开始第一个等待中的任务
             OrmliteLesson li = null;
             for(OrmliteLesson lesson : lessonList){
-                if (lesson != null && lesson.getDownloadStatus() == 0) {
+                if (lesson != null && lesson.getDownloadStatus() == OrmliteLesson.DownloadStatus.WAITING) {
                     li = lesson;
                     break;
                 }
@@ -261,7 +261,7 @@ public class DownloadHelper {
         if (startTaskSelectedPosition == -1) {//用户没有选中某个任务，自动开始第一个等待中的任务
             OrmliteLesson li = null;
             for(OrmliteLesson lesson : lessonList){
-                if (lesson != null && lesson.getDownloadStatus() == 0) {
+                if (lesson != null && lesson.getDownloadStatus() == OrmliteLesson.DownloadStatus.WAITING) {
                     li = lesson;
                     break;
                 }

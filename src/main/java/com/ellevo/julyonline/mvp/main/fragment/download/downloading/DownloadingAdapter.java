@@ -78,7 +78,7 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingAdapter.
         holder.textViewDownloadedSize.setText(sizeStr);
         holder.progressPieView.setProgress(progress);
         // status: 2 = downloading, 1 = paused, 0 = waiting
-        if (lesson.getDownloadStatus() == 2) {
+        if (lesson.getDownloadStatus() == OrmliteLesson.DownloadStatus.DOWNLOADING) {
             holder.progressPieView.setImageResId(R.mipmap.download_stop_btn);
             holder.textViewStatus.setText(R.string.status_download_downloading);
             holder.textViewRemainTime.setVisibility(View.VISIBLE);
@@ -87,11 +87,11 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingAdapter.
                 holder.textViewRemainTime.setText(TimeUtils.second2TimeStr(lesson.getRemainTime()));
             else
                 holder.textViewRemainTime.setText("");
-        } else if (lesson.getDownloadStatus() == 1) {
+        } else if (lesson.getDownloadStatus() == OrmliteLesson.DownloadStatus.PAUSED) {
             holder.progressPieView.setImageResId(R.mipmap.download_start_btn);
             holder.textViewStatus.setText(R.string.status_download_pause);
             holder.textViewRemainTime.setVisibility(View.INVISIBLE);
-        } else if (lesson.getDownloadStatus() == 0) {
+        } else if (lesson.getDownloadStatus() == OrmliteLesson.DownloadStatus.WAITING) {
             holder.progressPieView.setImageResId(R.mipmap.download_start_btn);
             holder.textViewStatus.setText(R.string.status_download_waiting);
             holder.textViewRemainTime.setVisibility(View.INVISIBLE);

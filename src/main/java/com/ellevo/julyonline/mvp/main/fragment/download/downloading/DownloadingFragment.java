@@ -82,7 +82,7 @@ public class DownloadingFragment extends BaseFragment implements DownloadingAdap
                 int pos = getLessonFromFileInfo(fileInfo);
                 if (pos != -1) {
                     OrmliteLesson lesson = downloadingAdapter.getLessonList().get(pos);
-                    lesson.setDownloadStatus(0);
+                    lesson.setDownloadStatus(OrmliteLesson.DownloadStatus.WAITING);
                     OrmliteLessonDao.getInstances().update(lesson);
                     downloadingAdapter.getLessonList().set(pos, lesson);
                     downloadingAdapter.notifyItemChanged(pos);
@@ -92,8 +92,8 @@ public class DownloadingFragment extends BaseFragment implements DownloadingAdap
                 int pos = getLessonFromFileInfo(fileInfo);
                 if (pos != -1) {
                     OrmliteLesson lesson = downloadingAdapter.getLessonList().get(pos);
-                    if (lesson.getDownloadStatus() == 2) {
-                        lesson.setDownloadStatus(1);
+                    if (lesson.getDownloadStatus() == OrmliteLesson.DownloadStatus.DOWNLOADING) {
+                        lesson.setDownloadStatus(OrmliteLesson.DownloadStatus.PAUSED);
                         OrmliteLessonDao.getInstances().update(lesson);
                     }
                     downloadingAdapter.getLessonList().set(pos, lesson);
@@ -104,7 +104,7 @@ public class DownloadingFragment extends BaseFragment implements DownloadingAdap
                 int pos = getLessonFromFileInfo(fileInfo);
                 if (pos != -1) {
                     OrmliteLesson lesson = downloadingAdapter.getLessonList().get(pos);
-                    lesson.setDownloadStatus(1);
+                    lesson.setDownloadStatus(OrmliteLesson.DownloadStatus.PAUSED);
                     OrmliteLessonDao.getInstances().update(lesson);
                     downloadingAdapter.getLessonList().set(pos, lesson);
                     downloadingAdapter.notifyItemChanged(pos);
@@ -114,7 +114,7 @@ public class DownloadingFragment extends BaseFragment implements DownloadingAdap
                 int pos = getLessonFromFileInfo(fileInfo);
                 if (pos != -1) {
                     OrmliteLesson lesson = downloadingAdapter.getLessonList().get(pos);
-                    lesson.setDownloadStatus(1);
+                    lesson.setDownloadStatus(OrmliteLesson.DownloadStatus.PAUSED);
                     OrmliteLessonDao.getInstances().update(lesson);
                     downloadingAdapter.getLessonList().set(pos, lesson);
                     downloadingAdapter.notifyItemChanged(pos);
@@ -124,7 +124,7 @@ public class DownloadingFragment extends BaseFragment implements DownloadingAdap
                 int pos = getLessonFromFileInfo(fileInfo);
                 if (pos != -1) {
                     OrmliteLesson lesson = downloadingAdapter.getLessonList().get(pos);
-                    lesson.setDownloadStatus(3);
+                    lesson.setDownloadStatus(OrmliteLesson.DownloadStatus.COMPLETED);
                     //Modify the status
                     OrmliteLessonDao.getInstances().update(lesson);
                     downloadingAdapter.getLessonList().remove(pos);
@@ -139,7 +139,7 @@ public class DownloadingFragment extends BaseFragment implements DownloadingAdap
                 int pos = getLessonFromFileInfo(fileInfo);
                 if (pos != -1) {
                     OrmliteLesson lesson = downloadingAdapter.getLessonList().get(pos);
-                    lesson.setDownloadStatus(1);
+                    lesson.setDownloadStatus(OrmliteLesson.DownloadStatus.PAUSED);
                     OrmliteLessonDao.getInstances().update(lesson);
                     downloadingAdapter.getLessonList().set(pos, lesson);
                     downloadingAdapter.notifyItemChanged(pos);
@@ -152,7 +152,7 @@ public class DownloadingFragment extends BaseFragment implements DownloadingAdap
                 int pos = getLessonFromFileInfo(fileInfo);
                 if (pos != -1) {
                     OrmliteLesson lesson = downloadingAdapter.getLessonList().get(pos);
-                    lesson.setDownloadStatus(2);
+                    lesson.setDownloadStatus(OrmliteLesson.DownloadStatus.DOWNLOADING);
                     if (fileInfo.getDownloadedLength() != 0) {
                         lesson.setProgress(fileInfo.getDownloadedLength() * 100.0f / fileInfo.getTotalLength());
                     }

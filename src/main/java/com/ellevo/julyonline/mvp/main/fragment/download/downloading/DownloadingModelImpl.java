@@ -24,8 +24,8 @@ public class DownloadingModelImpl implements DownloadingModel {
                 // downloads still marked as running (2) are shown as paused (1)
                 for (OrmliteLesson ormliteLesson : lessonList) {
                     // Only the loaded objects change; this method does not save them.
-                    if (ormliteLesson.getDownloadStatus() == 2)
-                        ormliteLesson.setDownloadStatus(1);
+                    if (ormliteLesson.getDownloadStatus() == OrmliteLesson.DownloadStatus.DOWNLOADING)
+                        ormliteLesson.setDownloadStatus(OrmliteLesson.DownloadStatus.PAUSED);
                 }
             }
             // A null query result is still reported as success.
@@ -78,7 +78,7 @@ public class DownloadingModelImpl implements DownloadingModel {
                         // prefer the first waiting lesson, otherwise the first non-null one
                         OrmliteLesson lesson = null;
                         for (OrmliteLesson l : lessonList) {
-                            if (l != null && l.getDownloadStatus() == 0) {
+                            if (l != null && l.getDownloadStatus() == OrmliteLesson.DownloadStatus.WAITING) {
                                 lesson = l;
                                 break;
                             }
