@@ -88,10 +88,10 @@ public class UploadUtils {
     }
 
     /**
-     * Same flow as getOssKey, with PersonalEditActivity receiving the progress and result
+     * Same flow as the ConfirmActivity getOssKey, with PersonalEditActivity receiving the progress and result
      * callbacks.
      */
-    public static void getOssKey2(final PersonalEditActivity context, final File file) {
+    public static void getOssKey(final PersonalEditActivity context, final File file) {
         RetrofitUtils.getInstance().buildRetrofit(true, 1)
                 .initService(OssService.class)
                 .getOss()

@@ -217,7 +217,7 @@ public class PersonalEditActivity extends BaseActivity implements View.OnTouchLi
         // A new avatar is uploaded first. The save then runs from onSuccess, so avatar_file names
         // an object that already exists.
         if(isUpdateAvator){//修改头像,先上传头像
-            UploadUtils.getOssKey2(this, file);
+            UploadUtils.getOssKey(this, file);
         }else{
             saveUserInfo();
         }

@@ -103,7 +103,7 @@ public interface SmallCourseService {
      */
     @FormUrlEncoded
     @POST("/app/it/study/codeAnswer")
-    Observable<BaseGsonBean<PracticeCodeAnswer>> getCodeAnswer(@Field("syllabus_id") int type);
+    Observable<BaseGsonBean<PracticeCodeAnswer>> getCodeAnswer(@Field("syllabus_id") int syllabusId);
 
     /**
      * A null code or result string is left out of the form body rather than sent empty.
