@@ -114,11 +114,11 @@ public class SafeBindActivity extends BaseActivity implements SafeContract.View,
             bindType.setText("请先绑定手机号再设置密码");
         } else if (whereIn == 6) {
             // Only entry 6 creates the handler. It gets thirdBindComplete as its text view and a
-            // message with what 993 carrying packet_end_time.
+            // message with what WHAT_TIME_DOWN carrying packet_end_time.
             downHandler = new PacketTimeDownHandler(this);
             downHandler.setDownTextView(thirdBindComplete);
             Message msg = new Message();
-            msg.what = 993;
+            msg.what = PacketTimeDownHandler.WHAT_TIME_DOWN;
             msg.obj = packet_end_time;
             downHandler.sendMessage(msg);
         }
