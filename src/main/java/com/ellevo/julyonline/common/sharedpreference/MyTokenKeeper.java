@@ -7,6 +7,7 @@ import com.ellevo.julyonline.bean.gson.UserInfoBean;
 import com.ellevo.julyonline.bean.gson.qq.QQUserInfo;
 import com.ellevo.julyonline.bean.gson.weibo.WBUserInfoBean;
 import com.ellevo.julyonline.bean.gson.weixin.WXUserInfoBean;
+import com.ellevo.julyonline.common.config.LastLoginType;
 
 /**
  * Describe:使用SharedPreferences存储用户的登录信息
@@ -21,8 +22,8 @@ public class MyTokenKeeper {
         boolean isLogin = false;
         // The value under LAST_LOGIN_TYPE must be an Integer; this cast sits outside the try, so
         // another stored type throws out of isLogin.
-        int loginType = (int) SPUtils.get(SPConstants.USER_INFO_FILE_NAME, SPConstants.LAST_LOGIN_TYPE, -1);
-        if (loginType != -1) {
+        int loginType = (int) SPUtils.get(SPConstants.USER_INFO_FILE_NAME, SPConstants.LAST_LOGIN_TYPE, LastLoginType.LOGOUT);
+        if (loginType != LastLoginType.LOGOUT) {
             String userInfo = (String) SPUtils.get(SPConstants.USER_INFO_FILE_NAME, SPConstants.LAST_LOGIN_INFO, "");
             try {
                 // Gson returns null for an empty string; a missing data object throws inside the
@@ -45,7 +46,7 @@ public class MyTokenKeeper {
      */
     public static int getLoginType() {
         // Returns -1, equal to LastLoginType.LOGOUT, when nothing has been stored.
-        return (int) SPUtils.get(SPConstants.USER_INFO_FILE_NAME, SPConstants.LAST_LOGIN_TYPE, -1);
+        return (int) SPUtils.get(SPConstants.USER_INFO_FILE_NAME, SPConstants.LAST_LOGIN_TYPE, LastLoginType.LOGOUT);
     }
 
     /**
@@ -63,8 +64,7 @@ public class MyTokenKeeper {
         String WBUserInfoJson = SPUtils.get(SPConstants.USER_INFO_FILE_NAME, SPConstants.LAST_WEIBO_INFO, "").toString();
         if (!TextUtils.isEmpty(WBUserInfoJson)) {
             try {
-                WBUserInfoBean WBUserInfoBean = App.getGson().fromJson(WBUserInfoJson, WBUserInfoBean.class);
-                return WBUserInfoBean;
+                return App.getGson().fromJson(WBUserInfoJson, WBUserInfoBean.class);
             } catch (Exception e) {
                 return null;
             }
@@ -79,8 +79,7 @@ public class MyTokenKeeper {
         String WXUserInfoJson = SPUtils.get(SPConstants.USER_INFO_FILE_NAME,SPConstants.LAST_WEIXIN_INFO,"").toString();
         if( !TextUtils.isEmpty(WXUserInfoJson)){
             try{
-                WXUserInfoBean WXUserInfoBean = App.getGson().fromJson(WXUserInfoJson,WXUserInfoBean.class);
-                return WXUserInfoBean;
+                return App.getGson().fromJson(WXUserInfoJson,WXUserInfoBean.class);
             }catch (Exception e){
                 return null;
             }
@@ -95,8 +94,7 @@ public class MyTokenKeeper {
         String QQUserInfoJson = SPUtils.get(SPConstants.USER_INFO_FILE_NAME,SPConstants.LAST_QQ_INFO,"").toString();
         if( !TextUtils.isEmpty(QQUserInfoJson)){
             try{
-                QQUserInfo QQUserInfo = App.getGson().fromJson(QQUserInfoJson,QQUserInfo.class);
-                return QQUserInfo;
+                return App.getGson().fromJson(QQUserInfoJson,QQUserInfo.class);
             }catch (Exception e){
                 return null;
             }
@@ -109,8 +107,7 @@ public class MyTokenKeeper {
         String UserInfoJson = (String)SPUtils.get(SPConstants.USER_INFO_FILE_NAME,SPConstants.LAST_LOGIN_INFO,"");
         if( !TextUtils.isEmpty(UserInfoJson)){
             try{
-                UserInfoBean UserInfo = App.getGson().fromJson(UserInfoJson, UserInfoBean.class);
-                return UserInfo;
+                return App.getGson().fromJson(UserInfoJson, UserInfoBean.class);
             }catch (Exception e){
                 return null;
             }

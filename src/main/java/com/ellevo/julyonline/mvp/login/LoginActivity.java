@@ -21,6 +21,7 @@ import com.ellevo.julyonline.R;
 import com.ellevo.julyonline.api.retrofit.bean.BaseGsonBean;
 import com.ellevo.julyonline.api.retrofit.bean.UserInfoEntity;
 import com.ellevo.julyonline.common.base.BaseActivity;
+import com.ellevo.julyonline.common.config.LastLoginType;
 import com.ellevo.julyonline.common.notification.LoginObservable;
 import com.ellevo.julyonline.common.notification.eventbusentity.Event;
 import com.ellevo.julyonline.common.sharedpreference.MyTokenKeeper;
@@ -34,6 +35,7 @@ import com.ellevo.julyonline.thirdparty.login.OnThirdPartyLoginListener;
 import com.ellevo.julyonline.thirdparty.login.QQLogin;
 import com.ellevo.julyonline.thirdparty.login.WeChatLogin;
 import com.ellevo.julyonline.thirdparty.login.WeiboLogin;
+import com.tencent.connect.common.Constants;
 import com.tencent.tauth.Tencent;
 
 /**
@@ -123,7 +125,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View,
         super.onActivityResult(requestCode, resultCode, data);
         // The Tencent result is forwarded only for request code 11101 and a QQ login. A Weibo
         // login gets every result, whatever the request code.
-        if (requestCode == 11101 && login instanceof QQLogin) {
+        if (requestCode == Constants.REQUEST_LOGIN && login instanceof QQLogin) {
             Tencent.onActivityResultData(requestCode, resultCode, data,
                     ((QQLogin) login).getLoginListener());
         }
@@ -157,7 +159,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View,
     @Override
     public void onRequestSuccess(UserInfoEntity bean) {
         // Phone login is stored with login type 0.
-        loginSuccess(bean, 0);
+        loginSuccess(bean, LastLoginType.LOCAL);
     }
 
     @Override
@@ -191,23 +193,23 @@ public class LoginActivity extends BaseActivity implements LoginContract.View,
     @Override
     public void onThirdLoginSuccess(UserInfoEntity data, LoginPlatform platform) {
         // 1 QQ登录 2微信登录 3微博登陆
-        int i;
+        int loginType;
         switch (platform) {
             case QQ:
-                i = 1;
+                loginType = LastLoginType.QQ;
                 break;
             case WEIXIN:
-                i = 2;
+                loginType = LastLoginType.WEIXIN;
                 break;
             case WEIBO:
-                i = 3;
+                loginType = LastLoginType.WEIBO;
                 break;
             default:
                 // Any other platform is stored as type -1.
-                i = -1;
+                loginType = -1;
                 break;
         }
-        loginSuccess(data, i);
+        loginSuccess(data, loginType);
     }
 
     @Override
@@ -239,7 +241,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View,
             case R.id.login_quick:
                 // Network type 5 takes the offline branch. Instead of sending a request, it shows
                 // a Snackbar whose action opens the system settings.
-                if (SystemUtils.getNetWorkType() != 5) {
+                if (SystemUtils.getNetWorkType() != SystemUtils.NETWORK_NONE) {
                     loginByLocal();
                 } else {
                     Snackbar.make(view, R.string.msg_snack_request_offline, Snackbar.LENGTH_LONG)

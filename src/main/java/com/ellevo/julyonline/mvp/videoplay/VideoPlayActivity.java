@@ -73,6 +73,8 @@ import com.ellevo.julyonline.thirdparty.share.ShareContentEntity;
 import com.ellevo.julyonline.thirdparty.share.WeiboShare;
 import com.sina.weibo.sdk.api.share.BaseResponse;
 import com.sina.weibo.sdk.api.share.IWeiboHandler;
+import com.sina.weibo.sdk.constant.WBConstants;
+import com.tencent.connect.common.Constants;
 import com.tencent.tauth.Tencent;
 
 import io.vov.vitamio.MediaPlayer;
@@ -1183,17 +1185,17 @@ public class VideoPlayActivity extends BaseActivity implements VideoPlayContract
 
     @Override
     public void onResponse(BaseResponse baseResponse) {
-        // 0 posts Event 8, 1 reports cancellation and 2 reports an error. Other codes are ignored.
+        // Success posts Event 8, cancellation and failure show a toast. Other codes are ignored.
         switch (baseResponse.errCode) {
 
-            case 0:
+            case WBConstants.ErrorCode.ERR_OK:
                 EventBus.getDefault().post(new Event(8, null));
                 break;
-            case 1:
+            case WBConstants.ErrorCode.ERR_CANCEL:
 
                 ToastUtils.showShort(R.string.toast_wbshare_cancel);
                 break;
-            case 2:
+            case WBConstants.ErrorCode.ERR_FAIL:
                 ToastUtils.showShort(R.string.toast_wbshare_error);
                 break;
         }
@@ -1205,7 +1207,7 @@ public class VideoPlayActivity extends BaseActivity implements VideoPlayContract
         //QQ分享回调必须执行的
         if (share != null && share instanceof QQShare) {
             // Only these two request codes are forwarded to Tencent.
-            if (requestCode == 10103 || requestCode == 10104) {
+            if (requestCode == Constants.REQUEST_QQ_SHARE || requestCode == Constants.REQUEST_QZONE_SHARE) {
                 Tencent.onActivityResultData(requestCode, resultCode, data, ((QQShare) share).getOnShareListener());
             }
         }

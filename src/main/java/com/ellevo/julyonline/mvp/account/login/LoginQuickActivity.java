@@ -36,6 +36,7 @@ import com.ellevo.julyonline.api.retrofit.bean.ResThirdBindPhone;
 import com.ellevo.julyonline.api.retrofit.bean.UserInfoEntity;
 import com.ellevo.julyonline.cclive.PcLivePlayActivity;
 import com.ellevo.julyonline.common.base.BaseActivity;
+import com.ellevo.julyonline.common.config.LastLoginType;
 import com.ellevo.julyonline.common.notification.LoginObservable;
 import com.ellevo.julyonline.common.notification.eventbusentity.Event;
 import com.ellevo.julyonline.common.sharedpreference.MyTokenKeeper;
@@ -54,6 +55,7 @@ import com.ellevo.julyonline.thirdparty.login.QQLogin;
 import com.ellevo.julyonline.thirdparty.login.WeChatLogin;
 import com.ellevo.julyonline.thirdparty.login.WeiboLogin;
 import com.tencent.bugly.crashreport.CrashReport;
+import com.tencent.connect.common.Constants;
 import com.tencent.tauth.Tencent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -144,13 +146,13 @@ public class LoginQuickActivity extends BaseActivity implements AccountContract.
         int beanLoginType = -1;
         switch (platform) {
             case QQ:
-                beanLoginType = 1;
+                beanLoginType = LastLoginType.QQ;
                 break;
             case WEIXIN:
-                beanLoginType = 2;
+                beanLoginType = LastLoginType.WEIXIN;
                 break;
             case WEIBO:
-                beanLoginType = 3;
+                beanLoginType = LastLoginType.WEIBO;
                 break;
         }
         loginSuccess(entity, beanLoginType);
@@ -250,7 +252,7 @@ public class LoginQuickActivity extends BaseActivity implements AccountContract.
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //QQ登录回调
-        if (requestCode == 11101 && login instanceof QQLogin) {
+        if (requestCode == Constants.REQUEST_LOGIN && login instanceof QQLogin) {
             Tencent.onActivityResultData(requestCode, resultCode, data, ((QQLogin) login).getLoginListener());
         }
 
@@ -261,7 +263,7 @@ public class LoginQuickActivity extends BaseActivity implements AccountContract.
 
         // The result from the country code picker. Only "+86" turns on the phone field's
         // separators; any other non-empty code turns them off.
-        if (requestCode == AREA_CODE && resultCode == 1231) {
+        if (requestCode == AREA_CODE && resultCode == CountryCodeActivity.RESULT_CODE) {
             String code = data.getStringExtra("code");
             if (!TextUtils.isEmpty(code)) {
                 // An empty code leaves both the label and the separator mode unchanged.
@@ -347,7 +349,7 @@ public class LoginQuickActivity extends BaseActivity implements AccountContract.
 
     @Override
     public void onAccountLoginSuccess(UserInfoEntity data) {
-        loginSuccess(data, 0);
+        loginSuccess(data, LastLoginType.LOCAL);
     }
 
     @Override
@@ -429,7 +431,7 @@ public class LoginQuickActivity extends BaseActivity implements AccountContract.
                 break;
             case R.id.login_quick:
                 isWxLogin = false;
-                if (SystemUtils.getNetWorkType() != 5){
+                if (SystemUtils.getNetWorkType() != SystemUtils.NETWORK_NONE){
                     String phone = etPhone.getText().toString().trim();
                     String country_code = tvCountryCode.getText().toString();
                     if (!TextUtils.isEmpty(country_code) && country_code.contains("+")) {

@@ -114,11 +114,11 @@ public class SafeBindActivity extends BaseActivity implements SafeContract.View,
             bindType.setText("请先绑定手机号再设置密码");
         } else if (whereIn == 6) {
             // Only entry 6 creates the handler. It gets thirdBindComplete as its text view and a
-            // message with what 993 carrying packet_end_time.
+            // message with what WHAT_TIME_DOWN carrying packet_end_time.
             downHandler = new PacketTimeDownHandler(this);
             downHandler.setDownTextView(thirdBindComplete);
             Message msg = new Message();
-            msg.what = 993;
+            msg.what = PacketTimeDownHandler.WHAT_TIME_DOWN;
             msg.obj = packet_end_time;
             downHandler.sendMessage(msg);
         }
@@ -214,7 +214,7 @@ public class SafeBindActivity extends BaseActivity implements SafeContract.View,
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1230 && resultCode == 1231) {
+        if (requestCode == 1230 && resultCode == CountryCodeActivity.RESULT_CODE) {
             String code = data.getStringExtra("code");
             if (!TextUtils.isEmpty(code)) {
                 tvCountryCode.setText(code);

@@ -94,6 +94,7 @@ import com.ellevo.julyonline.thirdparty.share.ShareContentEntity;
 import com.ellevo.julyonline.thirdparty.share.WeiboShare;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.sina.weibo.sdk.share.WbShareCallback;
+import com.tencent.connect.common.Constants;
 import com.tencent.tauth.Tencent;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -407,7 +408,7 @@ public class CourseDetailV33Activity extends BaseActivity implements CourseDetai
             Message taskMessage = new Message();
             taskMessage.what = 1111;
             taskMessage.obj = 19;
-            myHandler.sendMessageDelayed(taskMessage, 1000);
+            myHandler.sendMessageDelayed(taskMessage, DELAYED_TIME);
         }else if (webType == 2){
             llElevenTask.setVisibility(View.VISIBLE);
             taskStatus.setText("任务完成");
@@ -1396,7 +1397,7 @@ public class CourseDetailV33Activity extends BaseActivity implements CourseDetai
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The QQ result is forwarded to the Tencent SDK only for request codes 10103 and 10104.
         // The Weibo login handler receives every result while a Weibo share is current.
-        if (share!=null&&share instanceof QQShare&&(requestCode==10103||requestCode==10104))
+        if (share!=null&&share instanceof QQShare&&(requestCode==Constants.REQUEST_QQ_SHARE||requestCode==Constants.REQUEST_QZONE_SHARE))
         {
             Tencent.onActivityResultData(requestCode, resultCode, data, ((QQShare)share).getOnShareListener());
         }
@@ -1497,8 +1498,7 @@ public class CourseDetailV33Activity extends BaseActivity implements CourseDetai
                 break;
             case 38:
                 // Unboxing cast: the event payload must be an Integer here, or this line throws.
-                int course_id = (int) event.getT();
-                courseID = course_id;
+                courseID = (int) event.getT();
                 break;
         }
     }
