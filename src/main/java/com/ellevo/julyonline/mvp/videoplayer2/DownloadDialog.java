@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
@@ -170,7 +171,11 @@ public class DownloadDialog implements View.OnClickListener{
         filter.addAction("error");
         filter.addAction("cancel");
         filter.addAction("downloading");
-        context.registerReceiver(myBroadcastReceiver,filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(myBroadcastReceiver,filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(myBroadcastReceiver,filter);
+        }
     }
 
     @OnClick({R.id.tv_close,R.id.download_all,R.id.tv_cache})
