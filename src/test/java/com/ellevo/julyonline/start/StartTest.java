@@ -21,6 +21,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.TextView;
@@ -157,6 +158,22 @@ public class StartTest {
         settle(1500);
         texts = texts(main);
         assertTrue(texts.toString(), texts.contains("Math for AI"));
+    }
+
+    @Test
+    public void studyTabKeepsOneFindACourseRowAfterAnEmptyNextPage() throws Exception {
+        signIn("bob", 1002);
+        Activity main = main();
+        tab(main, 1);
+        String add = main.getString(R.string.learning_add_course);
+        RecyclerView list = (RecyclerView) find(main.getWindow().getDecorView(), add).getParent().getParent();
+        int rows = list.getChildCount();
+        // bob's courses fit one page: a fling on the list asks for the next one, which is empty
+        list.fling(0, 2000);
+        frames(main, 1500);
+        assertEquals(rows, list.getChildCount());
+        TextView last = list.getChildAt(rows - 1).findViewById(R.id.tv_add_learning);
+        assertEquals(add, last.getText().toString());
     }
 
     @Test

@@ -254,21 +254,26 @@ public class LearningAdapter extends RecyclerView.Adapter<BaseRVViewHolder> {
     }
 
     /**
-     * begin is the current row count, live rows included. Below 10, a placeholder is added to the
-     * passed list itself before it is appended.
+     * The previous load's placeholder is taken off first, so only the last entry is ever the
+     * footer. begin is then the current row count, live rows included. Below 10, a placeholder is
+     * added to the passed list itself before it is appended.
      */
     public void appendList(List<LearningEntity.RecordBean> list) {
+        if (isAddVisiable == 1) {
+            dataList.remove(dataList.size() - 1);
+            notifyItemRemoved(livingList.size() + dataList.size());
+        }
         int begin = livingList.size() + dataList.size();
         if (begin < 10) {
             LearningEntity.RecordBean recordBean = new LearningEntity.RecordBean();
             list.add(recordBean);
             dataList.addAll(list);
             isAddVisiable = 1;
-            notifyItemRangeChanged(begin, dataList.size() - 1);
+            notifyItemRangeInserted(begin, list.size());
         } else {
             isAddVisiable = 0;
             dataList.addAll(list);
-            notifyItemRangeChanged(begin, dataList.size() - 1);
+            notifyItemRangeInserted(begin, list.size());
         }
     }
 
