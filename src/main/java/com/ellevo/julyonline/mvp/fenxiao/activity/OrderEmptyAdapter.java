@@ -64,7 +64,7 @@ public class OrderEmptyAdapter extends RecyclerView.Adapter<OrderEmptyAdapter.Vi
         dataList.addAll(dataBeans);
         // Notifies only the appended range. Example: 3 existing items plus 2 new ones gives start
         // 3, count 2.
-        notifyItemRangeChanged(oldSize,dataList.size()-oldSize);
+        notifyItemRangeInserted(oldSize,dataList.size()-oldSize);
     }
 
     class ViewHoder extends RecyclerView.ViewHolder{
