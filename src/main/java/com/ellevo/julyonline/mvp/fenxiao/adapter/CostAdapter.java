@@ -72,6 +72,6 @@ public class CostAdapter extends RecyclerView.Adapter<CostAdapter.ViewHolder> {
         // gives 10, with last index 14.
         int start = costBeanList.size();
         costBeanList.addAll(list);
-        notifyItemChanged(start, costBeanList.size() - 1);
+        notifyItemRangeInserted(start, list.size());
     }
 }
