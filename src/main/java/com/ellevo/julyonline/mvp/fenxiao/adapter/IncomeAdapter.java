@@ -73,6 +73,6 @@ public class IncomeAdapter extends RecyclerView.Adapter<IncomeAdapter.ViewHolder
         // gives 8, with last index 11.
         int start = incomeBeanList.size();
         incomeBeanList.addAll(list);
-        notifyItemChanged(start, incomeBeanList.size() - 1);
+        notifyItemRangeInserted(start, list.size());
     }
 }
