@@ -68,7 +68,7 @@ public class EmptyAdapter extends RecyclerView.Adapter<EmptyAdapter.ViewHolder> 
         dataList.addAll(nextList);
         // Only the appended range is notified. For example, 3 existing rows plus 2 new ones
         // notifies positions 3 and 4.
-        notifyItemRangeChanged(oldSize, dataList.size() - oldSize);
+        notifyItemRangeInserted(oldSize, dataList.size() - oldSize);
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
