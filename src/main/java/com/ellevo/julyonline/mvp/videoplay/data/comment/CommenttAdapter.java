@@ -82,7 +82,7 @@ public class CommenttAdapter extends RecyclerView.Adapter<CommenttAdapter.ViewHo
         }
         int n = dataList.size();
         dataList.addAll(bean.getComment());
-        notifyItemRangeChanged(n, dataList.size() - n);
+        notifyItemRangeInserted(n, dataList.size() - n);
     }
 
     public void clear() {
