@@ -236,8 +236,8 @@ public class GetCommentAdapter extends BaseAdapter {
         if(list!=null&&list.size()>0){
             int len = data.size();
             data.addAll(list);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     /**

@@ -205,16 +205,16 @@ public class PostCommentAdapter extends BaseAdapter {
     }
 
     /**
-     * Clears first, so non-empty input replaces the list. notifyDataSetChanged only runs when the
-     * input has items.
+     * Clears first, so non-empty input replaces the list and null or empty input empties it;
+     * either way the list is notified.
      */
     public void clearDataAndRefreshed(List<SendCommentBean> data) {
         this.data.clear();
         if (data != null && data.size() > 0) {
             int startPos = this.data.size();
             this.data.addAll(data);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     /**
