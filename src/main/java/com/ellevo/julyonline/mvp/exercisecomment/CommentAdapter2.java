@@ -68,8 +68,8 @@ public class CommentAdapter2 extends BaseAdapter implements View.OnClickListener
         this.dataList.clear();
         if (dataList != null){
             this.dataList.addAll(dataList);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
     /**
      * Appends a further page after the current items. A null list is ignored.

@@ -57,14 +57,14 @@ public class ExerciseCommentAdapter extends BaseAdapter implements View.OnClickL
     }
 
     /**
-     * Replaces the rows with data. The list view is only notified when data is non-null.
+     * Replaces the rows with data; a null data empties them. The list view is notified either way.
      */
     public void clearDataAndRefreshed(List<DataBean> data) {
         dataList.clear();
         if (data != null) {
             dataList.addAll(data);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     /**
