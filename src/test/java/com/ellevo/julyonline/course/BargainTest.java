@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Bargain on the course page: a user without a phone binds one in the bargain dialog and makes the
@@ -100,5 +101,28 @@ public class BargainTest {
         final CoursesSignUpActivity signUp = open(CoursesSignUpActivity.class, next[0]);
         final TextView price = signUp.findViewById(R.id.price);
         until(() -> price.getText().toString().equals("¥ 204"));
+    }
+
+    @Test
+    public void aWrongCodeInTheBindDialogShowsTheServersMessageOnce() throws Exception {
+        TestServer.start();
+        signIn("carol");
+        final CourseDetailV33Activity detail = openCourse();
+        final View want = detail.findViewById(R.id.tv_bargain_bottom_want);
+        until(() -> detail.findViewById(R.id.ll_bargain_pay).getVisibility() == View.VISIBLE && want.getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.ll_bargain_pay).performClick();
+        until(() -> ShadowDialog.getLatestDialog() != null);
+        final Dialog bind = ShadowDialog.getLatestDialog();
+        idle();
+        ((EditText) bind.findViewById(R.id.tv_bargain_phone)).setText("13800000004");
+        bind.findViewById(R.id.tv_send_code).performClick();
+        until(() -> ShadowToast.shownToastCount() == 1);
+        ((EditText) bind.findViewById(R.id.tv_bargain_code)).setText("000000");
+        idle();
+        bind.findViewById(R.id.tv_bargain_before).performClick();
+        until(() -> ShadowToast.shownToastCount() > 1);
+        idle();
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals("验证码错误或已失效", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -30,6 +30,7 @@ import com.ellevo.julyonline.common.utils.ToastUtils;
 import com.ellevo.julyonline.mvp.account.login.LoginQuickActivity;
 import com.ellevo.julyonline.mvp.coursedetail.v33.CourseDetailV33Activity;
 
+import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
@@ -233,16 +234,11 @@ public class BargainBindPhoneDialog extends BaseDialog {
                                         .initService(BargainService.class)
                                         .toBargain(courseID,1,0);
                             } else {
-                                if(bargainCallback!=null){
-                                    bargainCallback.bargainFail(baseGsonBean.getMsg());
-                                }
+                                return Observable.error(new HttpThrowable(baseGsonBean.getMsg()));
                             }
                         } else {
-                            if(bargainCallback!=null){
-                                bargainCallback.bargainFail("验证失败");
-                            }
+                            return Observable.error(new HttpThrowable("验证失败"));
                         }
-                        return null;
                     }
                 })
                 .compose(RetrofitUtils.buildGsonSchedule())
@@ -261,7 +257,7 @@ public class BargainBindPhoneDialog extends BaseDialog {
                     @Override
                     public void onFailed(HttpThrowable throwable) {
                         if(bargainCallback!=null){
-                            bargainCallback.bargainFail("验证失败");
+                            bargainCallback.bargainFail(throwable.getLocalizedMessage());
                         }
                     }
                 });
