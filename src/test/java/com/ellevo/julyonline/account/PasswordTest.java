@@ -1,6 +1,7 @@
 package com.ellevo.julyonline.account;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.ellevo.julyonline.R;
 import com.ellevo.julyonline.TestServer;
@@ -14,6 +15,7 @@ import com.ellevo.julyonline.mvp.account.login.LoginSetPwdActivity;
 import com.ellevo.julyonline.mvp.account.safe.AccountSafeActivity;
 import com.ellevo.julyonline.mvp.account.safe.SetPwdActivity;
 import com.ellevo.julyonline.mvp.main.MainActivity;
+import com.ellevo.julyonline.mvp.wbActivity.SettingPwdActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.ellevo.julyonline.account.AccountTestSupport.click;
 import static com.ellevo.julyonline.account.AccountTestSupport.logIn;
@@ -38,7 +41,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Resetting a forgotten password by SMS code signs the user in, and the sign-in holds; changing it in
- * account security: the new one works, the old one no longer does.
+ * account security: the new one works, the old one no longer does; the web reset page's finish shows
+ * the success dialog that leads to the login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
@@ -92,6 +96,20 @@ public class PasswordTest {
         assertFalse(MyTokenKeeper.isLogin());
         logIn("13800000001", "alice789");
         assertTrue(MyTokenKeeper.isLogin());
+    }
+
+    @Test
+    public void theWebResetPagesFinishShowsTheSuccessDialogThatLeadsToLogin() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingPwdActivity.class);
+        intent.putExtra("data", "13800000001");
+        final SettingPwdActivity reset = Robolectric.buildActivity(SettingPwdActivity.class, intent).setup().get();
+        // the page calls its bridge on the WebView's own thread, not the main one
+        Thread bridge = new Thread(() -> reset.onFinish("ok"));
+        bridge.start();
+        bridge.join();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        next(reset, LoginQuickActivity.class);
     }
 
     private static void logOutLocally() {

@@ -110,27 +110,34 @@ public class SettingPwdActivity extends BaseActivity implements View.OnClickList
     }
     @JavascriptInterface
     public void  onFinish(String msg){
-        // The dialog is a fixed 300 x 130 dp. Touching outside it does not close it, so the
-        // confirm button is the way out.
-        final Dialog dialog = new Dialog(this, R.style.tipdialog);
-        final View  dialogView = View.inflate(this, R.layout.dialog_updatepwdsuccess, null);
-        // dp2px converts dp to pixels, so the dialog keeps the same physical size on any screen
-        // density.
-        dialog.setContentView(dialogView, new ViewGroup.LayoutParams(DensityUtil.dp2px(this, 300), DensityUtil.dp2px(this, 130)));
-        dialog.setCanceledOnTouchOutside(false);
-        TextView tv_sure = (TextView)dialogView.findViewById(R.id.tv_sure);
-        tv_sure.setOnClickListener(new View.OnClickListener() {
+        // Bridge calls arrive on the WebView's JavaBridge thread, so the dialog is built and shown
+        // on the UI thread.
+        runOnUiThread(new Runnable() {
             @Override
-            public void onClick(View v) {
-                // This opens LoginQuickActivity without calling finish(), so this screen stays in
-                // the back stack.
-                dialog.dismiss();
-                Intent intent = new Intent(SettingPwdActivity.this,LoginQuickActivity.class);
-                startActivity(intent);
+            public void run() {
+                // The dialog is a fixed 300 x 130 dp. Touching outside it does not close it, so the
+                // confirm button is the way out.
+                final Dialog dialog = new Dialog(SettingPwdActivity.this, R.style.tipdialog);
+                final View  dialogView = View.inflate(SettingPwdActivity.this, R.layout.dialog_updatepwdsuccess, null);
+                // dp2px converts dp to pixels, so the dialog keeps the same physical size on any screen
+                // density.
+                dialog.setContentView(dialogView, new ViewGroup.LayoutParams(DensityUtil.dp2px(SettingPwdActivity.this, 300), DensityUtil.dp2px(SettingPwdActivity.this, 130)));
+                dialog.setCanceledOnTouchOutside(false);
+                TextView tv_sure = (TextView)dialogView.findViewById(R.id.tv_sure);
+                tv_sure.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // This opens LoginQuickActivity without calling finish(), so this screen stays in
+                        // the back stack.
+                        dialog.dismiss();
+                        Intent intent = new Intent(SettingPwdActivity.this,LoginQuickActivity.class);
+                        startActivity(intent);
 
+                    }
+                });
+                dialog.show();
             }
         });
-        dialog.show();
     }
 
     @JavascriptInterface
