@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -16,6 +17,7 @@ import com.ellevo.julyonline.common.sharedpreference.MyTokenKeeper;
 import com.ellevo.julyonline.mvp.main.MainActivity;
 import com.ellevo.julyonline.mvp.personaledit.PersonalEditActivity;
 import com.ellevo.julyonline.mvp.setting.SettingActivity;
+import com.ellevo.julyonline.mvp.wbActivity.ConfirmActivity;
 import com.ellevo.julyonline.photoPicker.BottomDialog;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
@@ -41,7 +43,10 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The mine tab: a profile edit shows there; a new avatar is uploaded and kept; logging out in the settings clears the login. */
+/**
+ * The mine tab: a profile edit shows there; a new avatar is uploaded and kept, and a failed upload
+ * on the sign-up confirm screen is told; logging out in the settings clears the login.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private ActivityController<MainActivity> controller;
@@ -94,21 +99,8 @@ public class ProfileTest {
         PersonalEditActivity edit = next(main, PersonalEditActivity.class);
         waitFor(() -> ((EditText) edit.findViewById(R.id.editName)).getText().length() > 0);
         click(edit, R.id.tv_edit);
-        // the camera request of the avatar's "take photo" (Robolectric has no media scanner for
-        // the file address the dialog adds); the camera app writes its photo there
-        edit.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), BottomDialog.REQUEST_CAMERA);
-        File photo = new File(Environment.getExternalStorageDirectory(), "camera/cameraPhoto.jpg");
-        photo.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), Activity.RESULT_OK, null);
-        UCropActivity crop = next(edit, UCropActivity.class);
-        ViewGroup bar = (ViewGroup) ((ViewGroup) ((ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
-        bar.getChildAt(1).performClick();
-        shadowOf(edit).receiveResult(crop.getIntent(), shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        final File cropped = takeAndCropAPhoto(edit);
         click(edit, R.id.tv_save);
-        final File cropped = new File(UCrop.getOutput(shadowOf(crop).getResultIntent()).getPath());
         waitFor(() -> TestServer.store().user(1001).get("avatar_file").getAsString().endsWith("/" + cropped.getName()));
         assertArrayEquals(Files.readAllBytes(cropped.toPath()), TestServer.store().object("/julyedu-img-public/" + cropped.getName()));
 
@@ -116,5 +108,37 @@ public class ProfileTest {
         click(main, R.id.user_name);
         final PersonalEditActivity reopened = next(main, PersonalEditActivity.class);
         waitFor(() -> ((ImageView) reopened.findViewById(R.id.avator)).getDrawable() != null);
+    }
+
+    @Test
+    public void aFailedAvatarUploadOnTheConfirmScreenIsToldAndLetsTheUserConfirmAgain() throws Exception {
+        ConfirmActivity confirm = Robolectric.buildActivity(ConfirmActivity.class).setup().get();
+        File cropped = takeAndCropAPhoto(confirm);
+        // the system may clear the cache folder the crop is kept in before the upload reads it
+        cropped.delete();
+        final View button = confirm.findViewById(R.id.btn_confirm);
+        click(confirm, R.id.btn_confirm);
+        waitFor(() -> button.isEnabled() && "文件错误".equals(AccountTestSupport.toast()));
+    }
+
+    /**
+     * The avatar's "take photo" and the crop that follows, on a screen that offers them; returns
+     * the cropped file the screen now holds.
+     */
+    private static File takeAndCropAPhoto(Activity screen) throws Exception {
+        // the camera request of the avatar's "take photo" (Robolectric has no media scanner for
+        // the file address the dialog adds); the camera app writes its photo there
+        screen.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), BottomDialog.REQUEST_CAMERA);
+        File photo = new File(Environment.getExternalStorageDirectory(), "camera/cameraPhoto.jpg");
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, null);
+        UCropActivity crop = next(screen, UCropActivity.class);
+        ViewGroup bar = (ViewGroup) ((ViewGroup) ((ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        bar.getChildAt(1).performClick();
+        shadowOf(screen).receiveResult(crop.getIntent(), shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        return new File(UCrop.getOutput(shadowOf(crop).getResultIntent()).getPath());
     }
 }

@@ -171,7 +171,8 @@ public class ConfirmActivity extends BaseActivity implements View.OnClickListene
         }else if (v.getId()==R.id.avatar){
             new BottomDialog(this).build().setOutsideTouchEnabled(false).show();
         }else if (v.getId()==R.id.btn_confirm){//点击注册按钮
-            // Re-enabled on an empty name and in both postName callbacks.
+            // Re-enabled on an empty name, in both postName callbacks and when the avatar upload or
+            // its post fails.
             btn_confirm.setEnabled(false);//禁止多次点击
             //1.判断昵称是否填写 2.判断昵称是否被占用 3.判断是否换头像，换了就上传头像
             userName = editText.getText();
@@ -315,7 +316,14 @@ public class ConfirmActivity extends BaseActivity implements View.OnClickListene
      */
     @Override
     public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-
+        // The upload reports on the OSS SDK's own thread.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                btn_confirm.setEnabled(true);
+                ToastUtils.showShort("文件错误");
+            }
+        });
     }
     @Override
     public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
@@ -358,7 +366,7 @@ public class ConfirmActivity extends BaseActivity implements View.OnClickListene
 
                     @Override
                     public void onFailed(HttpThrowable e) {
-
+                        btn_confirm.setEnabled(true);
                     }
                 });
     }
