@@ -7,6 +7,9 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.ellevo.julyonline.R;
+import com.ellevo.julyonline.TestServer;
+import com.ellevo.julyonline.api.retrofit.bean.DataBean;
+import com.ellevo.julyonline.common.utils.dialog.BottomVideoComment;
 import com.ellevo.julyonline.mvp.commentelse.CommentElseActivity;
 import com.ellevo.julyonline.mvp.commentpage.CommentPageActivity;
 import com.ellevo.julyonline.mvp.exercisecomment.ExerciseCommentActivity;
@@ -19,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static com.ellevo.julyonline.video.VideoTestSupport.findText;
@@ -28,7 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The comment screens: a comment posted on an exercise appears in its list; the "my comments"
- * inbox lists it among the comments sent, and a tap opens the question's thread at it.
+ * inbox lists it among the comments sent, and a tap opens the question's thread at it; a reply sent
+ * from the video comment sheet tells the sheet's listener.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
@@ -68,6 +74,26 @@ public class CommentScreensTest {
     @Test
     public void aCommentWithAnUnclosedCodeMarkShowsInTheExercisesList() throws Exception {
         postOnExercise("Call ```np.mean on the column", "np.mean on the column");
+    }
+
+    @Test
+    public void aReplySentFromTheVideoCommentSheetTellsItsListener() throws Exception {
+        postOnExercise(TEXT, TEXT);
+        int commentId = TestServer.store().find("comments", "content", TEXT).get("id").getAsInt();
+        CommentPageActivity inbox = Robolectric.buildActivity(CommentPageActivity.class).setup().get();
+        final List<DataBean> told = new ArrayList<>();
+        BottomVideoComment sheet = new BottomVideoComment(inbox, commentId, "@alice").build();
+        sheet.setListener(told::add);
+        sheet.show();
+        Dialog reply = ShadowDialog.getLatestDialog();
+        ((EditText) reply.findViewById(R.id.et_comment)).setText("Agreed, the bias term decides it");
+        reply.findViewById(R.id.btn_commit).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return told.size() == 1;
+            }
+        });
     }
 
     /** Signs in, posts text on exercise 2001's comment screen and waits for its row to show. */

@@ -165,6 +165,9 @@ public class BottomVideoComment implements View.OnClickListener {
                         if(baseGsonBean != null){
                             if(baseGsonBean.getErrno() != 0){
                                 onFailed(new HttpThrowable(baseGsonBean.getErrno()));
+                            }else if(listener != null){
+                                // The reply's answer carries no comment item, so the listener gets null.
+                                listener.onSendCommit(null);
                             }
                         }else {
                             // A null body is treated as a failure with a network-error message.
