@@ -145,7 +145,7 @@ class QuesListForListAdapter extends RecyclerView.Adapter<QuesListForListAdapter
         int positionStart = dataList.size();
         if (list != null && list.size() != 0) {
             dataList.addAll(list);
-            notifyItemRangeChanged(positionStart, dataList.size() - 1);
+            notifyItemRangeInserted(positionStart, list.size());
         }
     }
     /**

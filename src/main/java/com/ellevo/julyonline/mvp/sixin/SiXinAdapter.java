@@ -88,7 +88,7 @@ public class SiXinAdapter extends RecyclerView.Adapter<SiXinAdapter.ViewHolder>{
             for (int i = list.size() - 1;i >= 0; i--){
                 dataList.add(list.get(i));
             }
-            notifyItemRangeChanged(previousSize,dataList.size()-previousSize);
+            notifyItemRangeInserted(previousSize,dataList.size()-previousSize);
         }
     }
 
