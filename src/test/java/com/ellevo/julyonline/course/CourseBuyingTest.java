@@ -180,6 +180,19 @@ public class CourseBuyingTest {
         until(() -> price(signUp).equals("¥ 149"));
     }
 
+    /** With usable and expired coupons both listed, the "no usable coupon" line stays hidden. */
+    @Test
+    public void theNoUsableCouponLineStaysHiddenOverUsableCoupons() throws Exception {
+        Intent choose = new Intent(RuntimeEnvironment.getApplication(), UseCouponActivity.class);
+        choose.putExtra(UseCouponActivity.EXTRA_COURSE_ID, COURSE);
+        final UseCouponActivity coupons = open(UseCouponActivity.class, choose);
+        final RecyclerView valid = coupons.findViewById(R.id.recyclerview);
+        final RecyclerView invalid = coupons.findViewById(R.id.recyclerview_invalid);
+        until(() -> valid.getAdapter().getItemCount() > 0 && invalid.getAdapter().getItemCount() > 0);
+        assertEquals(View.VISIBLE, valid.getVisibility());
+        assertEquals(View.INVISIBLE, coupons.findViewById(R.id.empty_valid).getVisibility());
+    }
+
     @Test
     public void aRefusedPaymentLeavesTheOrderUnpaidToPayAgainOrCancel() throws Exception {
         final CoursesSignUpActivity signUp = checkout();

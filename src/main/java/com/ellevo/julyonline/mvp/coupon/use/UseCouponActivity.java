@@ -206,7 +206,7 @@ public class UseCouponActivity extends BaseActivity implements UseCouponContract
 
     /**
      * With both lists empty, only the all-empty message shows. Otherwise each list is hidden when
-     * empty, and the invalid list decides the title and empty-valid text.
+     * empty, the valid list decides the empty-valid text and the invalid list decides the title.
      */
     private void refreshUI() {
         if (adapter.getItemCount() == 0 && invalidAdapter.getItemCount() == 0) {
@@ -227,11 +227,9 @@ public class UseCouponActivity extends BaseActivity implements UseCouponContract
             if (invalidAdapter.getItemCount() == 0) {
                 invalidRecyclerView.setVisibility(View.INVISIBLE);
                 boxCenterTips.setVisibility(View.INVISIBLE);
-                emptyValid.setVisibility(View.INVISIBLE);
             } else {
                 invalidRecyclerView.setVisibility(View.VISIBLE);
                 boxCenterTips.setVisibility(View.VISIBLE);
-                emptyValid.setVisibility(View.VISIBLE);
             }
         }
     }
