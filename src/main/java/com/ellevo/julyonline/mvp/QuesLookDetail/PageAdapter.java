@@ -229,6 +229,9 @@ public class PageAdapter extends PagerAdapter {
                             } else {  //有评论
                                 ll_comment.setVisibility(View.VISIBLE);
                                 ll_empty.setVisibility(View.GONE);
+                                CommentAdapter commentAdapter = new CommentAdapter(activity, ques_id);
+                                recyclerView.setAdapter(commentAdapter);
+                                commentAdapter.clearDataAndRefresh(bean.getData());
                                 // For example, a total of 150 shows "99+", while a total of 40
                                 // shows 40.
                                 if (bean.getTotal() > 99) {

@@ -26,6 +26,7 @@ import com.ellevo.julyonline.api.retrofit.service.QuesLookCellService;
 import com.ellevo.julyonline.common.view.LoadingLayout;
 import com.ellevo.julyonline.common.view.PicAndTextView;
 import com.ellevo.julyonline.common.view.ScrollRecycleView;
+import com.ellevo.julyonline.mvp.QuesLookDetail.CommentAdapter;
 import com.ellevo.julyonline.mvp.QuesLookDetail.FulllyLinearLayoutManager;
 import com.ellevo.julyonline.mvp.QuesLookDetail.RecommendCourseAdapter;
 import com.ellevo.julyonline.mvp.exercisecomment.ExerciseCommentActivity;
@@ -207,6 +208,9 @@ public class CollectionLookDetailAdapter extends PagerAdapter {
                             if(data != null && data.size() > 0) {
                                 ll_comment.setVisibility(View.VISIBLE);
                                 ll_empty.setVisibility(View.GONE);
+                                CommentAdapter commentAdapter = new CommentAdapter(CollectionLookDetailAdapter.this.activity, id);
+                                recyclerView.setAdapter(commentAdapter);
+                                commentAdapter.clearDataAndRefresh(data);
                                 // Totals above 99 show "99+". Otherwise the label shows the total.
                                 if (bean.getTotal() > 99) {
                                     tv_comment_count.setText(99 + "+");

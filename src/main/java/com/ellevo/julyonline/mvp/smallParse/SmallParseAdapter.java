@@ -28,6 +28,7 @@ import com.ellevo.julyonline.common.view.CommentCountView;
 import com.ellevo.julyonline.common.view.NoPastePicAndTextView;
 import com.ellevo.julyonline.common.view.PicAndTextView;
 import com.ellevo.julyonline.common.view.ScrollRecycleView;
+import com.ellevo.julyonline.mvp.QuesLookDetail.CommentAdapter;
 import com.ellevo.julyonline.mvp.QuesLookDetail.FulllyLinearLayoutManager;
 import com.ellevo.julyonline.mvp.QuesLookDetail.RecommendCourseAdapter;
 import com.ellevo.julyonline.mvp.exercisecomment.ExerciseCommentActivity;
@@ -228,6 +229,9 @@ public class SmallParseAdapter extends PagerAdapter {
                             if (bean.getData() != null && bean.getData().size() > 0) {
                                 ll_comment.setVisibility(View.VISIBLE);
                                 ll_empty.setVisibility(View.GONE);
+                                CommentAdapter commentAdapter = new CommentAdapter(activity, ques_id);
+                                recyclerView.setAdapter(commentAdapter);
+                                commentAdapter.clearDataAndRefresh(bean.getData());
 
                                 // Above 99 the badge is capped, e.g. a total of 150 shows "99+".
                                 // Otherwise it shows the total.

@@ -28,6 +28,7 @@ import com.ellevo.julyonline.common.view.LoadingLayout;
 import com.ellevo.julyonline.common.view.NoPastePicAndTextView;
 import com.ellevo.julyonline.common.view.PicAndTextView;
 import com.ellevo.julyonline.common.view.ScrollRecycleView;
+import com.ellevo.julyonline.mvp.QuesLookDetail.CommentAdapter;
 import com.ellevo.julyonline.mvp.QuesLookDetail.FulllyLinearLayoutManager;
 import com.ellevo.julyonline.mvp.QuesLookDetail.RecommendCourseAdapter;
 import com.ellevo.julyonline.mvp.exercisecomment.ExerciseCommentActivity;
@@ -187,6 +188,9 @@ public class SmallCollectionDetailAdapter extends PagerAdapter {
                     if (commentDataBean.getData() != null && commentDataBean.getData().size() > 0) {
                         ll_comment.setVisibility(View.VISIBLE);
                         ll_empty.setVisibility(View.GONE);
+                        CommentAdapter commentAdapter = new CommentAdapter(activity, questionId);
+                        scrollRecycleView.setAdapter(commentAdapter);
+                        commentAdapter.clearDataAndRefresh(commentDataBean.getData());
                         // Totals above 99 are capped: a total of 250 shows "99+". Otherwise the
                         // text is the total reported by the server.
                         if (commentDataBean.getTotal() > 99) {

@@ -28,6 +28,7 @@ import com.ellevo.julyonline.common.view.LoadingLayout;
 import com.ellevo.julyonline.common.view.NoPastePicAndTextView;
 import com.ellevo.julyonline.common.view.PicAndTextView;
 import com.ellevo.julyonline.common.view.ScrollRecycleView;
+import com.ellevo.julyonline.mvp.QuesLookDetail.CommentAdapter;
 import com.ellevo.julyonline.mvp.QuesLookDetail.FulllyLinearLayoutManager;
 import com.ellevo.julyonline.mvp.QuesLookDetail.RecommendCourseAdapter;
 import com.ellevo.julyonline.mvp.exercisecomment.ExerciseCommentActivity;
@@ -227,6 +228,9 @@ public class SmallErrowDetailAdapter extends PagerAdapter {
                             if (bean.getData() != null && bean.getData().size() > 0) {
                                 ll_comment.setVisibility(View.VISIBLE);
                                 ll_empty.setVisibility(View.GONE);
+                                CommentAdapter commentAdapter = new CommentAdapter(activity, ques_id);
+                                recyclerView.setAdapter(commentAdapter);
+                                commentAdapter.clearDataAndRefresh(bean.getData());
                                 // A total above 99 is shown as "99+". Otherwise the count shown is
                                 // the total. For example, a total of 150 shows "99+".
                                 if (bean.getTotal() > 99) {
