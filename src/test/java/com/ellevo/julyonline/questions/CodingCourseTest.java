@@ -182,6 +182,29 @@ public class CodingCourseTest {
     }
 
     @Test
+    public void continueAddsTheNextItemToTheFeedAsANewRow() throws Exception {
+        Intent intent = course(CourseStormBarrierActivity.class).putExtra("video_id", 161);
+        CourseStormBarrierActivity lesson = Robolectric.buildActivity(CourseStormBarrierActivity.class, intent).setup().get();
+        final RecyclerView feed = waitForFeed(lesson);
+        final int shown = feed.getAdapter().getItemCount();
+        final int[] inserted = {-1};
+        feed.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted[0] = positionStart;
+            }
+        });
+        lesson.findViewById(R.id.study_guide).performClick();
+        SearchTest.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return feed.getAdapter().getItemCount() == shown + 1;
+            }
+        });
+        assertEquals(shown, inserted[0]);
+    }
+
+    @Test
     public void aTaskRunsItsAnswerAndIsSubmitted() throws Exception {
         TaskPracticeActivity task = runTheTasksAnswer();
         task.findViewById(R.id.study_guide).performClick();

@@ -72,10 +72,12 @@ public class CourseBarrierAdapter extends BaseAdapter<StudySyllabus.SyllabusList
         // size, and position equal to size appends.
         if (dataList.size()>position && dataList.get(position).getSyllabus_id()==updateData.getSyllabus_id()){
             dataList.remove(position);
+            dataList.add(position,updateData);
+            notifyItemChanged(position);
+        }else {
+            dataList.add(position,updateData);
+            notifyItemInserted(position);
         }
-
-        dataList.add(position,updateData);
-        notifyItemChanged(position);
     }
 
     public void setCourseId(int course_id) {
