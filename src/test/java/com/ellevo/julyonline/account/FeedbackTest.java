@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Feedback from the mine tab, signed in: an empty description is refused; a filled one with two screenshots
- * uploads them and reaches the server; a screenshot opens in the big-image viewer.
+ * uploads them and reaches the server; a screenshot opens in the big-image viewer; one deleted is not sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
@@ -60,22 +60,8 @@ public class FeedbackTest {
         type(suggest, R.id.et_contact, "alice@example.com");
 
         // the add tile opens the picker; two screenshots come back
-        GridView strip = (GridView) suggest.findViewById(R.id.gv_img);
-        strip.performItemClick(strip.getChildAt(0), 0, 0);
-        MultiImageSelectorActivity picker = next(suggest, MultiImageSelectorActivity.class);
         byte[][] shots = {"shot one".getBytes(), "shot two".getBytes()};
-        ClipData clip = null;
-        for (int i = 0; i < shots.length; i++) {
-            File file = new File(suggest.getCacheDir(), "shot" + i + ".png");
-            Files.write(file.toPath(), shots[i]);
-            ClipData.Item item = new ClipData.Item(Uri.fromFile(file));
-            if (clip == null) clip = new ClipData("shots", new String[]{"image/png"}, item);
-            else clip.addItem(item);
-        }
-        Intent picked = new Intent();
-        picked.setClipData(clip);
-        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK, picked);
-        shadowOf(suggest).receiveResult(picker.getIntent(), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        GridView strip = pick(suggest, shots);
         waitFor(() -> strip.getChildCount() == 3);
 
         // a screenshot opens in the big-image viewer, laid out over the screen
@@ -94,5 +80,44 @@ public class FeedbackTest {
         for (int i = 0; i < 2; i++) {
             assertArrayEquals(shots[i], TestServer.store().object("/julyedu-img-public/" + images.get(i).getAsString()));
         }
+    }
+
+    @Test
+    public void aScreenshotDeletedFromTheStripIsNotSent() throws Exception {
+        logIn("13800000001", "alice123");
+        final SuggestActivity suggest = Robolectric.buildActivity(SuggestActivity.class).setup().get();
+        type(suggest, R.id.et_problem_description, "The video stops at 2:10");
+        byte[][] shots = {"shot one".getBytes(), "shot two".getBytes()};
+        GridView strip = pick(suggest, shots);
+        waitFor(() -> strip.getChildCount() == 3);
+
+        // the second screenshot's delete button takes it off the strip
+        strip.getChildAt(1).findViewById(R.id.ll_delete).performClick();
+        waitFor(() -> strip.getChildCount() == 2);
+        click(suggest, R.id.suggest_submit);
+        waitFor(() -> suggest.findViewById(R.id.ll_suggest_result).isShown());
+        com.google.gson.JsonArray images = TestServer.store().list("feedback").get(0).getAsJsonObject().getAsJsonArray("images");
+        assertEquals(1, images.size());
+        assertArrayEquals(shots[0], TestServer.store().object("/julyedu-img-public/" + images.get(0).getAsString()));
+    }
+
+    /** Taps the add tile and has the picker return the screenshots; gives the strip. */
+    private static GridView pick(SuggestActivity suggest, byte[][] shots) throws Exception {
+        GridView strip = (GridView) suggest.findViewById(R.id.gv_img);
+        strip.performItemClick(strip.getChildAt(0), 0, 0);
+        MultiImageSelectorActivity picker = next(suggest, MultiImageSelectorActivity.class);
+        ClipData clip = null;
+        for (int i = 0; i < shots.length; i++) {
+            File file = new File(suggest.getCacheDir(), "shot" + i + ".png");
+            Files.write(file.toPath(), shots[i]);
+            ClipData.Item item = new ClipData.Item(Uri.fromFile(file));
+            if (clip == null) clip = new ClipData("shots", new String[]{"image/png"}, item);
+            else clip.addItem(item);
+        }
+        Intent picked = new Intent();
+        picked.setClipData(clip);
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK, picked);
+        shadowOf(suggest).receiveResult(picker.getIntent(), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        return strip;
     }
 }

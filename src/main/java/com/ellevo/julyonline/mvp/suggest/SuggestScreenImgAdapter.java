@@ -63,8 +63,8 @@ public class SuggestScreenImgAdapter extends BaseAdapter {
             return convertView;
         }
 
-        // The last cell is either the add tile or the final image. Only this cell gets a delete
-        // handler.
+        // The last cell is either the add tile or the final image. Every cell gets a delete
+        // handler; the add tile hides its delete button.
         if (position == getCount() - 1){
             if ("defaultImg".equals(url)){
                 holder.ll_delete.setVisibility(View.GONE);
@@ -73,24 +73,23 @@ public class SuggestScreenImgAdapter extends BaseAdapter {
                 holder.ll_delete.setVisibility(View.VISIBLE);
                 Glide.with(context).load(url).into(holder.roundedImageView);
             }
-
-            holder.ll_delete.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // With no listener set, tapping delete does nothing, not even a local removal.
-                    if (deleteImgListener != null){
-                        // The URL is removed locally first, so onDelete receives the position it
-                        // had before removal.
-                        deleteImg(position);
-                        deleteImgListener.onDelete(position);
-                    }
-                }
-            });
         }else {
             holder.ll_delete.setVisibility(View.VISIBLE);
             Glide.with(context).load(url).into(holder.roundedImageView);
         }
 
+        holder.ll_delete.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // With no listener set, tapping delete does nothing, not even a local removal.
+                if (deleteImgListener != null){
+                    // The URL is removed locally first, so onDelete receives the position it
+                    // had before removal.
+                    deleteImg(position);
+                    deleteImgListener.onDelete(position);
+                }
+            }
+        });
         return convertView;
     }
 
