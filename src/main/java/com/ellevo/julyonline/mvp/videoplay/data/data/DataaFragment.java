@@ -93,12 +93,12 @@ public class DataaFragment extends BaseFragment implements ExpandableListView.On
         // Kept so onGroupClick can look up each group's auth. It stays null until the first
         // successful response.
         this.videoList = videoDataBean;
-        expandView.setAdapter(new ExpandAdapter(videoDataBean));
         // An empty or null result shows ll_empty in place of the list.
         if (videoDataBean == null || videoDataBean.size() == 0) {
             ll_empty.setVisibility(View.VISIBLE);
             expandView.setVisibility(View.GONE);
         } else {
+            expandView.setAdapter(new ExpandAdapter(videoDataBean));
             ll_empty.setVisibility(View.GONE);
             expandView.setVisibility(View.VISIBLE);
         }
