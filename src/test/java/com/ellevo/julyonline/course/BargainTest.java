@@ -49,19 +49,23 @@ public class BargainTest {
         return detail;
     }
 
+    /** carol has no phone: the bargain asks her to bind one first. */
+    private Dialog openBindDialog(final CourseDetailV33Activity detail, final View want) throws Exception {
+        until(() -> detail.findViewById(R.id.ll_bargain_pay).getVisibility() == View.VISIBLE && want.getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.ll_bargain_pay).performClick();
+        until(() -> ShadowDialog.getLatestDialog() != null);
+        final Dialog bind = ShadowDialog.getLatestDialog();
+        idle();
+        return bind;
+    }
+
     @Test
     public void aPhoneIsBoundToCutAndTheBargainToolCutsAgain() throws Exception {
         TestServer.start();
         signIn("carol");
         final CourseDetailV33Activity detail = openCourse();
         final View want = detail.findViewById(R.id.tv_bargain_bottom_want);
-        until(() -> detail.findViewById(R.id.ll_bargain_pay).getVisibility() == View.VISIBLE && want.getVisibility() == View.VISIBLE);
-
-        // carol has no phone: the bargain asks her to bind one first
-        detail.findViewById(R.id.ll_bargain_pay).performClick();
-        until(() -> ShadowDialog.getLatestDialog() != null);
-        final Dialog bind = ShadowDialog.getLatestDialog();
-        idle();
+        final Dialog bind = openBindDialog(detail, want);
         // drawn at a dialog's width, not wrapped round its words
         assertTrue(bind.getWindow().getDecorView().getWidth() > 0.8 * detail.getWindow().getDecorView().getWidth());
         ((EditText) bind.findViewById(R.id.tv_bargain_phone)).setText(PHONE);
@@ -108,12 +112,7 @@ public class BargainTest {
         TestServer.start();
         signIn("carol");
         final CourseDetailV33Activity detail = openCourse();
-        final View want = detail.findViewById(R.id.tv_bargain_bottom_want);
-        until(() -> detail.findViewById(R.id.ll_bargain_pay).getVisibility() == View.VISIBLE && want.getVisibility() == View.VISIBLE);
-        detail.findViewById(R.id.ll_bargain_pay).performClick();
-        until(() -> ShadowDialog.getLatestDialog() != null);
-        final Dialog bind = ShadowDialog.getLatestDialog();
-        idle();
+        final Dialog bind = openBindDialog(detail, detail.findViewById(R.id.tv_bargain_bottom_want));
         ((EditText) bind.findViewById(R.id.tv_bargain_phone)).setText("13800000004");
         bind.findViewById(R.id.tv_send_code).performClick();
         until(() -> ShadowToast.shownToastCount() == 1);
