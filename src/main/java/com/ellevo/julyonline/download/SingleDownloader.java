@@ -138,6 +138,10 @@ public class SingleDownloader {
                 while (true) {
                     int readLength = inputStream.read(buffer);
                     if (readLength == -1) {
+                        // With no length from the server, the whole stream is the file.
+                        if (totalLength < 0) {
+                            totalLength = downloadedLength;
+                        }
                         break;
                     }
                     // paused is checked after a read, so that last chunk is dropped rather than

@@ -75,7 +75,7 @@ public class VideoDownloaderTest {
                 byte[] body = null;
                 if (path.endsWith("/index.m3u8") && !path.startsWith("/missing")) {
                     body = (path.startsWith("/badseg") ? PLAYLIST.replace("seg1.ts", "nothing.ts") : PLAYLIST).getBytes(StandardCharsets.UTF_8);
-                } else if (path.matches("/(v|badseg)/seg\\d\\.ts")) {
+                } else if (path.matches("/(v|badseg)/seg\\d\\.ts") || path.startsWith("/chunked/")) {
                     body = segment(path);
                     if (path.equals("/v/seg1.ts") && n == 1) {
                         // the first try of the middle segment is held until the test paused the task
@@ -87,7 +87,8 @@ public class VideoDownloaderTest {
                         }
                     }
                 }
-                exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+                // 0 sends the body chunked, with no Content-Length
+                exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : path.startsWith("/chunked/") ? 0 : body.length);
                 if (body != null) {
                     OutputStream out = exchange.getResponseBody();
                     out.write(body);
@@ -182,6 +183,37 @@ public class VideoDownloaderTest {
         assertEquals(3, info.getTotalLength());
         assertTrue(OrmliteLessonDao.getInstances().isLessonDownloaded(7, 101));
         assertFalse(downloader.isM3U8Alive());
+    }
+
+    @Test
+    public void aSingleFileSentWithoutALengthIsReportedComplete() throws Exception {
+        final String path = "/chunked/lesson.mp4";
+        File file = new File(App.getContext().getCacheDir(), "lesson.mp4");
+        final CountDownLatch done = new CountDownLatch(1);
+        new SingleDownloader("http://127.0.0.1:" + server.getAddress().getPort() + path, file.getPath(), new OnSingleDownloadListener() {
+            @Override
+            public void onDownloadStart() {
+            }
+
+            @Override
+            public void onDownloadProgress(long downloadedLength, long totalLength) {
+            }
+
+            @Override
+            public void onDownloadError(String errorMessage) {
+                events.add("error " + errorMessage);
+                done.countDown();
+            }
+
+            @Override
+            public void onDownloadComplete(String localPath, String url) {
+                events.add("complete " + localPath);
+                done.countDown();
+            }
+        }).start();
+        assertTrue(done.await(15, TimeUnit.SECONDS));
+        assertEquals(Collections.singletonList("complete " + file.getPath()), events);
+        assertArrayEquals(segment(path), Files.readAllBytes(file.toPath()));
     }
 
     @Test
