@@ -161,6 +161,24 @@ public class StartTest {
     }
 
     @Test
+    public void studyTabShowsTheStudiedTimeInARowThatHeldTheCodingCourse() throws Exception {
+        signIn("bob", 1002);
+        // bob last studied the coding course (mode 6), whose row shows its progress instead of time and date
+        TestServer.store().list("study").add(com.google.gson.JsonParser.parseString(
+                "{\"uid\":1002,\"course_id\":16,\"video_id\":161,\"position\":30,\"time\":1797500000}"));
+        Activity main = main();
+        tab(main, 1);
+        // then Math for AI again: the player's refresh puts it first, in the coding course's row
+        TestServer.store().list("study").add(com.google.gson.JsonParser.parseString(
+                "{\"uid\":1002,\"course_id\":15,\"video_id\":152,\"position\":360,\"time\":1797600000}"));
+        EventBus.getDefault().post(new Event(6, null));
+        settle(1500);
+        View row = (View) find(main.getWindow().getDecorView(), "Probability").getParent();
+        assertEquals(View.VISIBLE, row.findViewById(R.id.duration).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.interval).getVisibility());
+    }
+
+    @Test
     public void studyTabKeepsOneFindACourseRowAfterAnEmptyNextPage() throws Exception {
         signIn("bob", 1002);
         Activity main = main();

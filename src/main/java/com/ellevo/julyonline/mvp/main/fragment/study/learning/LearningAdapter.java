@@ -122,6 +122,10 @@ public class LearningAdapter extends RecyclerView.Adapter<BaseRVViewHolder> {
                 learningHolder.interval.setText(TimeUtils.interval2Str(ago));
                 learningHolder.duration.setText("学习到：" + TimeUtils.second2TimeStr(recordBean.getSeconds()));
             }
+            // The mode-6 branch below hides these, so a holder recycled from such a row shows them
+            // again here.
+            learningHolder.duration.setVisibility(View.VISIBLE);
+            learningHolder.interval.setVisibility(View.VISIBLE);
             // Free courses hide the contact line but keep its space. Paid courses without
             // course_qq remove it entirely.
             if (recordBean.getIs_free() == 1) {
