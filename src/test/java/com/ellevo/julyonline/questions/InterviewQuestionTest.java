@@ -6,9 +6,11 @@ import android.support.v7.widget.RecyclerView;
 import com.ellevo.julyonline.App;
 import com.ellevo.julyonline.R;
 import com.ellevo.julyonline.TestServer;
+import com.ellevo.julyonline.bean.BackInfoBean;
 import com.ellevo.julyonline.api.retrofit.bean.QuesEntity;
 import com.ellevo.julyonline.common.sharedpreference.MyTokenKeeper;
 import com.ellevo.julyonline.mvp.QuesLookDetail.QuesLookDetailActivity2;
+import com.ellevo.julyonline.mvp.exercisecomment.QusetionObservable;
 import com.ellevo.julyonline.mvp.queslookforlist.QuesLookforListActivity;
 import com.google.gson.JsonObject;
 
@@ -22,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -41,8 +44,8 @@ public class InterviewQuestionTest {
         MyTokenKeeper.setLoginType(1);
     }
 
-    @Test
-    public void theListOpensAQuestionThatCanBeCollectedAndUncollected() throws Exception {
+    /** Opens the question list of the "ML interview" category and waits for its rows. */
+    private static QuesLookforListActivity openList() throws Exception {
         QuesEntity.InfoBean.CategoryBean category = App.getGson().fromJson(
                 "{\"kp_id\":201,\"kp_name\":\"ML interview\"}", QuesEntity.InfoBean.CategoryBean.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuesLookforListActivity.class);
@@ -55,6 +58,13 @@ public class InterviewQuestionTest {
                 return rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0 && rows.getChildCount() > 0;
             }
         });
+        return list;
+    }
+
+    @Test
+    public void theListOpensAQuestionThatCanBeCollectedAndUncollected() throws Exception {
+        QuesLookforListActivity list = openList();
+        final RecyclerView rows = list.findViewById(R.id.recyclerview);
 
         rows.getChildAt(0).performClick();
         Intent detailIntent = shadowOf(list).getNextStartedActivity();
@@ -81,6 +91,26 @@ public class InterviewQuestionTest {
                 return collected() == 0 && shows(detail, R.drawable.collection_new);
             }
         });
+    }
+
+    @Test
+    public void lastSeenMovedTwiceBeforeTheListIsRedrawnHighlightsOnlyTheLastRow() throws Exception {
+        final RecyclerView rows = openList().findViewById(R.id.recyclerview);
+        // the detail screen reports the last question seen as it closes, here twice in a row
+        for (int id : new int[]{2001, 2002}) {
+            BackInfoBean back = new BackInfoBean();
+            back.setKp_id(201);
+            back.setLastSeeId(id);
+            QusetionObservable.getInstance().notifyObserve(back, 1);
+        }
+        SearchTest.waitFor(() -> highlighted(rows.getChildAt(1)));
+        assertFalse(highlighted(rows.getChildAt(0)));
+    }
+
+    /** The row's question text has the last-seen colour. */
+    private static boolean highlighted(android.view.View row) {
+        android.view.ViewGroup ques = row.findViewById(R.id.tv_ques);
+        return ((android.widget.TextView) ques.getChildAt(0)).getCurrentTextColor() == 0xFF0099FF;
     }
 
     /** The collect button shows the given icon (collected or not). */

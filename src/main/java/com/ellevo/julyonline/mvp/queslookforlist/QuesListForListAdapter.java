@@ -30,7 +30,7 @@ class QuesListForListAdapter extends RecyclerView.Adapter<QuesListForListAdapter
 
     /**
      * These hold the row last bound with last_ques == 1: its position (-1 if none) and its bean
-     * (null if none). A full reload resets both.
+     * (null if none). update also sets the bean to the row it marks. A full reload resets both.
      */
     int previousSee=-1;
     QueListBean.InfoBean previousBean;
@@ -189,16 +189,18 @@ class QuesListForListAdapter extends RecyclerView.Adapter<QuesListForListAdapter
         if (previousBean != null) {
             if(previousBean.getQues_id() == bean.getLastSeeId()) return;
         }
+        QueListBean.InfoBean seeBean = null;
         for (int i = 0; i < dataList.size(); i++) {
             if (dataList.get(i).getQues_id() == bean.getLastSeeId()) {
                 dataList.get(i).setLast_ques(1);
                 dataList.get(i).setIs_done(1);
+                seeBean = dataList.get(i);
                 notifyItemChanged(i);
             }
         }
 
-        // previousBean still refers to the old row at this point. It is replaced only when the
-        // newly marked row is rebound.
+        // previousBean still refers to the old row at this point. It is replaced by the newly
+        // marked row below, not only when that row is rebound, so the next move unmarks it.
         if (previousBean != null) {
             for (int i = 0; i < dataList.size(); i++) {
                 if (dataList.get(i).getQues_id() == previousBean.getQues_id()) {
@@ -207,6 +209,7 @@ class QuesListForListAdapter extends RecyclerView.Adapter<QuesListForListAdapter
                 }
             }
         }
+        previousBean = seeBean;
     }
 
     public interface OnItemClickListener{
