@@ -2,6 +2,8 @@ package com.ellevo.julyonline.questions;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.ellevo.julyonline.App;
 import com.ellevo.julyonline.R;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.concurrent.Callable;
 
@@ -107,8 +110,34 @@ public class InterviewQuestionTest {
         assertFalse(highlighted(rows.getChildAt(0)));
     }
 
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void aFurtherPageMovesTheEndMarkToTheNewLastRow() throws Exception {
+        // eleven questions: a second page of one
+        for (int id = 2101; id <= 2108; id++) {
+            JsonObject question = new JsonObject();
+            question.addProperty("ques_id", id);
+            question.addProperty("kp_id", 201);
+            question.addProperty("ques", "Question " + id);
+            question.addProperty("read_num", 0);
+            TestServer.store().list("questions").add(question);
+        }
+        QuesLookforListActivity list = openList();
+        final RecyclerView rows = list.findViewById(R.id.recyclerview);
+        assertEquals(10, rows.getChildCount());
+        // pulled up, the list loads the next page
+        View pull = list.findViewById(R.id.refresh);
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int[] event : new int[][]{{MotionEvent.ACTION_DOWN, 800}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_UP, 300}}) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(now, now, event[0], 100, event[1], 0));
+        }
+        SearchTest.waitFor(() -> rows.getChildCount() == 11);
+        assertEquals(View.GONE, rows.getChildAt(9).findViewById(R.id.tv_bottom).getVisibility());
+        assertEquals(View.VISIBLE, rows.getChildAt(10).findViewById(R.id.tv_bottom).getVisibility());
+    }
+
     /** The row's question text has the last-seen colour. */
-    private static boolean highlighted(android.view.View row) {
+    private static boolean highlighted(View row) {
         android.view.ViewGroup ques = row.findViewById(R.id.tv_ques);
         return ((android.widget.TextView) ques.getChildAt(0)).getCurrentTextColor() == 0xFF0099FF;
     }

@@ -146,6 +146,10 @@ class QuesListForListAdapter extends RecyclerView.Adapter<QuesListForListAdapter
         if (list != null && list.size() != 0) {
             dataList.addAll(list);
             notifyItemRangeInserted(positionStart, list.size());
+            // The old last row is rebound so that it hides its bottom view.
+            if (positionStart > 0) {
+                notifyItemChanged(positionStart - 1);
+            }
         }
     }
     /**
