@@ -89,6 +89,10 @@ public class SiXinAdapter extends RecyclerView.Adapter<SiXinAdapter.ViewHolder>{
                 dataList.add(list.get(i));
             }
             notifyItemRangeInserted(previousSize,dataList.size()-previousSize);
+            // The old last item is rebound so that its date is compared with the item now below it.
+            if (previousSize > 0){
+                notifyItemChanged(previousSize - 1);
+            }
         }
     }
 
