@@ -68,8 +68,8 @@ public class CommenttAdapter extends RecyclerView.Adapter<CommenttAdapter.ViewHo
         this.dataList.clear();
         if (commentList != null) {
             this.dataList.addAll(commentList);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     /**
