@@ -8,8 +8,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ellevo.julyonline.R;
+import com.ellevo.julyonline.TestServer;
 import com.ellevo.julyonline.mvp.comment.CommentActivity;
 import com.ellevo.julyonline.mvp.videoplay.data.comment.CommentFragment;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +22,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.concurrent.Callable;
 
+import stubserver.Store;
+
 import static com.ellevo.julyonline.video.VideoTestSupport.findText;
 import static com.ellevo.julyonline.video.VideoTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -26,7 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A lesson's comments (CommentFragment) and the screen that writes one (CommentActivity): the
- * comment written there is posted, and the list shows it once the screen returns; likes toggle.
+ * comment written there is posted, and the list shows it once the screen returns; likes toggle;
+ * another lesson's comments start with their replies folded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LessonCommentTest {
@@ -68,6 +74,40 @@ public class LessonCommentTest {
         assertEquals(CommentActivity.class.getName(), answer.intent.getComponent().getClassName());
     }
 
+    @Test
+    public void anotherLessonsCommentsStartFolded() throws Exception {
+        int uid = VideoTestSupport.signIn("alice");
+        thread(uid, 111, TEXT);
+        thread(uid, 112, REPLY);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CommentFragment list = CommentFragment.newInstance(11, 111);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        waitForText(list, TEXT);
+        rowOf(list, TEXT).findViewById(R.id.showMore).performClick();
+        list.onLessonClick(11, 112);
+        waitForText(list, REPLY);
+        assertEquals(View.VISIBLE, rowOf(list, REPLY).findViewById(R.id.showMore).getVisibility());
+    }
+
+    /** Puts a comment with three replies on the lesson, as the server keeps them. */
+    private static void thread(int uid, int lessonId, String text) {
+        synchronized (TestServer.store()) {
+            int parent = 0;
+            for (String content : new String[]{text, "one", "two", "three"}) {
+                JsonObject c = new JsonObject();
+                c.addProperty("id", TestServer.store().nextId("comments", "id"));
+                c.addProperty("target", "video:" + lessonId);
+                c.addProperty("uid", uid);
+                c.addProperty("parent_id", parent);
+                c.addProperty("content", content);
+                c.addProperty("time", Store.now());
+                c.add("likes", new JsonArray());
+                TestServer.store().list("comments").add(c);
+                if (parent == 0) parent = c.get("id").getAsInt();
+            }
+        }
+    }
+
     /** Taps the button, writes the text in the CommentActivity it opens and waits for the list to show it. */
     private static void write(FragmentActivity host, View button, final CommentFragment list, final String text) throws Exception {
         button.performClick();
@@ -85,6 +125,10 @@ public class LessonCommentTest {
         assertEquals(Activity.RESULT_OK, shadowOf(comment).getResultCode());
 
         shadowOf(host).receiveResult(write.intent, Activity.RESULT_OK, shadowOf(comment).getResultIntent());
+        waitForText(list, text);
+    }
+
+    private static void waitForText(final CommentFragment list, final String text) throws Exception {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -27,6 +27,16 @@ public class CommentAdapter extends BaseAdapter<CommentEntity.ReplyBean, Comment
         super(dataList, baseOnItemClickListener);
     }
 
+    /**
+     * A new list (a refresh or another lesson) drops the stored reply adapters, so its comments do
+     * not take the fold state of the comments that were at their positions before.
+     */
+    @Override
+    public void setDataList(List<CommentEntity.ReplyBean> dataList) {
+        replyAdapters.clear();
+        super.setDataList(dataList);
+    }
+
     @Override
     public void onBindViewHolder(final CommentViewHolder holder, final int position) {
         super.onBindViewHolder(holder, position);
