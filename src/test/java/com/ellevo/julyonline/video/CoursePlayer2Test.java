@@ -6,8 +6,11 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.ellevo.julyonline.R;
+import com.ellevo.julyonline.common.widget.VitamioVideoView;
 import com.ellevo.julyonline.database.bean.OrmliteLastPlayRecord;
+import com.ellevo.julyonline.database.bean.OrmliteLesson;
 import com.ellevo.julyonline.database.dao.OrmliteLastPlayRecordDao;
+import com.ellevo.julyonline.database.dao.OrmliteLessonDao;
 import com.ellevo.julyonline.mvp.videoplayer2.VideoPlayerActivity2;
 
 import org.junit.Test;
@@ -25,8 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The older course player (VideoPlayerActivity2) as its show() opens it: the course loads with
- * its title and the lesson last played on this device is chosen; a course the server does not
- * know shows the error view.
+ * its title and the lesson last played on this device is chosen, at the position kept for it; a
+ * course the server does not know shows the error view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoursePlayer2Test {
@@ -54,6 +57,26 @@ public class CoursePlayer2Test {
         Bundle state = new Bundle();
         controller.saveInstanceState(state);
         assertEquals(142, state.getInt(VideoPlayerActivity2.EXTRA_LESSON_ID));
+    }
+
+    @Test
+    public void theLastPlayedLessonResumesAtItsStoredPosition() throws Exception {
+        int uid = VideoTestSupport.signIn("alice");
+        OrmliteLastPlayRecordDao.getInstances().insert(new OrmliteLastPlayRecord(14, 142, uid));
+        OrmliteLesson lesson = new OrmliteLesson();
+        lesson.setUid(uid);
+        lesson.setCourseID(14);
+        lesson.setLessonID(142);
+        lesson.setLastPlayedPosition(42000);
+        OrmliteLessonDao.getInstances().insert(lesson);
+        final VitamioVideoView video = show(14, "Python for Data").get().findViewById(R.id.videoview);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return VideoTestSupport.findText(video, "NumPy arrays") != null;
+            }
+        });
+        assertEquals(42000, video.getCurrentPosition());
     }
 
     @Test

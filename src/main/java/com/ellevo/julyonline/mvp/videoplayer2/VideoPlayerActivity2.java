@@ -117,6 +117,7 @@ public class VideoPlayerActivity2 extends BaseActivity implements VideoPlayerCon
         // lesson id matches.
         lessonID = videoCourseEntity.getLessons().get(position).getId();
         videoview.setFileName(videoCourseEntity.getLessons().get(position).getName());
+        videoview.seekTo(lastPlayTime);
     }
 
     public static void show(Context context, int courseID, String courseTitle) {
