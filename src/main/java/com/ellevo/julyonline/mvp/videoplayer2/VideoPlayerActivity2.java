@@ -82,8 +82,8 @@ public class VideoPlayerActivity2 extends BaseActivity implements VideoPlayerCon
         this.currentPlayRate = currentPlayRate;
         this.isLockScreen = isLockScreen;
 
-        // The socket gets the starting lessonID. Reassigning lessonID in onBindUISuccess does not
-        // update it.
+        // The socket gets the starting lessonID. onBindUISuccess builds it again for the lesson it
+        // picks.
         recordSocket = new VideoPushRecordSocket(videoview, courseID, lessonID);
 
         presenter.requestData(courseID);
@@ -116,6 +116,8 @@ public class VideoPlayerActivity2 extends BaseActivity implements VideoPlayerCon
         // The position indexes getLessons(). The presenter passes 0, the first lesson, when no
         // lesson id matches.
         lessonID = videoCourseEntity.getLessons().get(position).getId();
+        recordSocket.close();
+        recordSocket = new VideoPushRecordSocket(videoview, courseID, lessonID);
         videoview.setFileName(videoCourseEntity.getLessons().get(position).getName());
         videoview.seekTo(lastPlayTime);
     }
