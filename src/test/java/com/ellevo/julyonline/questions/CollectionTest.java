@@ -3,6 +3,8 @@ package com.ellevo.julyonline.questions;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -19,6 +21,8 @@ import com.ellevo.julyonline.mvp.queslookcollec.QuesLookCollecActivity;
 import com.ellevo.julyonline.mvp.smallcollec.SmallCollecActivity;
 import com.ellevo.julyonline.mvp.smallcollecdetail.SmallCollectionDetailActivity;
 import com.google.gson.JsonObject;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -90,6 +94,34 @@ public class CollectionTest {
         CollectionLookDetailActivity detail = Robolectric.buildActivity(CollectionLookDetailActivity.class, next).setup().get();
         waitForText(detail, "What is overfitting and how do you avoid it?");
         uncollectsTheOpenedOne(detail, 2001, 2002);
+    }
+
+    @Test
+    public void pullingUpAfterAFailedFirstLoadShowsTheListWithoutACrash() throws Exception {
+        collect(2001, 1);
+        // The first load goes to a port where nothing listens.
+        System.setProperty("julyonline.server", "http://127.0.0.1:1");
+        QuesLookCollecActivity list = Robolectric.buildActivity(QuesLookCollecActivity.class).setup().get();
+        waitForText(list, "Load failed, tap to retry");
+        TestServer.start();
+        // What the main thread throws in a response callback would end the app on a device.
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            pullUp(list.findViewById(R.id.refresh));
+            SearchTest.waitFor(() -> !SearchTest.shows(list.getWindow().getDecorView(), "Load failed, tap to retry"));
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals(new ArrayList<Throwable>(), crashes);
+    }
+
+    /** Drags a finger up across the view, past its load-more distance. */
+    private static void pullUp(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 500, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 0, 0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
     }
 
     @Test

@@ -53,7 +53,7 @@ public class QuesLookCollecActivity extends BaseActivity implements QuesLookColl
      */
     int page = 1;
     private boolean isLoadMore;
-    private List<CollectionEntity.InfoBean> dataList;//当前的数据
+    private List<CollectionEntity.InfoBean> dataList = new ArrayList<>();//当前的数据
     private LinearLayoutManager manager;
 
 
@@ -68,6 +68,11 @@ public class QuesLookCollecActivity extends BaseActivity implements QuesLookColl
         manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerview.setLayoutManager(manager);
         recyclerview.setHasFixedSize(true);
+        // An empty list and its adapter stand until the first load succeeds, so a load-more or a
+        // cancellation after a failed first load has a list to change.
+        adapter = new QuesLookCollecAdapter(dataList);
+        adapter.setListener(this);
+        recyclerview.setAdapter(adapter);
 
         presenter = new QuesLookCollecPresenter(this, this);
         // The first load asks for page 1 without touching page or isLoadMore.
@@ -134,8 +139,8 @@ public class QuesLookCollecActivity extends BaseActivity implements QuesLookColl
         if (dataList == null) {
             dataList = new ArrayList<>();
         }
-        // Load-more adds to the current list and reuses the adapter built by an earlier first load
-        // or refresh.
+        // Load-more adds to the current list and reuses the adapter built in initView or by an
+        // earlier first load or refresh.
         if (isLoadMore) {//上拉加载更多
             List<CollectionEntity.InfoBean> info = entity.getInfo();
             refreshLayout.finishRefreshLoadMore();

@@ -55,7 +55,7 @@ public class SmallCollecActivity extends BaseActivity implements
     private SmallCollecPresenter presenter;
     private boolean isLoadMore;
     private LinearLayoutManager manager;
-    private List<CollectionEntity.InfoBean> dataList;
+    private List<CollectionEntity.InfoBean> dataList = new ArrayList<>();
     private SmallCollAdapter adapter;
 
     /**
@@ -72,6 +72,11 @@ public class SmallCollecActivity extends BaseActivity implements
     protected void initView(Bundle savedInstanceState) {
         manager = new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false);
         recyclerview.setLayoutManager(manager);
+        // An empty list and its adapter stand until the first load succeeds, so a load-more or a
+        // cancellation after a failed first load has a list to change.
+        adapter = new SmallCollAdapter(dataList);
+        adapter.setListener(this);
+        recyclerview.setAdapter(adapter);
 
         presenter = new SmallCollecPresenter(this , this);
         presenter.requestData(1);
