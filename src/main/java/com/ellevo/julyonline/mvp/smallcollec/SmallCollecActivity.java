@@ -149,9 +149,12 @@ public class SmallCollecActivity extends BaseActivity implements
             dataList.addAll(info);
             adapter.setDataAndRefreshed(dataList);
         }else{
-            // Replace path: the response list becomes the data, and a new adapter is built around
-            // it on every refresh.
+            // Replace path: the response list becomes the data, an empty list when it is null, and a
+            // new adapter is built around it on every refresh.
             dataList = collectionEntity.getInfo();
+            if (dataList == null) {
+                dataList = new ArrayList<>();
+            }
             // The empty view is shown when the first page has no items.
             if(dataList == null || dataList.size() == 0){
                 ll_empty.setVisibility(View.VISIBLE);

@@ -22,6 +22,7 @@ import com.ellevo.julyonline.common.base.BaseActivity;
 import com.ellevo.julyonline.common.view.LoadingLayout;
 import com.ellevo.julyonline.mvp.smallerrordetail.SmallErrowDetailActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -146,8 +147,12 @@ public class SmallErrorActivity extends BaseActivity implements SmallErrorContra
 
         } else {
             // A first-page response replaces both the list and the adapter. This field and the
-            // adapter share one list, so the positions passed to onItemClick index into it.
+            // adapter share one list, so the positions passed to onItemClick index into it; a null
+            // page gives an empty list that a load-more can extend.
             dataList = smallErrorEntity.getInfo();
+            if (dataList == null) {
+                dataList = new ArrayList<>();
+            }
             // The empty view is shown when the first page is null or has no items.
             if (dataList == null || dataList.size() == 0) {
                 ll_empty.setVisibility(View.VISIBLE);
