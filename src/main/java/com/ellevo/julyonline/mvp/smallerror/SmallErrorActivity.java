@@ -46,7 +46,7 @@ public class SmallErrorActivity extends BaseActivity implements SmallErrorContra
     int page = 1;
     private LinearLayoutManager manager;
     private SmallErroAdapter adapter;
-    private List<SmallErrorEntity.InfoBean> dataList;
+    private List<SmallErrorEntity.InfoBean> dataList = new ArrayList<>();
     /**
      * Tells onRequestDataSuccess whether a response should be appended to the current list or
      * replace it.
@@ -58,7 +58,12 @@ public class SmallErrorActivity extends BaseActivity implements SmallErrorContra
         presenter = new SmallErrorPresenter(this, this);
         manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerview.setLayoutManager(manager);
-        // Initial load. isLoadMore starts false, so the result creates the adapter.
+        // An empty list and its adapter stand until the first load succeeds, so a load-more after
+        // a failed first load has a list to extend.
+        adapter = new SmallErroAdapter(dataList);
+        adapter.setListener(this);
+        recyclerview.setAdapter(adapter);
+        // Initial load. isLoadMore starts false, so the result replaces the adapter.
         presenter.requestData(1);
 
     }
@@ -140,7 +145,7 @@ public class SmallErrorActivity extends BaseActivity implements SmallErrorContra
         loadingLayout.showView(LoadingLayout.ViewType.CONTENT);
         if (isLoadMore) {
             refreshLayout.finishRefreshLoadMore();
-            // This path relies on an adapter already created by an earlier first-page success.
+            // This path extends the adapter built in initView or by an earlier first-page success.
             if (smallErrorEntity.getInfo() != null) {
                 adapter.addDataAndRefreshed(smallErrorEntity.getInfo());
             }
