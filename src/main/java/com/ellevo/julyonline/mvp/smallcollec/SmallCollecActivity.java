@@ -26,6 +26,7 @@ import com.ellevo.julyonline.mvp.search.SearchActivity;
 import com.ellevo.julyonline.mvp.smallcollecdetail.SmallCollectionDetailActivity;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -219,6 +220,8 @@ public class SmallCollecActivity extends BaseActivity implements
         // Matches are collected first and removed together, so the loops above never see indices
         // shift.
         dataList.removeAll(temp);
+        // Reported from the last position to the first, so each stays valid while later rows go.
+        Collections.sort(mPosition, Collections.reverseOrder());
         for(int i=0;i<mPosition.size();i++){
             adapter.notifyItemRemoved(mPosition.get(i));
         }
