@@ -22,6 +22,7 @@ import butterknife.BindView;
 
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.ellevo.julyonline.R;
+import com.ellevo.julyonline.api.retrofit.HttpThrowable;
 import com.ellevo.julyonline.api.retrofit.RetrofitUtils;
 import com.ellevo.julyonline.api.retrofit.bean.AddCollect;
 import com.ellevo.julyonline.api.retrofit.bean.CommentDataBean;
@@ -487,7 +488,7 @@ public class QuesLookDetailActivity extends BaseActivity implements QuesLookDeta
                     }
 
                     @Override
-                    public void onFailed(Throwable throwable) {
+                    public void onFailed(HttpThrowable throwable) {
                         vp.setScroll(true);
                     }
                 });
@@ -514,7 +515,7 @@ public class QuesLookDetailActivity extends BaseActivity implements QuesLookDeta
                     }
 
                     @Override
-                    public void onFailed(Throwable throwable) {
+                    public void onFailed(HttpThrowable throwable) {
                         vp.setScroll(true);
                     }
                 });
@@ -625,7 +626,7 @@ public class QuesLookDetailActivity extends BaseActivity implements QuesLookDeta
                     }
 
                     @Override
-                    public void onFailed(Throwable throwable) {
+                    public void onFailed(HttpThrowable throwable) {
                     }
                 });
     }

@@ -19,6 +19,7 @@ import butterknife.BindView;
 
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.ellevo.julyonline.R;
+import com.ellevo.julyonline.api.retrofit.HttpThrowable;
 import com.ellevo.julyonline.api.retrofit.RetrofitUtils;
 import com.ellevo.julyonline.api.retrofit.bean.AddCollect;
 import com.ellevo.julyonline.api.retrofit.bean.CommentDataBean;
@@ -349,7 +350,7 @@ public class SmallErrowDetail extends BaseActivity implements SmallErrowContract
                     }
 
                     @Override
-                    public void onFailed(Throwable throwable) {
+                    public void onFailed(HttpThrowable throwable) {
                         vp.setScroll(true);
                     }
                 });
@@ -374,7 +375,7 @@ public class SmallErrowDetail extends BaseActivity implements SmallErrowContract
                     }
 
                     @Override
-                    public void onFailed(Throwable throwable) {
+                    public void onFailed(HttpThrowable throwable) {
                         vp.setScroll(true);
                     }
                 });
@@ -527,7 +528,7 @@ public class SmallErrowDetail extends BaseActivity implements SmallErrowContract
                     }
 
                     @Override
-                    public void onFailed(Throwable throwable) {
+                    public void onFailed(HttpThrowable throwable) {
                     }
                 });
     }

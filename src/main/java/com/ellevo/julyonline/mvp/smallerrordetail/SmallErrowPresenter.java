@@ -2,6 +2,7 @@ package com.ellevo.julyonline.mvp.smallerrordetail;
 
 import android.support.v4.app.FragmentActivity;
 
+import com.ellevo.julyonline.api.retrofit.HttpThrowable;
 import com.ellevo.julyonline.api.retrofit.RetrofitUtils;
 import com.ellevo.julyonline.api.retrofit.bean.SmallErrorIdEntity;
 import com.ellevo.julyonline.api.retrofit.observer.RetrofitObserver;
@@ -31,7 +32,7 @@ public class SmallErrowPresenter extends SmallErrowContract.Presenter {
                     }
 
                     @Override
-                    public void onFailed(Throwable throwable) {
+                    public void onFailed(HttpThrowable throwable) {
                         // Only the throwable's localized message reaches the view, which shows it
                         // as a toast; it may be null.
                         view.onRequestDataError(throwable.getLocalizedMessage());
