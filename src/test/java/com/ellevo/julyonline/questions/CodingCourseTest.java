@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -226,13 +227,36 @@ public class CodingCourseTest {
         assertEquals(1, shell.getText().toString().split("Hi, Python", -1).length - 1);
     }
 
-    /** Opens task 16101, shows its answer and runs it, up to the end of the run. */
-    private static TaskPracticeActivity runTheTasksAnswer() throws Exception {
+    @Test
+    public void aRunWhileTheRunnerIsUnreachableIsTold() throws Exception {
+        TaskPracticeActivity task = showTheTasksAnswer();
+        System.setProperty("julyonline.server", "http://127.0.0.1:1");
+        task.findViewById(R.id.tv_reference_result).performClick();
+        waitForToast(task.getString(R.string.toast_offline));
+    }
+
+    private static void waitForToast(final String text) throws Exception {
+        SearchTest.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    /** Opens task 16101 and shows its answer. */
+    private static TaskPracticeActivity showTheTasksAnswer() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskPracticeActivity.class).putExtra("id", 16101);
         TaskPracticeActivity task = Robolectric.buildActivity(TaskPracticeActivity.class, intent).setup().get();
         CollectionTest.waitForText(task, "Print the text: Hi, Python");
         task.findViewById(R.id.tv_look_answer).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return task;
+    }
+
+    /** Opens task 16101, shows its answer and runs it, up to the end of the run. */
+    private static TaskPracticeActivity runTheTasksAnswer() throws Exception {
+        TaskPracticeActivity task = showTheTasksAnswer();
         task.findViewById(R.id.tv_reference_result).performClick();
         waitForTheAnswersRun(task);
         return task;

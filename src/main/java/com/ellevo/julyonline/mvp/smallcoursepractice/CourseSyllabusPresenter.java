@@ -3,6 +3,7 @@ package com.ellevo.julyonline.mvp.smallcoursepractice;
 import android.text.TextUtils;
 
 import com.ellevo.julyonline.App;
+import com.ellevo.julyonline.R;
 import com.ellevo.julyonline.api.retrofit.BodyUtils;
 import com.ellevo.julyonline.api.retrofit.HttpThrowable;
 import com.ellevo.julyonline.api.retrofit.RetrofitUtils;
@@ -19,6 +20,7 @@ import com.ellevo.julyonline.api.retrofit.observer.RetrofitObserver;
 import com.ellevo.julyonline.api.retrofit.service.CartService;
 import com.ellevo.julyonline.api.retrofit.service.NoneDataService;
 import com.ellevo.julyonline.api.retrofit.service.SmallCourseService;
+import com.ellevo.julyonline.common.utils.ResUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -179,13 +181,21 @@ public class CourseSyllabusPresenter extends StudySyllabusContract.Presenter {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                // Told on the main thread, as the view shows it in a toast.
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mView != null){
+                            mView.onProgramTokenFail(ResUtils.getString(R.string.toast_offline));
+                        }
+                    }
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // Only a successful HTTP status reaches the view. Any other status, or an
-                // IOException in onFailure, ends without a view callback.
+                // A successful HTTP status reaches the view. Any other status ends without a view
+                // callback; an IOException goes to onProgramTokenFail from onFailure.
                 if(response.isSuccessful()){
                     // string() reads the whole body and closes it, so the body can be consumed
                     // only once.

@@ -3,6 +3,7 @@ package com.ellevo.julyonline.mvp.smallcoursepractice.task;
 import android.text.TextUtils;
 
 import com.ellevo.julyonline.App;
+import com.ellevo.julyonline.R;
 import com.ellevo.julyonline.api.retrofit.BodyUtils;
 import com.ellevo.julyonline.api.retrofit.HttpThrowable;
 import com.ellevo.julyonline.api.retrofit.RetrofitUtils;
@@ -17,6 +18,7 @@ import com.ellevo.julyonline.api.retrofit.observer.RetrofitObserver;
 import com.ellevo.julyonline.api.retrofit.service.CartService;
 import com.ellevo.julyonline.api.retrofit.service.NoneDataService;
 import com.ellevo.julyonline.api.retrofit.service.SmallCourseService;
+import com.ellevo.julyonline.common.utils.ResUtils;
 import com.ellevo.julyonline.mvp.smallcoursepractice.AuthBean;
 import com.ellevo.julyonline.mvp.smallcoursepractice.LinkBean;
 import com.ellevo.julyonline.mvp.smallcoursepractice.PythonFileName;
@@ -112,15 +114,21 @@ public class TaskPracticePresenter extends TaskPracticeContract.Presenter {
         // OkHttp runs these callbacks on its own background thread, so onProgramTokenSuccess is
         // called off the main thread.
         call.enqueue(new Callback() {
-            // A network failure leaves the view without any callback.
+            // A network failure reaches the view as onProgramTokenFail, on the main thread, as the
+            // view shows it in a toast.
             @Override
             public void onFailure(Call call, IOException e) {
-
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if(mView!=null) mView.onProgramTokenFail(ResUtils.getString(R.string.toast_offline));
+                    }
+                });
             }
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                // A non-2xx response is dropped, so the view hears nothing in that case either.
+                // A non-2xx response is dropped, so the view hears nothing in that case.
                 if (response.isSuccessful()) {
                     // The response body can be read only once, so it is kept as a string before
                     // parsing.
