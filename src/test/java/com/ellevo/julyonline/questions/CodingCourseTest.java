@@ -235,6 +235,14 @@ public class CodingCourseTest {
         waitForToast(task.getString(R.string.toast_offline));
     }
 
+    @Test
+    public void aRerunWhileTheRunnerIsUnreachableIsTold() throws Exception {
+        TaskPracticeActivity task = runTheTasksAnswer();
+        System.setProperty("julyonline.server", "http://127.0.0.1:1");
+        task.findViewById(R.id.running_reference_jump).performClick();
+        waitForToast(task.getString(R.string.toast_offline));
+    }
+
     private static void waitForToast(final String text) throws Exception {
         SearchTest.waitFor(new Callable<Boolean>() {
             @Override

@@ -231,7 +231,15 @@ public class CourseSyllabusPresenter extends StudySyllabusContract.Presenter {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                // Told on the main thread, as the view shows it in a toast.
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mView != null){
+                            mView.onProgramIdFail(ResUtils.getString(R.string.toast_offline));
+                        }
+                    }
+                });
             }
 
             @Override

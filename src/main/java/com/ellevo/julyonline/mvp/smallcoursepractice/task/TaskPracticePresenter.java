@@ -167,12 +167,17 @@ public class TaskPracticePresenter extends TaskPracticeContract.Presenter {
                 .addHeader("Content-Type", "application/json")
                 .post(formBody).build();
         Call call = client.newCall(request);
-        // As in programAuth, the callback runs on OkHttp's background thread, and only a
-        // successful response reaches the view.
+        // As in programAuth, the callback runs on OkHttp's background thread, a successful
+        // response reaches the view there and a network failure reaches it on the main thread.
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if(mView!=null) mView.onProgramIdFail(ResUtils.getString(R.string.toast_offline));
+                    }
+                });
             }
 
             @Override
