@@ -55,12 +55,19 @@ public class ScrollListView extends ScrollView implements View.OnClickListener, 
 
     /**
      * Only this constructor registers with the question observable. Views inflated from XML get
-     * update callbacks; views built in code do not.
+     * update callbacks; views built in code do not. The view unregisters when it leaves its
+     * window, as its page inflates a new one each time it is shown again.
      */
     public ScrollListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
         QusetionObservable.getInstance().addobserve(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        QusetionObservable.getInstance().removeObserve(this);
+        super.onDetachedFromWindow();
     }
 
     /**
