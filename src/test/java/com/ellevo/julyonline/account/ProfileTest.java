@@ -84,6 +84,17 @@ public class ProfileTest {
     }
 
     @Test
+    public void aProvinceWithNoCityIsSavedWithTheProfile() throws Exception {
+        TestServer.store().user(1001).addProperty("city", "");
+        click(main, R.id.user_name);
+        PersonalEditActivity edit = next(main, PersonalEditActivity.class);
+        waitFor(() -> shows(edit, "Beijing - "));
+        click(edit, R.id.tv_edit);
+        click(edit, R.id.tv_save);
+        waitFor(() -> "~用户资料更新成功~".equals(AccountTestSupport.toast()));
+    }
+
+    @Test
     public void logoutInTheSettingsClearsTheLoginState() throws Exception {
         main.findViewById(R.id.setting).findViewById(R.id.container_mine_grid_top).performClick();
         SettingActivity setting = next(main, SettingActivity.class);

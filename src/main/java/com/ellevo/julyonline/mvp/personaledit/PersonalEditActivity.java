@@ -460,9 +460,9 @@ public class PersonalEditActivity extends BaseActivity implements View.OnTouchLi
             map.put("sex", String.valueOf(3));
         }
         // The address is sent only when one is shown. For example, "A - B" gives province A and
-        // city B.
+        // city B, and "A - " (a province with no city) gives province A and an empty city.
         if (!"未填写".equals(updateCityView.tvCity.getText().toString().trim())) {
-            String str[] = updateCityView.tvCity.getText().toString().trim().split(" - ");
+            String str[] = updateCityView.tvCity.getText().toString().split(" - ", -1);
             map.put("province", str[0]);
             map.put("city", str[1]);
         }
