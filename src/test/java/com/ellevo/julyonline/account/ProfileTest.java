@@ -13,6 +13,7 @@ import android.widget.ImageView;
 
 import com.ellevo.julyonline.R;
 import com.ellevo.julyonline.TestServer;
+import com.ellevo.julyonline.common.notification.LoginObservable;
 import com.ellevo.julyonline.common.sharedpreference.MyTokenKeeper;
 import com.ellevo.julyonline.mvp.main.MainActivity;
 import com.ellevo.julyonline.mvp.personaledit.PersonalEditActivity;
@@ -41,6 +42,7 @@ import static com.ellevo.julyonline.account.AccountTestSupport.shows;
 import static com.ellevo.julyonline.account.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -130,6 +132,14 @@ public class ProfileTest {
         final View button = confirm.findViewById(R.id.btn_confirm);
         click(confirm, R.id.btn_confirm);
         waitFor(() -> button.isEnabled() && "文件错误".equals(AccountTestSupport.toast()));
+    }
+
+    @Test
+    public void theConfirmScreenOpensWithNoStoredUserInfo() throws Exception {
+        // signed out, as on an expired token, which clears the stored user info
+        LoginObservable.getInstances().notifyUserLogOut();
+        ConfirmActivity confirm = Robolectric.buildActivity(ConfirmActivity.class).setup().get();
+        assertTrue(shows(confirm, "无名氏"));
     }
 
     /**

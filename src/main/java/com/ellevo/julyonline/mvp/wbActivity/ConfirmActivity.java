@@ -123,13 +123,13 @@ public class ConfirmActivity extends BaseActivity implements View.OnClickListene
                 break;
         }
         // A non-empty stored user_name wins over the name picked by login type above; the switch
-        // result only stays when it is empty.
-        if (!TextUtils.isEmpty(MyTokenKeeper.getUserInfoBean().getData().getUser_name())){
+        // result only stays when it is empty or no user info is stored.
+        if (MyTokenKeeper.getUserInfoBean() != null && !TextUtils.isEmpty(MyTokenKeeper.getUserInfoBean().getData().getUser_name())){
             userName = MyTokenKeeper.getUserInfoBean().getData().getUser_name();
         }
         editText.setText(userName);
         //获取avitar
-        String avatar_file = MyTokenKeeper.getUserInfoBean().getData().getAvatar_file();
+        String avatar_file = MyTokenKeeper.getUserInfoBean() != null ? MyTokenKeeper.getUserInfoBean().getData().getAvatar_file() : "";
         // Keeps only the part after the last slash, for example "a/b/c.jpg" gives "c.jpg"; with no
         // slash, -1 + 1 = 0 keeps the whole string.
         preAvitor_name = avatar_file.substring(avatar_file.lastIndexOf("/") + 1);//老的头像名字
