@@ -124,6 +124,18 @@ public class ProfileTest {
     }
 
     @Test
+    public void aFailedAvatarUploadOnSaveIsTold() throws Exception {
+        click(main, R.id.user_name);
+        PersonalEditActivity edit = next(main, PersonalEditActivity.class);
+        waitFor(() -> ((EditText) edit.findViewById(R.id.editName)).getText().length() > 0);
+        click(edit, R.id.tv_edit);
+        // the system may clear the cache folder the crop is kept in before the upload reads it
+        takeAndCropAPhoto(edit).delete();
+        click(edit, R.id.tv_save);
+        waitFor(() -> "~用户资料更新失败~".equals(AccountTestSupport.toast()));
+    }
+
+    @Test
     public void aFailedAvatarUploadOnTheConfirmScreenIsToldAndLetsTheUserConfirmAgain() throws Exception {
         ConfirmActivity confirm = Robolectric.buildActivity(ConfirmActivity.class).setup().get();
         File cropped = takeAndCropAPhoto(confirm);

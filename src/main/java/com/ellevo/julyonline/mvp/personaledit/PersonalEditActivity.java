@@ -432,7 +432,7 @@ public class PersonalEditActivity extends BaseActivity implements View.OnTouchLi
 
     @Override
     public void saveUserInfoFailed() {
-
+        ToastUtils.showShort("~用户资料更新失败~");
     }
 
     @Override
@@ -528,7 +528,13 @@ public class PersonalEditActivity extends BaseActivity implements View.OnTouchLi
 
     @Override
     public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-
+        // The upload reports on the OSS SDK's own thread. Without the avatar the profile is not saved.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                saveUserInfoFailed();
+            }
+        });
     }
 
 
