@@ -20,6 +20,7 @@ import com.ellevo.julyonline.mvp.personaledit.PersonalEditActivity;
 import com.ellevo.julyonline.mvp.setting.SettingActivity;
 import com.ellevo.julyonline.mvp.wbActivity.ConfirmActivity;
 import com.ellevo.julyonline.photoPicker.BottomDialog;
+import com.ellevo.julyonline.photoPicker.EditNameView;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
@@ -144,6 +145,16 @@ public class ProfileTest {
         final View button = confirm.findViewById(R.id.btn_confirm);
         click(confirm, R.id.btn_confirm);
         waitFor(() -> button.isEnabled() && "文件错误".equals(AccountTestSupport.toast()));
+    }
+
+    @Test
+    public void aTakenNicknameWithANewAvatarOnTheConfirmScreenIsToldAndLetsTheUserConfirmAgain() throws Exception {
+        ConfirmActivity confirm = Robolectric.buildActivity(ConfirmActivity.class).setup().get();
+        takeAndCropAPhoto(confirm);
+        ((EditNameView) confirm.findViewById(R.id.editText)).setText("bob");
+        final View button = confirm.findViewById(R.id.btn_confirm);
+        click(confirm, R.id.btn_confirm);
+        waitFor(() -> button.isEnabled() && "该昵称已被使用".equals(AccountTestSupport.toast()));
     }
 
     @Test

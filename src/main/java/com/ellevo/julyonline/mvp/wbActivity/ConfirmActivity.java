@@ -171,8 +171,8 @@ public class ConfirmActivity extends BaseActivity implements View.OnClickListene
         }else if (v.getId()==R.id.avatar){
             new BottomDialog(this).build().setOutsideTouchEnabled(false).show();
         }else if (v.getId()==R.id.btn_confirm){//点击注册按钮
-            // Re-enabled on an empty name, in both postName callbacks and when the avatar upload or
-            // its post fails.
+            // Re-enabled on an empty name, in both postName callbacks and when the avatar upload
+            // fails or its post is refused or fails.
             btn_confirm.setEnabled(false);//禁止多次点击
             //1.判断昵称是否填写 2.判断昵称是否被占用 3.判断是否换头像，换了就上传头像
             userName = editText.getText();
@@ -224,7 +224,7 @@ public class ConfirmActivity extends BaseActivity implements View.OnClickListene
                     @Override
                     public void onFailed(HttpThrowable e) {
                         btn_confirm.setEnabled(true);
-
+                        ToastUtils.showShort(e.getMessage());
                     }
                 });
     }
@@ -354,19 +354,24 @@ public class ConfirmActivity extends BaseActivity implements View.OnClickListene
                     @Override
                     public void onSuccess(BaseGsonBean<String> gsonBean) {
                         // Only errno 0 saves the avatar and name, notifies login observers and
-                        // opens LoginQuickActivity; this activity is not finished here.
+                        // opens LoginQuickActivity; this activity is not finished here. Any other
+                        // answer re-enables the button and shows the server message.
                         if (gsonBean!=null && gsonBean.getErrno()==0){
 
                             MyTokenKeeper.updateAvitarAndName(avitarName,userName);
                             LoginObservable.getInstances().notifyUserLogin();
                             Intent intent = new Intent(ConfirmActivity.this, LoginQuickActivity.class);
                             startActivity(intent);
+                        }else {
+                            btn_confirm.setEnabled(true);
+                            ToastUtils.showShort(gsonBean!=null ? ""+gsonBean.getMsg() : "接口异常");
                         }
                     }
 
                     @Override
                     public void onFailed(HttpThrowable e) {
                         btn_confirm.setEnabled(true);
+                        ToastUtils.showShort(e.getMessage());
                     }
                 });
     }
