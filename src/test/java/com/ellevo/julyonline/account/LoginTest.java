@@ -6,18 +6,22 @@ import android.widget.TextView;
 
 import com.ellevo.julyonline.R;
 import com.ellevo.julyonline.TestServer;
+import com.ellevo.julyonline.api.retrofit.bean.LivingDetailBean;
+import com.ellevo.julyonline.cclive.PcLivePlayActivity;
 import com.ellevo.julyonline.common.sharedpreference.MyTokenKeeper;
 import com.ellevo.julyonline.mvp.account.login.CountryCodeActivity;
 import com.ellevo.julyonline.mvp.account.login.LoginAccountActivity;
 import com.ellevo.julyonline.mvp.account.login.LoginQuickActivity;
 import com.ellevo.julyonline.mvp.account.login.LoginQuickCodeActivity;
 import com.ellevo.julyonline.mvp.main.MainActivity;
+import com.ellevo.julyonline.mvp.wbActivity.LoginActivity2;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static com.ellevo.julyonline.account.AccountTestSupport.click;
@@ -112,6 +116,22 @@ public class LoginTest {
         enterCode(code, R.id.identifying_code_view, sent);
         waitFor(MyTokenKeeper::isLogin);
         assertEquals("bob", MyTokenKeeper.getUserInfoBean().getData().getUser_name());
+    }
+
+    @Test
+    public void webLoginFromALiveRoomLogsInToTheRoomAndOpensIt() throws Exception {
+        LivingDetailBean live = new LivingDetailBean();
+        live.setRoom_id("R200");
+        live.setLive_user_id("T200");
+        LoginActivity2 web = Robolectric.buildActivity(LoginActivity2.class, new Intent(RuntimeEnvironment.getApplication(),
+                LoginActivity2.class).putExtra("fromLive", live)).setup().get();
+        int uid = TestServer.store().userByAccount("alice").get("uid").getAsInt();
+        // what the login page hands the app through its "Native" bridge
+        web.loginSuccess("{\"data\":{\"uid\":" + uid + ",\"accesstoken\":\"" + TestServer.login("alice") + "\"}}");
+        waitFor(web::isFinishing);
+        Intent room = shadowOf(web).getNextStartedActivity();
+        assertEquals(PcLivePlayActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("R200", ((LivingDetailBean) room.getSerializableExtra("data")).getRoom_id());
     }
 
     @Test

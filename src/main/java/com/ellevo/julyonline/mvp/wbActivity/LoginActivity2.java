@@ -15,6 +15,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.bokecc.sdk.mobile.live.DWLive;
+import com.bokecc.sdk.mobile.live.DWLiveLoginListener;
+import com.bokecc.sdk.mobile.live.Exception.DWLiveException;
+import com.bokecc.sdk.mobile.live.pojo.LoginInfo;
+import com.bokecc.sdk.mobile.live.pojo.PublishInfo;
+import com.bokecc.sdk.mobile.live.pojo.RoomInfo;
+import com.bokecc.sdk.mobile.live.pojo.TemplateInfo;
+import com.bokecc.sdk.mobile.live.pojo.Viewer;
 import com.google.gson.Gson;
 import com.ellevo.julyonline.App;
 import com.ellevo.julyonline.R;
@@ -26,6 +33,7 @@ import com.ellevo.julyonline.api.retrofit.bean.LoginBean;
 import com.ellevo.julyonline.api.retrofit.bean.UserInfoEntity;
 import com.ellevo.julyonline.api.retrofit.observer.RetrofitObserver;
 import com.ellevo.julyonline.api.retrofit.service.UserInfoService;
+import com.ellevo.julyonline.cclive.PcLivePlayActivity;
 import com.ellevo.julyonline.common.base.BaseActivity;
 import com.ellevo.julyonline.common.notification.LoginObservable;
 import com.ellevo.julyonline.common.notification.eventbusentity.Event;
@@ -42,7 +50,10 @@ import com.ellevo.julyonline.thirdparty.login.OnThirdPartyLoginListener;
 import com.ellevo.julyonline.thirdparty.login.QQLogin;
 import com.ellevo.julyonline.thirdparty.login.WeChatLogin;
 import com.ellevo.julyonline.thirdparty.login.WeiboLogin;
+import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.tauth.Tencent;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class LoginActivity2 extends BaseActivity implements View.OnClickListener, OnThirdPartyLoginListener {
 
@@ -306,6 +317,31 @@ public class LoginActivity2 extends BaseActivity implements View.OnClickListener
         if (MyTokenKeeper.getUserInfoBean() != null && MyTokenKeeper.getUserInfoBean().getData() != null && MyTokenKeeper.getUserInfoBean().getData() != null) {
             pwd = MyTokenKeeper.getUserInfoBean().getData().getUid() + "";
         }
+        LoginInfo info = new LoginInfo();
+        info.setRoomId(fromLive.getRoom_id());
+        info.setUserId(fromLive.getLive_user_id());
+        info.setViewerName(pwd);
+        DWLive.getInstance().setDWLiveLoginParams(new DWLiveLoginListener() {
+            @Override
+            public void onLogin(TemplateInfo templateInfo, Viewer viewer, RoomInfo roomInfo, PublishInfo publishInfo) {
+                EventBus.getDefault().post(new Event<String>(100));
+                Intent intent = new Intent(LoginActivity2.this, PcLivePlayActivity.class);
+                intent.putExtra("data", fromLive);
+                finish();
+                startActivity(intent);
+            }
+
+            @Override
+            public void onException(final DWLiveException e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        CrashReport.postCatchedException(e);
+                        ToastUtils.showShort("~初始化直播间信息失败~");
+                    }
+                });
+            }
+        }, info);
         DWLive.getInstance().startLogin();
 
     }
