@@ -13,12 +13,14 @@ import android.widget.ImageView;
 
 import com.ellevo.julyonline.R;
 import com.ellevo.julyonline.TestServer;
+import com.ellevo.julyonline.common.notification.LoginObservable;
 import com.ellevo.julyonline.common.sharedpreference.MyTokenKeeper;
 import com.ellevo.julyonline.mvp.main.MainActivity;
 import com.ellevo.julyonline.mvp.personaledit.PersonalEditActivity;
 import com.ellevo.julyonline.mvp.setting.SettingActivity;
 import com.ellevo.julyonline.mvp.wbActivity.ConfirmActivity;
 import com.ellevo.julyonline.photoPicker.BottomDialog;
+import com.ellevo.julyonline.photoPicker.EditNameView;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
@@ -41,6 +43,7 @@ import static com.ellevo.julyonline.account.AccountTestSupport.shows;
 import static com.ellevo.julyonline.account.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -84,6 +87,17 @@ public class ProfileTest {
     }
 
     @Test
+    public void aProvinceWithNoCityIsSavedWithTheProfile() throws Exception {
+        TestServer.store().user(1001).addProperty("city", "");
+        click(main, R.id.user_name);
+        PersonalEditActivity edit = next(main, PersonalEditActivity.class);
+        waitFor(() -> shows(edit, "Beijing - "));
+        click(edit, R.id.tv_edit);
+        click(edit, R.id.tv_save);
+        waitFor(() -> "~用户资料更新成功~".equals(AccountTestSupport.toast()));
+    }
+
+    @Test
     public void logoutInTheSettingsClearsTheLoginState() throws Exception {
         main.findViewById(R.id.setting).findViewById(R.id.container_mine_grid_top).performClick();
         SettingActivity setting = next(main, SettingActivity.class);
@@ -111,6 +125,18 @@ public class ProfileTest {
     }
 
     @Test
+    public void aFailedAvatarUploadOnSaveIsTold() throws Exception {
+        click(main, R.id.user_name);
+        PersonalEditActivity edit = next(main, PersonalEditActivity.class);
+        waitFor(() -> ((EditText) edit.findViewById(R.id.editName)).getText().length() > 0);
+        click(edit, R.id.tv_edit);
+        // the system may clear the cache folder the crop is kept in before the upload reads it
+        takeAndCropAPhoto(edit).delete();
+        click(edit, R.id.tv_save);
+        waitFor(() -> "~用户资料更新失败~".equals(AccountTestSupport.toast()));
+    }
+
+    @Test
     public void aFailedAvatarUploadOnTheConfirmScreenIsToldAndLetsTheUserConfirmAgain() throws Exception {
         ConfirmActivity confirm = Robolectric.buildActivity(ConfirmActivity.class).setup().get();
         File cropped = takeAndCropAPhoto(confirm);
@@ -119,6 +145,24 @@ public class ProfileTest {
         final View button = confirm.findViewById(R.id.btn_confirm);
         click(confirm, R.id.btn_confirm);
         waitFor(() -> button.isEnabled() && "文件错误".equals(AccountTestSupport.toast()));
+    }
+
+    @Test
+    public void aTakenNicknameWithANewAvatarOnTheConfirmScreenIsToldAndLetsTheUserConfirmAgain() throws Exception {
+        ConfirmActivity confirm = Robolectric.buildActivity(ConfirmActivity.class).setup().get();
+        takeAndCropAPhoto(confirm);
+        ((EditNameView) confirm.findViewById(R.id.editText)).setText("bob");
+        final View button = confirm.findViewById(R.id.btn_confirm);
+        click(confirm, R.id.btn_confirm);
+        waitFor(() -> button.isEnabled() && "该昵称已被使用".equals(AccountTestSupport.toast()));
+    }
+
+    @Test
+    public void theConfirmScreenOpensWithNoStoredUserInfo() throws Exception {
+        // signed out, as on an expired token, which clears the stored user info
+        LoginObservable.getInstances().notifyUserLogOut();
+        ConfirmActivity confirm = Robolectric.buildActivity(ConfirmActivity.class).setup().get();
+        assertTrue(shows(confirm, "无名氏"));
     }
 
     /**

@@ -26,6 +26,7 @@ import com.ellevo.julyonline.mvp.search.SearchActivity;
 import com.ellevo.julyonline.mvp.smallcollecdetail.SmallCollectionDetailActivity;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -55,7 +56,7 @@ public class SmallCollecActivity extends BaseActivity implements
     private SmallCollecPresenter presenter;
     private boolean isLoadMore;
     private LinearLayoutManager manager;
-    private List<CollectionEntity.InfoBean> dataList;
+    private List<CollectionEntity.InfoBean> dataList = new ArrayList<>();
     private SmallCollAdapter adapter;
 
     /**
@@ -72,6 +73,11 @@ public class SmallCollecActivity extends BaseActivity implements
     protected void initView(Bundle savedInstanceState) {
         manager = new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false);
         recyclerview.setLayoutManager(manager);
+        // An empty list and its adapter stand until the first load succeeds, so a load-more or a
+        // cancellation after a failed first load has a list to change.
+        adapter = new SmallCollAdapter(dataList);
+        adapter.setListener(this);
+        recyclerview.setAdapter(adapter);
 
         presenter = new SmallCollecPresenter(this , this);
         presenter.requestData(1);
@@ -144,9 +150,12 @@ public class SmallCollecActivity extends BaseActivity implements
             dataList.addAll(info);
             adapter.setDataAndRefreshed(dataList);
         }else{
-            // Replace path: the response list becomes the data, and a new adapter is built around
-            // it on every refresh.
+            // Replace path: the response list becomes the data, an empty list when it is null, and a
+            // new adapter is built around it on every refresh.
             dataList = collectionEntity.getInfo();
+            if (dataList == null) {
+                dataList = new ArrayList<>();
+            }
             // The empty view is shown when the first page has no items.
             if(dataList == null || dataList.size() == 0){
                 ll_empty.setVisibility(View.VISIBLE);
@@ -211,6 +220,8 @@ public class SmallCollecActivity extends BaseActivity implements
         // Matches are collected first and removed together, so the loops above never see indices
         // shift.
         dataList.removeAll(temp);
+        // Reported from the last position to the first, so each stays valid while later rows go.
+        Collections.sort(mPosition, Collections.reverseOrder());
         for(int i=0;i<mPosition.size();i++){
             adapter.notifyItemRemoved(mPosition.get(i));
         }
