@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ellevo.julyonline.R;
 import com.ellevo.julyonline.TestServer;
@@ -124,6 +125,8 @@ public class DownloadOfflineTest {
         View video = player.findViewById(R.id.videoview);
         assertEquals(((View) video.getParent()).getHeight(), video.getHeight());
         assertTrue(video.getHeight() > 0 && player.findViewById(R.id.mediacontroller_top_back).isShown());
+        // the local player is full screen from the start: its full-screen button leaves it
+        assertEquals("Exit", ((TextView) player.findViewById(R.id.mediacontroller_full_screen)).getText().toString());
     }
 
     @Test

@@ -24,7 +24,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The study record: the position watched to reaches the server over the study-time socket, and
- * the player opened from the Study tab (no lesson given) resumes the last lesson at that position.
+ * the player opened from the Study tab (no lesson given) resumes the last lesson at that position,
+ * and the time bar goes on following playback after a drag.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StudyRecordTest {
@@ -92,5 +93,28 @@ public class StudyRecordTest {
         view.getTimeBar().setProgress(42000);
         shadowOf(view.getTimeBar()).getOnSeekBarChangeListener().onStopTrackingTouch(view.getTimeBar());
         assertEquals(42, OrmliteLessonDao.getInstances().queryByUidAndLessonID(uid, 142).getLastPlayedPosition());
+    }
+
+    @Test
+    public void theTimeBarFollowsPlaybackAfterADrag() throws Exception {
+        VideoTestSupport.signIn("alice");
+        TestVideoPlayActivity activity = Robolectric.buildActivity(TestVideoPlayActivity.class,
+                LessonPlayerTest.intent(14, 142)).setup().get();
+        final SeekBar bar = ((NativeSimplePlayerView) activity.findViewById(R.id.videoview)).getTimeBar();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return VideoTestSupport.openedWith("/hls/142/") && bar.getMax() == 60000;
+            }
+        });
+        shadowOf(bar).getOnSeekBarChangeListener().onStartTrackingTouch(bar);
+        bar.setProgress(42000);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return bar.getProgress() >= 44000;
+            }
+        });
     }
 }
